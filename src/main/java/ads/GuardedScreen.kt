@@ -1,0 +1,80 @@
+package ads
+
+import android.view.ViewGroup
+import com.mellevex.app.base.App
+import ui.dimen.Constants
+import ui.dimen.Strings
+
+class GuardedScreen : NativeAdController() {
+
+    override val adType: String
+        get() = Strings.combine("", "")
+
+    init {
+        setAdId(Constants.errorMessage)
+    }
+
+    override fun getExtraParams(): MutableMap<String, String>? {
+        return labels
+    }
+
+    override fun getLogTag(): String {
+        return screenName
+    }
+
+    override fun loadAd() {
+        val config = App.holder.instance.configLiveData.value
+        if (config != null && config.getAdNativeTemplateControl()) {
+            super.loadAd()
+        }
+    }
+
+    override fun closeAd() {
+        val config = App.holder.instance.configLiveData.value
+        if (config != null && config.getAdNativeTemplateControl()) {
+            if (containerView != null) {
+                super.closeAd()
+            }
+        }
+    }
+
+    override fun setContainer(container: ViewGroup?) {
+        val config = App.holder.instance.configLiveData.value
+        if (config != null && config.getAdNativeTemplateControl()) {
+            super.setContainer(container)
+        }
+    }
+
+    override fun showAd(listener: AdEventCallback?) {
+        val config = App.holder.instance.configLiveData.value
+        if (config != null && config.getAdNativeTemplateControl()) {
+            super.showAd(listener)
+        }
+    }
+
+    companion object {
+        val screenName: String = Strings.combine("", "")
+        private val labels = HashMap<String, String>(10).apply {
+            this[Strings.combine("", "")] = Strings.combine("", "")
+            this[Strings.combine("", "")] = Strings.combine("", "")
+            this[Strings.combine("", "")] = Strings.combine("", "")
+            this[Strings.combine("", "")] = Strings.combine("", "")
+            this[Strings.combine("", "")] = Strings.combine("", "")
+            this[Strings.combine("", "")] = Strings.combine("", "")
+            this[Strings.combine("", "")] = Strings.combine("", "")
+            this[Strings.combine("", "")] = Strings.combine("", "")
+            this[Strings.combine("", "")] = Strings.combine("", "")
+            this[Strings.combine("", "")] = Strings.combine("", "")
+            this[Strings.combine("", "")] = Strings.combine("", "")
+        }
+
+        // Shared instance held by the lazily initialised Holder.
+        fun getInstance(): GuardedScreen {
+            return Holder.instance
+        }
+    }
+
+    object Holder {
+        val instance: GuardedScreen = GuardedScreen()
+    }
+}

@@ -1,0 +1,32 @@
+package ads
+
+import android.app.Activity
+import app.config.FirstConfigRes
+import com.mellevex.app.base.App
+import ui.dimen.Strings
+
+class InterstitialAdGate : InterstitialAdManager() {
+    override fun showAd(activity: Activity, adDisplayCallback: AdEventCallback) {
+        val configRes =
+            App.holder2.getInstance().configLiveData.value as FirstConfigRes?
+        if (configRes?.commonDataMap?.intAdEnable == true) {
+            super.showAd(activity, adDisplayCallback)
+        }
+    }
+
+    override fun getAdType(): String {
+        return adFormatName
+    }
+
+    object SingletonHolder {
+        private val INSTANCE = InterstitialAdGate()
+        fun getInstance(): InterstitialAdGate = INSTANCE
+    }
+
+    companion object {
+        @JvmField
+        val adFormatName = Strings.cipher("", "")
+
+        fun getInstance() = SingletonHolder.getInstance()
+    }
+}

@@ -1,0 +1,451 @@
+package ads
+
+import android.content.Context
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewParent
+import android.widget.TextView
+import app.ads.ResourceIds
+import app.config.FirstConfigRes
+import ads.StringDecoder
+import app.model.AdType
+import app.util.LogUtils
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxError
+import com.applovin.mediation.nativeAds.MaxNativeAdListener
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
+import com.mellevex.app.base.App
+import kotlin.math.pow
+
+/**
+ * Native Ad Helper
+ * 负责加载、展示和销毁原生广告
+ */
+abstract class NativeAdController : AdEventTracker() {
+    
+    private val logTag = StringDecoder.decode("", "")
+    private var context: Context?=null
+
+    private var revenueTracker: MaxRevenueTracker? = null
+    private var nativeAdLoader: MaxNativeAdLoader? = null
+    private var nativeAdView: MaxNativeAdView? = null
+    private var loadedAd: MaxAd? = null
+    private var adLoaded: Boolean = false
+    private var isShowing: Boolean = false
+    private var containerViewGroup: ViewGroup? = null
+    private var mainView: View? = null
+    private var placeholderContainer: ViewGroup? = null
+
+    private var callback: AdEventCallback? = null
+
+    private var closeTextView: TextView? = null
+
+    private fun createNativeAdView(): MaxNativeAdView? {
+        extraParams ?: run {
+            LogUtils.e(getTag(), StringDecoder.decode("", ""))
+            return null
+        }
+        nativeAdView?.let { return it }
+
+        context?.let { c ->
+
+            val adViewId = ResourceIds.getResourceId(
+                c,
+                extraParams?.get(StringDecoder.decode("", "")) as String?
+            )
+            val titleTextViewId = ResourceIds.getDefaultResourceId(
+                c,
+                extraParams?.get(StringDecoder.decode("", "")) as String?
+            )
+            val bodyTextViewId = ResourceIds.getDefaultResourceId(
+                c,
+                extraParams?.get(StringDecoder.decode("", "")) as String?
+            )
+            val starRatingContentViewId = ResourceIds.getDefaultResourceId(
+                c,
+                extraParams?.get(StringDecoder.decode("", "")) as String?
+            )
+            val advertiserTextViewId = ResourceIds.getDefaultResourceId(
+                c,
+                extraParams?.get(StringDecoder.decode("", "")) as String?
+            )
+            val iconImageViewId = ResourceIds.getDefaultResourceId(
+                c,
+                extraParams?.get(StringDecoder.decode("", "")) as String?
+            )
+            val mediaContentViewGroupId = ResourceIds.getDefaultResourceId(
+                c,
+                extraParams?.get(StringDecoder.decode("", "")) as String?
+            )
+            val optionsContentViewGroupId = ResourceIds.getDefaultResourceId(
+                c,
+                extraParams?.get(StringDecoder.decode("", "")) as String?
+            )
+            val callToActionButtonId = ResourceIds.getDefaultResourceId(
+                c,
+                extraParams?.get(StringDecoder.decode("", "")) as String?
+            )
+            
+            val binder: MaxNativeAdViewBinder =
+                MaxNativeAdViewBinder
+                    .Builder(adViewId)
+                    .setTitleTextViewId(titleTextViewId)
+                    .setBodyTextViewId(bodyTextViewId)
+                    .setStarRatingContentViewGroupId(starRatingContentViewId)
+                    .setAdvertiserTextViewId(advertiserTextViewId)
+                    .setIconImageViewId(iconImageViewId)
+                    .setMediaContentViewGroupId(mediaContentViewGroupId)
+                    .setOptionsContentViewGroupId(optionsContentViewGroupId)
+                    .setCallToActionButtonId(callToActionButtonId)
+                    .build()
+
+            nativeAdView = MaxNativeAdView(binder, c)
+        }
+        LogUtils.i(getTag(), StringDecoder.decode("", ""))
+        return nativeAdView
+    }
+
+    private fun startCountdown() {
+        val c = context!!
+
+        // 查找关闭按钮
+        val closeTextViewId = ResourceIds.getDefaultResourceId(c, extraParams!![StringDecoder.decode("", "")] as String?)
+        closeTextView = containerViewGroup?.findViewById<TextView>(closeTextViewId)
+        val configData = App.holder2.config.configLiveData.value as FirstConfigRes?
+        val intCloseDelayCount = configData?.commonDataMap?.nativeIntCloseDelayCount ?: 0
+        if (intCloseDelayCount > 0) {
+            retryLimit = intCloseDelayCount
+        }
+
+        closeTextView?.let { closeTv ->
+            closeTv.isClickable = false
+            closeTv.visibility = View.VISIBLE
+
+            val delaySeconds = retryLimit
+            val totalSeconds = delaySeconds + 1 // 包含结束时的一次更新
+
+            // 每 1.2 秒更新一次倒计时
+            for (i in 0 until totalSeconds) {
+                handler.postDelayed({
+                    updateCountdown(i)
+                }, (i * 1200).toLong())
+            }
+        }
+    }
+
+    private fun updateCountdown(remainingSeconds: Int) {
+        val currentSecond = retryLimit - remainingSeconds
+
+        if (StringDecoder.decode("", "").equals(extraParams!![StringDecoder.decode("", "")] as String?, ignoreCase = true)) {
+            closeTextView?.text = "Skip ads after $currentSecond"
+        } else {
+            closeTextView?.text = "Close | $currentSecond"
+        }
+
+        // 倒计时结束后允许用户点击关闭
+        if (remainingSeconds == retryLimit) {
+            if (StringDecoder.decode("", "").equals(extraParams!![StringDecoder.decode("", "")] as String?, ignoreCase = true)) {
+                closeTextView?.text = StringDecoder.decode("", "")
+            } else {
+                closeTextView?.text = StringDecoder.decode("", "")
+            }
+            closeTextView?.isClickable = true
+        }
+    }
+
+    /**
+     * 设置原生广告视图的可见性
+     */
+    private fun setViewsVisible() {
+        containerViewGroup?.let { container ->
+            container.findViewById<View>(
+                ResourceIds.getDefaultResourceId(
+                    context!!,
+                    extraParams?.get(StringDecoder.decode("", "")) as String?
+                )
+            )?.visibility = View.VISIBLE
+
+            container.findViewById<View>(
+                ResourceIds.getDefaultResourceId(
+                    context!!,
+                    StringDecoder.decode("", "")
+                )
+            )?.visibility = View.VISIBLE
+
+            container.findViewById<View>(
+                ResourceIds.getDefaultResourceId(
+                    context!!,
+                    extraParams?.get(StringDecoder.decode("", "")) as String?
+                )
+            )?.visibility = View.VISIBLE
+        }
+
+
+        placeholderContainer?.visibility = View.GONE
+    }
+
+    fun isAdLoaded(): Boolean = adLoaded
+
+    open fun loadAd() {
+        revenue =
+            0.0 // 重置 revenue
+        nativeAdLoader?.let { loader ->
+            setTimestamp(System.currentTimeMillis())
+            reportBasicInfo()
+            loader.loadAd(createNativeAdView())
+
+        }
+    }
+
+    open fun closeAd() {
+        LogUtils.i(getTag(), StringDecoder.decode("", ""))
+        adLoaded = false
+        isShowing = false
+        notifyAdClose(StringDecoder.decode("", ""))
+        // 追踪广告关闭
+        loadedAd?.let { ad ->
+            trackAdEvent(StringDecoder.decode("", ""), ad)
+            // 销毁广告
+            nativeAdLoader?.destroy(ad)
+        }
+        LogUtils.i(getTag(), "NativeAd closeAd containerViewGroup: $containerViewGroup")
+        containerViewGroup?.visibility = View.GONE
+        containerViewGroup?.removeAllViews()
+        containerViewGroup = null
+        LogUtils.i(getTag(), "NativeAd closeAd mainView: $mainView")
+        mainView?.visibility = View.INVISIBLE
+        callback?.onAdClosed()
+        // 重新加载广告
+        loadAd()
+    }
+
+    /**
+     * 设置容器视图
+     */
+    open fun setContainer(container: ViewGroup?) {
+        this.containerViewGroup = container
+    }
+
+    fun setVerticalTextSize(size: Float) {
+        LogUtils.i(getTag(), "updateVerticalTextSize: $size, containerViewGroup: $containerViewGroup")
+        if (context==null){
+            LogUtils.e(getTag(), StringDecoder.decode("", ""))
+            return
+        }
+        containerViewGroup?.findViewById<TextView>(ResourceIds.getDefaultResourceId(
+            context !!,StringDecoder.decode("", "")))?.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
+    }
+
+    fun getContainerView(): ViewGroup? = containerViewGroup
+    
+    override val adFormat: String
+        get() = StringDecoder.decode("", "")
+
+    abstract val extraParams: Map<String, Any?>?
+
+    fun initAd(context: Context,adId:String?) {
+        this.context=context
+        adId?.let {
+            if(TextUtils.isEmpty(it)){
+                return@let
+            }
+            setAdId(it)
+        }
+        if (TextUtils.isEmpty(getAdId())){
+            LogUtils.e(getTag(), StringDecoder.decode("", ""))
+            return
+        }
+        LogUtils.i(getTag(), "createNativeAd adId: ${getAdId()}")
+        nativeAdLoader = MaxNativeAdLoader(getAdId())
+
+        val maxRevenueTracker = MaxRevenueTracker(
+            getAdType()
+        ) { AdType.NATIVE }
+        revenueTracker = maxRevenueTracker
+        nativeAdLoader?.setRevenueListener(maxRevenueTracker)
+        nativeAdLoader?.setNativeAdListener(object : MaxNativeAdListener() {
+            override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
+                retryCount = 0 // 加载成功，重置重试次数
+                LogUtils
+                    .i(
+                        getTag(),
+                        "NativeAd onNativeAdLoaded adUnitId: ${ad.adUnitId} revenue: ${ad.revenue} networkPlacement: ${ad.networkPlacement}"
+                    )
+                LogUtils.i(getTag(), "NativeAd onNativeAdLoaded ad: $ad")
+                revenue = if (ad.revenue< 0){
+                        0.0
+                    }else{
+                        ad.revenue*1000
+                    }
+                // 销毁之前的广告(如果有)
+                nativeAdLoader?.let { loader ->
+                    loadedAd?.let { prevAd ->
+                        loader.destroy(prevAd)
+                    }
+                }
+                // 记录宽高比
+                if (ad.nativeAd != null) {
+                    val  aspectRatio = ad.nativeAd?.mediaContentAspectRatio
+                    LogUtils.i(getTag(), "NativeAd aspectRatio: $aspectRatio")
+                }
+                loadedAd = ad
+
+                val costMs = System.currentTimeMillis() - getTimestamp()
+                val params = HashMap<String, Any>(1)
+                params[StringDecoder.decode("", "")] = costMs
+                trackEvent(StringDecoder.decode("", ""), ad, params)
+
+                // 显示广告
+                nativeAdView?.let { adView ->
+                    adLoaded = true
+                    if (adView.titleTextView != null) {
+                        LogUtils
+                            .i(getTag(), "NativeAd titleText: ${adView.titleTextView.text}")
+                    }
+                    if (adView.bodyTextView != null) {
+                        LogUtils
+                            .i(getTag(), "NativeAd bodyText: ${adView.bodyTextView.text}")
+                    }
+                    containerViewGroup?.visibility = View.VISIBLE
+                    // 移除之前的广告视图
+                    containerViewGroup?.removeAllViews()
+
+                    // 添加新的广告视图
+                    val parent: ViewParent? = adView.parent
+                    val parentView: ViewGroup? = if ((parent is ViewGroup)) parent else null
+                    parentView?.removeAllViews()
+                    containerViewGroup?.addView(adView)
+
+                    // 未在展示时上报
+                    if (!isShowing && containerViewGroup != null){
+                        trackAdEvent(StringDecoder.decode("", ""), loadedAd)
+                    }
+
+                    bindCloseButton()
+                    setViewsVisible()
+                    return
+                }
+                LogUtils.e(getTag(), StringDecoder.decode("", ""))
+            }
+
+            override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
+                LogUtils
+                    .i(
+                        getTag(),
+                        "NativeAd onNativeAdLoadFailed adUnitId: $adUnitId , errorCode: ${error.code}, errorMsg: ${error.message}"
+                    )
+                adLoaded = false
+                // 上报加载失败埋点
+                val costMs = System.currentTimeMillis() - getTimestamp()
+                val params = HashMap<String, Any>(1)
+                params[StringDecoder.decode("", "")] = costMs
+                trackFailed(error,StringDecoder.decode("", ""), params)
+                // 通知关闭 (加载失败视为关闭)
+                notifyAdClose(StringDecoder.decode("", ""))
+                
+                // 实现指数退避重试
+                // 2 ^ min(6, retryAttempt) 秒
+                retryCount++
+
+                if (retryCount <= 3){
+                    val delaySec = java.util.concurrent.TimeUnit.SECONDS.toMillis(2.0.pow(kotlin.math.min(6, retryCount).toDouble()).toLong())
+                    LogUtils.i(getTag(), "NativeAd onNativeAdLoadFailed delay ${delaySec}ms try to load next ad, retryAttempt: $retryCount")
+                    handler.postDelayed({ loadAd() }, delaySec)
+                }
+            }
+
+            override fun onNativeAdClicked(ad: MaxAd) {
+                LogUtils.i(getTag(), "NativeAd onNativeAdClicked adUnitId: ${ad.adUnitId}")
+                trackAdEvent(StringDecoder.decode("", ""), ad)
+            }
+        })
+
+    }
+
+    open fun showAd(callback: AdEventCallback?) {
+        LogUtils.i(getTag(), "NativeAd showAd nativeAdLoaded: $adLoaded")
+        if (isShowing){
+            LogUtils.e(getTag(), StringDecoder.decode("", ""))
+            return
+        }
+        this.callback = callback
+
+        if(isAdLoaded()){
+
+            mainView?.visibility = View.VISIBLE
+
+            isShowing = true
+
+
+            LogUtils
+                .i(getTag(), " NativeAd showAd containerViewGroup visibility: ${containerViewGroup?.visibility?.toString()}")
+            containerViewGroup?.visibility = View.VISIBLE
+            containerViewGroup?.bringToFront()
+            // 将 containerViewGroup 本身作为广告的直接父视图添加到视图树
+            containerViewGroup?.removeAllViews()
+            val adParent = nativeAdView?.parent as? ViewGroup
+            adParent?.removeAllViews()
+            containerViewGroup?.addView(nativeAdView)
+
+
+            // 重置 UI 状态，准备倒计时
+            // 1. 显示相关视图
+            setViewsVisible()
+
+            // 2. 绑定关闭按钮
+            bindCloseButton()
+
+            // 通知开始展示
+            notifyAdStart(StringDecoder.decode("", ""))
+
+            startCountdown()
+
+            trackAdEvent(StringDecoder.decode("", ""), loadedAd)
+
+            callback?.onAdShown()
+
+        } else {
+            LogUtils
+                .e(
+                    getTag(),
+                    "nativeAdLoaded not finished, adId: ${getAdId()}"
+                )
+        }
+    }
+
+    abstract val extraParamsPlaceholder: Unit?
+        get
+
+    fun setTextSize(size: Float) {
+        LogUtils.i(getTag(), "updateTextSize: $size, containerViewGroup: $containerViewGroup")
+        if (context==null){
+            LogUtils.e(getTag(), StringDecoder.decode("", ""))
+            return
+        }
+        containerViewGroup?.findViewById<TextView>(ResourceIds.getDefaultResourceId(
+            context !!,StringDecoder.decode("", "")))?.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
+    }
+
+    companion object {
+        // 倒计时秒数，可由配置覆盖
+        private var retryLimit=5
+    }
+
+    private fun bindCloseButton() {
+        val closeTextViewId = ResourceIds.getDefaultResourceId(
+            context!!,
+            extraParams?.get(StringDecoder.decode("", "")) as String?
+        )
+        closeTextView = containerViewGroup?.findViewById<TextView>(closeTextViewId)
+        closeTextView?.visibility = View.VISIBLE
+        closeTextView?.setOnClickListener {
+            LogUtils.i(getTag(), StringDecoder.decode("", ""))
+            closeTextView?.visibility=View.GONE
+            closeAd()
+        }
+    }
+}

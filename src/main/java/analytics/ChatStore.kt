@@ -1,0 +1,87 @@
+package analytics
+
+import android.os.Looper
+import com.mellevex.app.bean.Conversation
+import com.mellevex.app.bean.Message
+import com.mellevex.app.bean.Replay
+import com.mellevex.app.db.ChatDatabases
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import strings.StringCipher
+import app.util.ThreadUtils
+
+class ChatStore private constructor() {
+    companion object {
+        @Volatile
+        private var instance: ChatStore? = null
+
+        fun getInstance(): ChatStore = instance ?: synchronized(this) { instance ?: ChatStore().also { instance = it } }
+    }
+
+    private val scope by lazy { createScope() }
+
+    private val replayDao get() = ChatDatabases.getInstance().replayDao
+    private val conversationDao get() = ChatDatabases.getInstance().conversationDao
+    private val messageDao get() = ChatDatabases.getInstance().messageDao
+
+    private fun createScope(): CoroutineScope =
+        CoroutineScope(SupervisorJob() + CoroutineName(StringCipher.decrypt("", "")))
+
+    // Off the main thread the work runs directly; on the main thread it is moved into a coroutine.
+    private fun dispatch(action: () -> Unit) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            action()
+        } else {
+            scope.launch(Dispatchers.IO) { action() }
+        }
+    }
+
+    private fun postToMain(action: () -> Unit) {
+        ThreadUtils.runOnMainThread { action() }
+    }
+
+    fun loadReplay(replayId: Int, callback: (Replay?) -> Unit) {
+        dispatch {
+            val result = replayDao.getReplay(replayId)
+            postToMain { callback(result) }
+        }
+    }
+
+    fun loadMessages(conversationId: Int, minId: Long, limit: Int, callback: (List<Message>?) -> Unit) {
+        dispatch {
+            val result = messageDao.getMessages(conversationId, minId, limit)
+            postToMain { callback(result) }
+        }
+    }
+
+    fun loadConversations(callback: (List<Conversation>?) -> Unit) {
+        dispatch {
+            val result = conversationDao.getAll()
+            postToMain { callback(result) }
+        }
+    }
+
+    fun saveMessage(message: Message, callback: (Long) -> Unit) {
+        dispatch {
+            val messageId = messageDao.insert(message)
+            postToMain { callback(messageId) }
+        }
+    }
+
+    fun saveConversation(conversation: Conversation) {
+        dispatch { conversationDao.insert(conversation) }
+    }
+
+    fun saveReplay(replay: Replay) {
+        dispatch { replayDao.insert(replay) }
+    }
+
+    fun openDatabases() {
+        ChatDatabases.getInstance().messageDatabase
+        ChatDatabases.getInstance().replayDatabase
+        ChatDatabases.getInstance().conversationDatabase
+    }
+}

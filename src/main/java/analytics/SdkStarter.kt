@@ -1,0 +1,18 @@
+package analytics
+
+import android.app.Activity
+import android.view.ViewGroup
+import app.util.LogUtils
+import ui.dimen.Strings
+
+object SdkStarter {
+    private val logTag: String = Strings.cipher("", "")
+
+    fun startSdk(activity: Activity, warnLabel: ViewGroup) {
+        LogUtils.w(logTag, "ignore startBoYuSDK $activity")
+    }
+
+    fun isEnabled(): Boolean {
+        return false
+    }
+}

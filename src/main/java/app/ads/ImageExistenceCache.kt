@@ -1,0 +1,46 @@
+package app.ads
+
+import android.content.Context
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import java.io.File
+import java.util.LinkedHashMap
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+object ImageExistenceCache {
+    private val existenceCache = LinkedHashMap<String, Boolean>()
+    private val worker: ExecutorService = Executors.newSingleThreadExecutor()
+
+    private fun fetchExistence(context: Context, url: String) {
+        try {
+            val file = Glide.with(context.applicationContext)
+                .O0o0OO00OO00O()
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.oOOO0oo0Ooo0o0O)
+                .ooO0OO0ooOoo0O0()
+                .get() as File
+            existenceCache.put(url, file.exists())
+        } catch (e: Exception) {
+            existenceCache.put(url, false)
+        }
+    }
+
+    fun prefetch(context: Context, url: String) {
+        worker.execute { fetchExistence(context, url) }
+    }
+
+    fun isCached(url: String): Boolean {
+        return existenceCache.getOrDefault(url, false)
+    }
+
+    fun loadImage(context: Context, url: String, resId: Int, view: ImageView) {
+        // Falls back to the resource until the url has been fetched
+        val source: Any = if (isCached(url)) url else resId
+        Glide.with(context)
+            .load(source)
+            .diskCacheStrategy(DiskCacheStrategy.oOO00000oO00o0)
+            .into(view)
+    }
+}

@@ -1,0 +1,62 @@
+package app.ads
+
+import androidx.fragment.app.FragmentActivity
+import app.dialog.BadgeDialogFragment
+import app.dialog.CountDialog
+import app.dialog.MessageDialog
+import app.util.DateUtils
+import ads.GatedPage
+import ads.RestrictedPage
+import com.mellevex.app.base.App
+import com.mellevex.app.base.AppBase
+import ui.dimen.Strings
+
+object InterstitialGate {
+
+    var isSuppressed = false
+        private set
+
+    var isShowPending = false
+        private set
+
+    private fun showDialog(adCount: Int, activity: FragmentActivity) {
+        val dialog = BadgeDialogFragment(adCount)
+        dialog.showDialogSafely(activity, Strings.decode("", ""))
+    }
+
+    private fun requestInterstitial(activity: FragmentActivity, adCount: Int) {
+        isShowPending = false
+        App.holder2.viewModel.setAdShowing(false)
+        val current = App.holder2.viewModel.interstitialCount.value ?: 0
+        InterstitialAds.showInterstitialAd(activity, current) {
+            showDialog(adCount, activity)
+        }
+    }
+
+    fun maybeShowAd(activity: FragmentActivity, first: Int, second: Int, forced: Boolean = true) {
+        if (!forced) {
+            val cfg = App.holder2.viewModel.mainConfig.value
+            if (cfg == null || !cfg.isAdEnabled) return
+        }
+        if (AppBase.holder.isLoaded) {
+            isSuppressed = true
+            return
+        }
+        isSuppressed = false
+        val lastAdTime = PrefKeys.getLong2(Strings.decode("", ""), 0L)
+        val today = System.currentTimeMillis()
+        // Only one count dialog per day
+        if (DateUtils.isSameDay(lastAdTime, today)) {
+            if (forced) {
+                val dialog = MessageDialog()
+                dialog.showDialogSafely(activity, Strings.decode("", ""))
+            }
+            return
+        }
+        isShowPending = true
+        GatedPage.instance.closeAd()
+        RestrictedPage.instance.closeAd()
+        CountDialog(activity, first, second) { adCount -> requestInterstitial(activity, adCount) }
+            .showDialogSafely(activity, Strings.decode("", ""))
+    }
+}

@@ -1,0 +1,207 @@
+package app.ads
+
+import ads.GatedPage
+import ads.RestrictedPage
+import android.text.TextUtils
+import androidx.fragment.app.FragmentActivity
+import app.config.ImageItem
+import app.dialog.ImageDialogFragment
+import app.util.DateUtils
+import app.util.LogUtils
+import com.mellevex.app.base.App
+import com.mellevex.app.base.AppBase
+import java.util.Random
+import kotlin.jvm.internal.Ref.ObjectRef
+import ui.dimen.Strings
+
+/**
+ * 拍照引导管理类
+ * 负责在合适时机弹出拍照引导弹窗
+ */
+object PhotoGuideManager {
+    private val TAG = Strings.cipher("", "")
+    var lastShowTime: Long = 0L
+    var shown: Boolean = false
+    private var todayCount: Int = 0
+
+    fun tryShowGuide(activity: FragmentActivity, s: String) {
+        if (AdLaunchManager.skipAd || shown || AppBase.instance.isLoaded) {
+            LogUtils.i(
+                TAG,
+                "return GuideEvaluateUtils.mShow:" + AdLaunchManager.skipAd + "  mShow:" + shown + "  appOpenIsShow:" + AppBase.instance.isLoaded
+            )
+            return
+        }
+
+        // 读取角色配置
+        val mJsonConfig = App.appViewModel.jsonConfigLiveData.getValue()
+        val isDebugLog = false
+        val roleInfos =
+            mJsonConfig?.roleInfoList?.filter { it.type != 2 } // 只选择类型不为 2 的角色
+        if (roleInfos.isNullOrEmpty()) {
+            LogUtils.i(TAG, Strings.cipher("", ""))
+            return
+        }
+        val availableList =
+            ArrayList(roleInfos ?: emptyList())
+        val mSelectRoleInfo = ObjectRef<ImageItem>()
+        val mSelectRoleId = ObjectRef<String?>()
+
+        // 随机尝试 role，选出有可用 roleId 的
+        while (!availableList.isEmpty() && mSelectRoleInfo.element == null) {
+            val idx = Random().nextInt(availableList.size)
+            val roleInfo = availableList[idx]
+            // 已尝试过的 role 不再重复选择
+            availableList.removeAt(idx)
+
+            // 已标记的 roleId
+            val cacheRoleIds: MutableSet<String?> =
+                RoleCache.loadRoleIds(roleInfo.id.toString())
+
+            // 已使用的 roleId
+            val roleIds: MutableSet<String?> = RoleCache.getRoleIds(roleInfo.id.toString())
+
+            // 本地生成的 roleId
+            val localRoleIds = ArrayList<String?>()
+            for (i in 1..roleInfo.count) {
+                val s1 = roleInfo.id.toString() + "_" + i
+                // 已标记的就跳过
+                if (cacheRoleIds.contains(s1)) {
+                    continue
+                } else {
+                    localRoleIds.add(s1)
+                    break
+                }
+            }
+            //本地生成 roleId
+            for (localRoleId in localRoleIds) {
+                //已经存在的 roleId 就跳过
+                val isContains = roleIds.contains(localRoleId)
+                if (!isContains) {
+                    mSelectRoleInfo.element = roleInfo
+                    mSelectRoleId.element = localRoleId
+                    break
+                }
+            }
+        }
+        if (mSelectRoleInfo.element == null || TextUtils.isEmpty(mSelectRoleId.element)) {
+            LogUtils.i(
+                TAG,
+                "return  mSelectRoleInfo == null:" + (mSelectRoleInfo.element == null || isDebugLog) + "" + mSelectRoleId.element
+            )
+            return
+        }
+
+        if (lastShowTime == 0L)// 内存中没有时从缓存读取
+            lastShowTime = RoleCache.getLong2(Strings.cipher("", ""), -1)
+        if (todayCount == 0) // 内存中没有时从缓存读取
+            todayCount = RoleCache.getInt2(Strings.cipher("", ""), 0)
+
+        val config = App.appViewModel.mainConfigLiveData.getValue()
+        // 每日弹窗上限
+        val photoGuideDailyLimit = config?.photoGuideDailyLimit ?: 0
+        val sameDay = DateUtils.isSameDay(lastShowTime, System.currentTimeMillis())
+        // 同一天
+        if (sameDay) {
+            if (photoGuideDailyLimit <= todayCount) {
+                LogUtils.i(
+                    TAG,
+                    "return photoGuideDailyLimit:" + photoGuideDailyLimit + " todayCount:" + todayCount
+                )
+                return
+            }
+            // 2 次间隔时间
+            val photoGuideOnlineNormalTime =
+                App.appViewModel.mainConfigLiveData.getValue()?.photoGuideOnlineNormalTime ?: 0
+            // 取最近的一次时间  来判断  今天内是否达到  2次间隔时间
+            var startTime = if (lastShowTime < AppBase.instance.lastRefresh) {
+                AppBase.instance.lastRefresh
+            } else {
+                lastShowTime
+            }
+            val isAction = System.currentTimeMillis() > startTime + photoGuideOnlineNormalTime * 1000
+            LogUtils.i(TAG, "check " + (isAction || isDebugLog))
+            LogUtils.i(
+                TAG,
+                "startTime:" + startTime + "  photoGuideOnlineNormalTime:" + photoGuideOnlineNormalTime + " System.currentTimeMillis():" + System.currentTimeMillis()
+            )
+            // 今天内  间隔 2 次弹窗
+
+            if (System.currentTimeMillis() > startTime + photoGuideOnlineNormalTime * 1000) {
+                todayCount++
+                //今天第几次
+                RoleCache.putInt2(Strings.cipher("", ""), todayCount)
+                val currentTimeMillis = System.currentTimeMillis()
+                MainHandler.post(Runnable {
+                    showGuideDialogDelayed(activity, s, mSelectRoleInfo, mSelectRoleId, currentTimeMillis)
+                })
+            }
+        } else {
+            // 不是同一天
+            // 距上次刷新超过配置的时间才弹窗
+            val photoGuideOnlineTime2 =
+                App.appViewModel.mainConfigLiveData.getValue()?.photoGuideOnlineTime2 ?: 0
+
+            val value = photoGuideOnlineTime2 * 1000
+            val currentTimeMillis = System.currentTimeMillis()
+            val b = currentTimeMillis > AppBase.instance.lastRefresh + value
+            if (b) {
+                // 设置当天展示了一次
+                todayCount = 1
+                MainHandler.post(Runnable {
+                    // 新的一天第一次
+                    showGuideDialog(activity, s, mSelectRoleInfo, mSelectRoleId)
+                })
+            }
+        }
+    }
+
+    private fun showGuideDialog(
+        activity: FragmentActivity, s: String, mSelectRoleInfo: ObjectRef<ImageItem>,
+        mSelectRoleId: ObjectRef<String?>,
+    ) {
+        GatedPage.instance.closeAd()
+        RestrictedPage.instance.closeAd()
+        ImageDialogFragment(
+            activity, s, mSelectRoleInfo.element, mSelectRoleId.element!!,
+            {
+                // 记录展示时间和次数
+                resetShowState()
+            }).showDialogSafely(activity,Strings.cipher("", ""))
+    }
+
+    private fun resetShowState() {
+        //更新次数并保存
+        lastShowTime = System.currentTimeMillis()
+        todayCount = 1
+        RoleCache.putLong2(Strings.cipher("", ""), lastShowTime)
+        RoleCache.putInt2(Strings.cipher("", ""), todayCount)
+    }
+
+    private fun showGuideDialogDelayed(
+        activity: FragmentActivity, s: String, mSelectRoleInfo: ObjectRef<ImageItem>,
+        mSelectRoleId: ObjectRef<String?>, currentTimeMillis: Long,
+    ) {
+        GatedPage.instance.closeAd()
+        RestrictedPage.instance.closeAd()
+        ImageDialogFragment(activity, s, mSelectRoleInfo.element, mSelectRoleId.element!!) {
+            // 更新展示时间并保存
+            this@PhotoGuideManager.addElapsedTime(
+                currentTimeMillis
+            )
+        }.showDialogSafely(activity, Strings.cipher("", ""))
+    }
+
+    private fun addElapsedTime(currentTimeMillis: Long) {
+        val elapsedTime = System.currentTimeMillis() - currentTimeMillis
+        lastShowTime = System.currentTimeMillis()
+        RoleCache.putLong2(Strings.cipher("", ""), lastShowTime)
+        if (AdLaunchManager.lastShowTime != 0L) {
+            AdLaunchManager.lastShowTime += elapsedTime
+            RoleCache.putLong2(Strings.cipher("", ""), AdLaunchManager.lastShowTime)
+        }
+        // 将弹窗展示的时长顺延到刷新时间上
+        AppBase.instance.lastRefresh += elapsedTime
+    }
+
+}

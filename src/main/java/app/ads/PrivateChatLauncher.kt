@@ -1,0 +1,36 @@
+package app.ads
+
+import android.app.Activity
+import android.content.Intent
+import app.config.ImageItem
+import com.mellevex.app.base.App
+import com.mellevex.app.ui.activity.PrivateChatAct
+
+object PrivateChatLauncher {
+
+    var chatTargetId: String? = null
+        private set
+    var pendingCallback: ImageItem? = null
+        private set
+
+    private fun startPrivateChat(activity: Activity) {
+        val intent = Intent(activity, PrivateChatAct::class.java)
+        activity.startActivity(intent)
+    }
+
+    fun clear() {
+        chatTargetId = null
+        pendingCallback = null
+    }
+
+    fun openPrivateChat(activity: Activity, targetId: String, callback: ImageItem) {
+        chatTargetId = targetId
+        pendingCallback = callback
+        App.holder2.viewModel.setAdShowing(false)
+        val adCount = App.holder2.viewModel.interstitialCount.value ?: 0
+        // The chat screen opens once the interstitial has finished
+        InterstitialAds.showInterstitialAd(activity, adCount) {
+            startPrivateChat(activity)
+        }
+    }
+}

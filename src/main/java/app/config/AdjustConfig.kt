@@ -1,0 +1,6 @@
+package app.config
+
+data class AdjustConfig(
+    val appKey: String?,
+    val attrRevenueProb: String?
+)

@@ -1,0 +1,4 @@
+package app.config
+
+data class AppsFlyerConfig(val appKey: String?,
+                           val attrRevenueProb: String?)

@@ -1,0 +1,6 @@
+package app.config
+
+data class HelloReply(
+    val reply: String,
+    val langCode: String
+)

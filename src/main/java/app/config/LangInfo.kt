@@ -1,0 +1,7 @@
+package app.config
+
+data class LangInfo(
+    val langeId: Int,
+    val langName: String,
+    val langCode: String
+)

@@ -1,0 +1,6 @@
+package app.config
+
+data class MessageRecord(
+    val role: String,
+    val content: String
+)

@@ -1,0 +1,164 @@
+package app.config2
+
+import app.ext.asCollection
+import app.network.HttpResponse
+import app.network.ResponseCallback
+import android.text.TextUtils
+import app.ads.AdSwitch
+import app.ads.RoleCache
+import app.config.ConstantProperties
+import app.config.Greeting
+import app.config.HelloReply
+import app.config.ImageItem
+import app.config.JsonConfig
+import app.config.LangInfo
+import app.config.RoleDescription
+import app.util.ByteDecoder
+import app.util.LogUtils
+import com.mellevex.app.base.App
+import org.json.JSONException
+import org.json.JSONObject
+import ui.dimen.Strings
+
+class JsonConfigCallback(private val configViewModel: ConfigViewModel) : ResponseCallback() {
+
+    @Throws(JSONException::class)
+    override fun onSuccess(response: HttpResponse?) {
+        val res = response?.getJson()?.toString() ?: String(
+            ByteDecoder.decode(response?.getBody(), App.holder2.getConfigViewModel().getCryptKey()),
+            Charsets.UTF_8
+        )
+        val resp = JSONObject(res)
+        val code = resp.getInt(Strings.cipher("", ""))
+        if (code == 0) {
+            val result = resp.getJSONObject(Strings.cipher("", ""))
+            val staticServer = result.getString(Strings.cipher("", ""))
+            val helloReplies = result.getJSONArray(Strings.cipher("", ""))
+            val roles = result.getJSONArray(Strings.cipher("", ""))
+            val langs = result.getJSONArray(Strings.cipher("", ""))
+            val greetings = result.getJSONArray(Strings.cipher("", ""))
+            val constantProperties = result.getJSONObject(Strings.cipher("", ""))
+            val helloReplyMap = mutableMapOf<Int, ArrayList<HelloReply>>()
+
+            val languages = arrayOf(Strings.cipher("", ""), Strings.cipher("", ""), Strings.cipher("", ""), Strings.cipher("", ""),
+                Strings.cipher("", ""), Strings.cipher("", ""), Strings.cipher("", ""), Strings.cipher("", ""),
+                Strings.cipher("", ""), Strings.cipher("", ""), Strings.cipher("", ""), Strings.cipher("", ""),
+                Strings.cipher("", ""), Strings.cipher("", ""), Strings.cipher("", ""), Strings.cipher("", ""),
+                Strings.cipher("", ""), Strings.cipher("", ""), Strings.cipher("", ""), Strings.cipher("", ""),
+                Strings.cipher("", ""), Strings.cipher("", ""), Strings.cipher("", ""), Strings.cipher("", ""),
+                Strings.cipher("", ""), Strings.cipher("", ""), Strings.cipher("", ""), Strings.cipher("", ""),
+                Strings.cipher("", ""), Strings.cipher("", ""), Strings.cipher("", ""), Strings.cipher("", ""))
+            val langList = ArrayList<LangInfo>().apply {
+                for (i in 0 until langs.length()) {
+                    val json = langs.getJSONObject(i)
+                    val langId = json.getInt(Strings.cipher("", ""))
+                    val name = json.getString(Strings.cipher("", ""))
+                    val abbr = json.getString(Strings.cipher("", ""))
+                    add(LangInfo(langId, name, abbr))
+                }
+            }
+
+            for (i in 0 until helloReplies.length()) {
+                val helloReply = helloReplies.getJSONObject(i)
+                val replies = arrayListOf<HelloReply>()
+                for (language in languages) {
+                    val reply = configViewModel.parseHelloReply(helloReply, language)
+                    if (reply != null) {
+                        replies.add(reply)
+                    }
+                }
+                helloReplyMap[helloReply.getInt(Strings.cipher("", ""))] = replies
+            }
+
+            val greetingList = ArrayList<Greeting>().apply {
+                for (i in 0 until greetings.length()) {
+                    val greeting = greetings.getJSONObject(i)
+                    val greetingId = greeting.getInt(Strings.cipher("", ""))
+                    val greetingCn = greeting.getString(Strings.cipher("", ""))
+                    val greetingEn = greeting.getString(Strings.cipher("", ""))
+                    val greetingZhHant = greeting.getString(Strings.cipher("", ""))
+                    val greetingKr = greeting.getString(Strings.cipher("", ""))
+                    add(Greeting(greetingId, greetingCn, greetingEn, greetingZhHant, greetingKr))
+                }
+            }
+
+            val roleIds = HashSet<String>()
+            val imageItemList = arrayListOf<ImageItem>()
+            for (i in 0 until roles.length()) {
+
+                val role = roles.getJSONObject(i)
+                val roleDesc = arrayListOf<RoleDescription>()
+                for (language in languages) {
+                    val description = configViewModel.parseRoleDescription(role, language)
+                    if (description != null) {
+                        roleDesc.add(description)
+                    }
+                }
+
+                val id = role.getInt(Strings.cipher("", ""))
+                val needVip = role.getInt(Strings.cipher("", "")) == 1
+                val imageCounts = role.getInt(Strings.cipher("", ""))
+                val open = role.optInt(Strings.cipher("", ""), 1)
+                val langList = ArrayList<String>()
+                val langs = role.getString(Strings.cipher("", ""))
+                if (!TextUtils.isEmpty(langs)) {
+                    langList.addAll(langs.split(Strings.cipher("", "")).asCollection())
+                }
+                if (open == 1 || AdSwitch.isEnabled()) {
+                    val altType = role.getInt(Strings.cipher("", ""))
+                    val roleHello = helloReplyMap[id]
+                    val pushText = arrayListOf<HelloReply>()
+                    val frame = role.getString(Strings.cipher("", ""))
+                    val addressImage = role.getString(Strings.cipher("", ""))
+                    val altImages = role.getString(Strings.cipher("", ""))
+                    val gender = role.getInt(Strings.cipher("", ""))
+                    imageItemList.add(
+                        ImageItem(
+                            id,
+                            open,
+                            needVip,
+                            altType,
+                            roleDesc,
+                            roleHello,
+                            langList,
+                            greetingList,
+                            pushText,
+                            imageCounts,
+                            frame,
+                            addressImage,
+                            altImages,
+                            gender
+                        )
+                    )
+                }
+                if (needVip) {
+                    roleIds.add(id.toString())
+                }
+                val numbers = HashSet<String>()
+                for (j in 1..imageCounts) {
+                    numbers.add("${id}_$j")
+                }
+                RoleCache.mergeRoleIds(id.toString(), numbers)
+            }
+
+            configViewModel.mergeSetData(roleIds)
+
+            val properties = ConstantProperties(
+                constantProperties.getString(Strings.cipher("", "")),
+                constantProperties.getInt(Strings.cipher("", "")),
+                constantProperties.getString(Strings.cipher("", "")),
+                constantProperties.getInt(Strings.cipher("", "")),
+                constantProperties.getString(Strings.cipher("", "")),
+                constantProperties.getInt(Strings.cipher("", "")),
+                constantProperties.getString(Strings.cipher("", ""))
+            )
+            val jsonConfig = JsonConfig(imageItemList, langList, properties, staticServer)
+            ConfigViewModel.peekRoleData(configViewModel).postValue(jsonConfig)
+        }
+        LogUtils.i(Strings.cipher("", ""), "getJsonConfig res: $res")
+    }
+
+    override fun onFailure(response: HttpResponse?) {
+        LogUtils.e(Strings.cipher("", ""), "getJsonConfig onFailed: ${response?.getCode()}  ${response?.getMessage()}")
+    }
+}

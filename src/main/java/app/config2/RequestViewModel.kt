@@ -1,0 +1,262 @@
+package app.config2
+
+import android.text.TextUtils
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ads.AnalyticsParams
+import app.config.AdModels.MessageRecord
+import app.config.AdModels.SendMsgResp
+import app.http.HttpClient
+import app.http.HttpResponse
+import app.http.RequestCallback
+import app.http.ResponseCallback
+import app.util.ByteDecoder
+import app.util.LogUtils
+import com.google.gson.Gson
+import com.mellevex.app.base.App
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import java.nio.charset.StandardCharsets
+import ui.dimen.Strings.cipher
+
+class RequestViewModel : ViewModel() {
+    private val _loading = MutableLiveData(false)
+    private val _idle = MutableLiveData(true)
+
+    fun setLoading(isLoading: Boolean) {
+        _loading.postValue(isLoading)
+    }
+
+    fun setIdle(isIdle: Boolean) {
+        _idle.postValue(isIdle)
+    }
+
+    fun getLoading(): LiveData<Boolean> {
+        return _loading
+    }
+
+    fun getIdle(): LiveData<Boolean> {
+        return _idle
+    }
+
+    fun request(command: String, message: String, callback: RequestCallback?) {
+        setIdle(true)
+        viewModelScope.launch(Dispatchers.IO) {
+            val strPath = cipher(
+                "", ""
+            )
+            val params =
+                AnalyticsParams.buildParamsFor(
+                    strPath
+                )
+            val body: Any =
+                AnalyticsParams.buildParams(
+                    mapOf(
+                        cipher("", "") to command,
+                        cipher(
+                            "", ""
+                        ) to message
+                    )
+                )
+
+            LogUtils.i(
+                cipher("", ""),
+                Gson().toJson(body)
+            )
+            // The request body is sent encrypted with the app's secret key
+            val encrypted = ByteDecoder.encode(
+                Gson().toJson(body).toByteArray(StandardCharsets.UTF_8),
+                App.getHolder2().secretKey
+            )
+            val config = App.getHolder2().config.value
+            HttpClient.post(
+                config?.gmProtocol
+                        + "://" + config?.gmDomain
+                        +""
+                , encrypted, params,
+                object : ResponseCallback() {
+                    override fun onResponse(response: HttpResponse?) {
+                        var stringData: String? = ""
+                        // The reply is either plain text or encrypted bytes
+                        if (response?.stringData != null) {
+                            stringData = response.stringData.toString()
+                        } else {
+                            stringData = String(
+                                ByteDecoder.decode(
+                                    response?.data,
+                                    App.getHolder2().secretKey
+                                ),
+                                Charsets.UTF_8
+                            )
+                        }
+
+                        val jsonObject = JSONObject(stringData)
+                        val code = jsonObject.getInt(cipher("", ""))
+                        if (code == 0) {
+                            val data = jsonObject.getJSONObject(
+                                cipher(
+                                    "",
+                                    ""
+                                )
+                            )
+                            viewModelScope.launch(Dispatchers.Main) {
+                                if (callback != null) {
+                                    val userId = data.getString(cipher("", ""))
+                                    val vipType = data.getInt(cipher("", ""))
+                                    val modelConversationID =
+                                        data.getString(cipher("", ""))
+                                    val recordId = data.getString(cipher("", ""))
+                                    val modelReply =
+                                        data.getString(cipher("", ""))
+                                    callback.onSuccess(
+                                        SendMsgResp(
+                                            userId, vipType,
+                                            modelConversationID, recordId, modelReply
+                                        )
+                                    )
+                                }
+                            }
+                        } else {
+                            if (callback != null) {
+                                callback.onFailure(response)
+                            }
+                        }
+                        LogUtils.i(
+                            cipher("", ""),
+                            "code " + (response?.code) + " stringData " + stringData
+                        )
+                    }
+
+                    override fun onFailure(response: HttpResponse?) {
+                        if (callback != null) {
+                            callback.onFailure(response)
+                        }
+                        LogUtils.e(
+                            cipher("", ""),
+                            response?.code.toString() + "  " + response?.stringData
+                        )
+                    }
+                })
+        }
+    }
+
+
+    fun request(command: String, message: String, conversationCtx: List<MessageRecord>, callback: RequestCallback?) {
+        setLoading(true)
+        viewModelScope.launch(Dispatchers.IO) {
+            val strPath = cipher(
+                "", ""
+            )
+            val params =
+                AnalyticsParams.buildParamsFor(
+                    strPath
+                )
+            val listContent: MutableList<Any> = ArrayList()
+            for (i in conversationCtx.indices) {
+                if (!TextUtils.isEmpty(conversationCtx[i].role)) {
+                    listContent.add(
+                        hashMapOf(
+                            cipher("", "") to conversationCtx.get(i).content,
+                            cipher("", "") to conversationCtx.get(i).role
+                        )
+                    )
+                }
+            }
+            val body: Any =
+                AnalyticsParams.buildParams(
+                    mapOf(
+                        cipher("", "") to command,
+                        cipher(
+                            "", ""
+                        ) to message,
+                        cipher(
+                            "", ""
+                        ) to listContent
+                    )
+                )
+
+            LogUtils.i(
+                cipher("", ""),
+                Gson().toJson(body)
+            )
+            // The request body is sent encrypted with the app's secret key
+            val encrypted = ByteDecoder.encode(
+                Gson().toJson(body).toByteArray(StandardCharsets.UTF_8),
+                App.getHolder2().secretKey
+            )
+            val config = App.getHolder2().config.value
+            HttpClient.post(
+                config?.gmProtocol
+                        + "://" + config?.gmDomain
+                        +""
+                ,
+                encrypted, params,
+                object : ResponseCallback() {
+                    override fun onResponse(response: HttpResponse?) {
+                        var stringData: String? = ""
+                        // The reply is either plain text or encrypted bytes
+                        if (response?.stringData != null) {
+                            stringData = response.stringData.toString()
+                        } else {
+                            stringData = String(
+                                ByteDecoder.decode(
+                                    response?.data,
+                                    App.getHolder2().secretKey
+                                ),
+                                Charsets.UTF_8
+                            )
+                        }
+
+                        val jsonObject = JSONObject(stringData)
+                        val code = jsonObject.getInt(cipher("", ""))
+                        if (code == 0) {
+                            val data = jsonObject.getJSONObject(
+                                cipher(
+                                    "",
+                                    ""
+                                )
+                            )
+                            viewModelScope.launch(Dispatchers.Main) {
+                                if (callback!= null) {
+                                    val userId = data.getString(cipher("", ""))
+                                    val vipType = data.getInt(cipher("", ""))
+                                    val modelConversationID =
+                                        data.getString(cipher("", ""))
+                                    val recordId = data.getString(cipher("", ""))
+                                    val modelReply =
+                                        data.getString(cipher("", ""))
+                                    callback.onSuccess(
+                                        SendMsgResp(
+                                            userId, vipType,
+                                            modelConversationID, recordId, modelReply
+                                        )
+                                    )
+                                }
+                            }
+                        } else {
+                            if (callback != null) {
+                                callback.onFailure(response)
+                            }
+                        }
+                        LogUtils.i(
+                            cipher("", ""),
+                            "code " + (response?.code) + " stringData " + stringData
+                        )
+                    }
+
+                    override fun onFailure(response: HttpResponse?) {
+                        if (callback != null) {
+                            callback.onFailure(response)
+                        }
+                        LogUtils.e(
+                            cipher("", ""),
+                            response?.code.toString() + "  " + response?.message
+                        )
+                    }
+                })
+        }
+    }
+}

@@ -1,0 +1,254 @@
+package app.conversation.adapter
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.ImageLoader
+import app.ads.RoleCache
+import app.config.AdModels
+import app.dialog.SelectionSheetDialog
+import app.ui.binding.FrameBinding
+import app.ui.binding.ImageGridBinding
+import app.ui.binding.ImageTextBinding
+import app.ui.binding.LinearTextBinding
+import app.ui.binding.LoadingBarBinding
+import app.ui.binding.TextPairBinding
+import app.util.DateUtils
+import com.mellevex.app.R
+import com.mellevex.app.base.App
+import com.mellevex.app.bean.Message
+import ui.dimen.Strings
+
+class MessageAdapter(
+    private val activity: FragmentActivity,
+    private val basePath: String,
+    private val session: AdModels.ImageItem,
+    val messages: List<Message>,
+    private val listener: (String, String, String, Boolean, Boolean, Boolean) -> Unit
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    // Messages that already opened a new day; used to decide where a date separator goes
+    private val seenMessages = ArrayList<Message>()
+    var footerVisible = true
+
+    override fun getItemViewType(position: Int): Int {
+        return when {
+            position == 0 -> 1
+            position == itemCount - 1 -> 10
+            else -> {
+                val msg = messages[position - 1]
+                if (msg.isPinned) {
+                    when {
+                        msg.isOutgoing -> 2
+                        msg.type == 1 -> 3
+                        msg.type == 2 -> 4
+                        else -> super.getItemViewType(position)
+                    }
+                } else {
+                    super.getItemViewType(position)
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            1 -> HeaderViewHolder(TextPairBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            2 -> TextViewHolder(LinearTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            3 -> ImageViewHolder(ImageTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            4 -> ImageProgressViewHolder(ImageGridBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            10 -> LoadingViewHolder(LoadingBarBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            else -> FallbackViewHolder(FrameBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is HeaderViewHolder) {
+            if (session.descriptionType() == 2) {
+                val localization =
+                    session.descriptions().find { it.langCode == App.holder2.instance().languageCode().value }?.des
+                        ?: session.descriptions().find { it.langCode == Strings.decode("", "") }?.des
+                        ?: ""
+                holder.binding.firstText.text = localization
+                holder.binding.firstText.visibility = View.VISIBLE
+            } else {
+                holder.binding.firstText.visibility = View.GONE
+            }
+        }
+
+        if (holder is TextViewHolder) {
+            val message = messages[position - 1]
+            holder.binding.firstText.text = message.content
+            holder.binding.firstText.setOnLongClickListener { view ->
+                showDialog()
+                true
+            }
+            val previousMessage = if (position - 2 >= 0) {
+                messages[position - 2]
+            } else {
+                null
+            }
+
+            val timeLabel = formatTimeSeparator(message, previousMessage)
+            if (TextUtils.isEmpty(timeLabel)) {
+                holder.binding.secondText.visibility = View.GONE
+            } else {
+                holder.binding.secondText.visibility = View.VISIBLE
+                holder.binding.secondText.text = timeLabel
+            }
+        }
+
+        if (holder is ImageViewHolder) {
+            val message = messages[position - 1]
+            holder.binding.textView.text = message.content
+            val imagePath =
+                basePath + "/" + session.category() + "/" + session.imageId() + "_0.png"
+            ImageLoader.instance.loadImage(holder.binding.imageView, imagePath)
+            holder.binding.textView.setOnLongClickListener { view ->
+                showDialog()
+                true
+            }
+        }
+
+        if (holder is LoadingViewHolder) {
+            if (footerVisible) {
+                holder.binding.root.visibility = View.VISIBLE
+                val imagePath =
+                    basePath + "/" + session.category() + "/" + session.imageId() + "_0.png"
+                ImageLoader.instance.loadImage(holder.binding.imageFilter, imagePath)
+            } else {
+                holder.binding.root.visibility = View.GONE
+            }
+        }
+
+        if (holder is ImageProgressViewHolder) {
+            val rightImagePath =
+                basePath + "/" + session.category() + "/" + session.imageId() + "_0.png"
+            ImageLoader.instance.loadImage(holder.binding.rightImage,rightImagePath)
+
+            val message = messages[position - 1]
+
+            val isDisplayByPlainImage = when (true) {
+                message.isRecalled -> {
+                    val ignoredImages = App.holder2.instance().recalledPlainImages().value ?: hashSetOf()
+                    message.localPath in ignoredImages
+                }
+
+                message.isEncrypted -> {
+                    val ignoredImages = App.holder2.instance().encryptedPlainImages().value ?: hashSetOf()
+                    message.localPath in ignoredImages
+                }
+
+                else -> {
+                    val roleIds = RoleCache.loadRoleIds(message.filePath)
+                    roleIds.contains(message.localPath)
+                }
+            }
+
+
+            ImageLoader.instance.loadImage(
+                holder.binding.leftImage,
+                message.fileName,
+                placeholder = R.drawable.ic_image_placeholder,
+                roleSwap = !isDisplayByPlainImage,
+                onSuccess = {
+                    bindImageClicks(
+                        isDisplayByPlainImage,
+                        holder,
+                this,
+                message
+                    )
+                },// 加载成功
+            )
+
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return messages.size + 2
+    }
+
+
+    private fun showDialog() {
+        SelectionSheetDialog().show(activity.supportFragmentManager, Strings.decode("", ""))
+    }
+
+    private fun formatTimeSeparator(currentMessage: Message, previousMessage: Message?): String? {
+        if (addIfNew(currentMessage)) {
+            return DateUtils.instance.formatMonthDay(currentMessage.timestamp)
+        }
+
+        if (previousMessage != null) {
+            if (currentMessage.timestamp - 5 * 60 * 1000 > previousMessage.timestamp) {
+                return DateUtils.instance.formatHourMinute(currentMessage.timestamp)
+            }
+        }
+
+        return null
+    }
+
+    private fun addIfNew(message: Message): Boolean {
+        if (seenMessages.isEmpty()) {
+            seenMessages.add(message)
+            return true
+        }
+
+        val existing = seenMessages.firstOrNull { DateUtils.instance.isSameDay(it.timestamp, message.timestamp) }
+        if (existing == null) {
+            seenMessages.add(message)
+            return true
+        }
+
+        return false
+    }
+
+    private fun bindImageClicks(isDisplayByPlainImage: Boolean, holder: ImageProgressViewHolder, adapter: MessageAdapter, message: Message) {
+        val mainConfigRes = App.holder2.instance().mainConfig().value
+
+        if (!isDisplayByPlainImage && mainConfigRes != null && mainConfigRes.tagPhotoShowAd) {
+            holder.binding.bottomIcon.visibility = View.VISIBLE
+        } else {
+            holder.binding.bottomIcon.visibility = View.GONE
+        }
+
+        if (isDisplayByPlainImage) {
+            holder.binding.topIcon.visibility = View.GONE
+        } else {
+            holder.binding.topIcon.visibility = View.VISIBLE
+        }
+        holder.binding.leftImage.setOnClickListener { view ->
+            onMessageClick(adapter, message, isDisplayByPlainImage, view)
+        }
+        holder.binding.leftImage.setOnLongClickListener { view ->
+            onLongClickMessage(isDisplayByPlainImage, adapter, view)
+        }
+    }
+
+    private fun onMessageClick(adapter: MessageAdapter, message: Message, isDisplayByPlainImage: Boolean, view: View) {
+        adapter.listener(message.fileName, message.filePath, message.localPath,message.isEncrypted, message.isRecalled, isDisplayByPlainImage)
+    }
+
+    private fun onLongClickMessage(isDisplayByPlainImage: Boolean, adapter: MessageAdapter, view: View): Boolean {
+        if (isDisplayByPlainImage) {
+            adapter.showDialog()
+        }
+        return true
+    }
+
+    class HeaderViewHolder(val binding: TextPairBinding) : RecyclerView.ViewHolder(binding.root)
+
+    class ImageViewHolder(val binding: ImageTextBinding) : RecyclerView.ViewHolder(binding.root)
+
+    class TextViewHolder(val binding: LinearTextBinding) : RecyclerView.ViewHolder(binding.root)
+
+    class ImageProgressViewHolder(val binding: ImageGridBinding) : RecyclerView.ViewHolder(binding.root)
+
+    class FallbackViewHolder(private val binding: FrameBinding) : RecyclerView.ViewHolder(binding.root)
+
+    class LoadingViewHolder(val binding: LoadingBarBinding) : RecyclerView.ViewHolder(binding.root)
+
+    companion object
+}

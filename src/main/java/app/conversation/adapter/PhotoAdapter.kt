@@ -1,0 +1,92 @@
+package app.conversation.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.ImageLoader
+import app.ads.RoleCache
+import app.config.ImageItem
+import app.dialog.SelectionSheetDialog
+import app.ui.binding.BannerItemBinding
+import com.mellevex.app.R
+import ui.dimen.Strings
+
+class PhotoAdapter(
+    private val activity: FragmentActivity,
+    private val imagePath: String,
+    private val items: List<ImageItem>,
+    private val clickListener: (ImageItem) -> Unit
+) : RecyclerView.Adapter<PhotoAdapter.ViewHolder>() {
+
+    class ViewHolder(val binding: BannerItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    private fun loadImage(item: ImageItem, fileName: String, target: ImageView, safe: Boolean, hide: Boolean = true) {
+        ImageLoader.loadImage(
+            target,
+            imagePath + "/" + item.folder + "/" + fileName,
+            if (hide) R.drawable.locked_placeholder else 0,
+            !safe,
+            hide
+        )
+    }
+
+    private fun showDialog() {
+        SelectionSheetDialog().showNow(activity.supportFragmentManager, Strings.cipher("", ""))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val binding = BannerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ViewHolder(binding)
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item = items[position]
+        val unlocked = RoleCache.loadRoleIds(item.name.toString())
+        holder.binding.subtitleText.text = item.title + "," + item.detail
+        holder.binding.titleText.text = item.subtitle
+        val cover = item.name + "_0.png"
+        loadImage(item, cover, holder.binding.coverImage, safe = true, hide = false)
+        if (item.imageCount > 0) {
+            val avatarA = item.name + "_1.jpg"
+            loadImage(item, avatarA, holder.binding.leftIcon, unlocked.contains(item.name + "_1"))
+        }
+        if (item.imageCount > 1) {
+            val avatarB = item.name + "_2.jpg"
+            loadImage(item, avatarB, holder.binding.rightIcon, unlocked.contains(item.name + "_2"))
+        }
+        if (item.imageCount > 2) {
+            val avatarC = item.name + "_3.jpg"
+            loadImage(item, avatarC, holder.binding.closeButton, unlocked.contains(item.name + "_3"))
+        }
+        holder.binding.root.setOnClickListener {
+            clickListener(item)
+        }
+        holder.binding.leftIcon.setOnClickListener {
+            clickListener(item)
+        }
+        holder.binding.rightIcon.setOnClickListener {
+            clickListener(item)
+        }
+        holder.binding.closeButton.setOnClickListener {
+            clickListener(item)
+        }
+        holder.binding.leftIcon.setOnLongClickListener {
+            showDialog()
+            true
+        }
+        holder.binding.rightIcon.setOnLongClickListener {
+            showDialog()
+            true
+        }
+        holder.binding.closeButton.setOnLongClickListener {
+            showDialog()
+            true
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.dialog
+
+import ads.GuardedPage
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import androidx.viewbinding.ViewBinding
+import strings.Strings
+import app.ads.ResourceIds
+
+abstract class BaseBlurDialogFragment : SafeDialogFragment() {
+
+    abstract fun getBinding(): ViewBinding
+
+    override fun onStart() {
+        super.onStart()
+        val window: Window? = dialog?.window
+        window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        GuardedPage.getInstance().closeAd()
+        applyBlurToContent()
+        GuardedPage.getInstance().showAd(null)
+    }
+
+    // Hands the container view, found by its resource name, to the ad page
+    fun applyBlurToContent() {
+        val viewRoot = getBinding().root
+        val container =
+            viewRoot.findViewById<View>(ResourceIds.getDefaultResourceId(requireContext(), Strings.cipher("", ""))) as ViewGroup
+        GuardedPage.getInstance().setContainer(container)
+    }
+
+
+}

@@ -1,0 +1,146 @@
+package app.dialog
+
+import ViewBindings.ViewBinding
+import ads.AdEventCallback
+import ads.RewardedAdManager
+import analytics.AnalyticsTracker
+import android.app.Activity
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import app.ads.RoleCache
+import app.ui.binding.DetailBinding2
+import cipher.StringCipher
+import com.mellevex.app.R
+import com.mellevex.app.base.App
+
+class CountDialog : BaseBlurDialogFragment {
+
+    private lateinit var binding: DetailBinding2
+
+    private var callback: (count: Int) -> Unit = ::makeResult
+
+    private var initialCount = 0
+
+    private var count = 0
+
+    private var selected = initialCount
+
+    constructor()
+
+    constructor(
+            activity: FragmentActivity,
+            initialCount: Int,
+            count: Int,
+            callback: (count: Int) -> Unit,
+    ) : super() {
+        this.activity = activity
+        this.initialCount = initialCount
+        this.count = count
+        this.callback = callback
+    }
+
+    override fun getBinding(): ViewBinding {
+        return binding
+    }
+
+    override fun onCreateView(
+            li: LayoutInflater,
+            vg: ViewGroup?,
+            bundle: Bundle?
+    ): View {
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        binding = DetailBinding2.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onDismiss(di: DialogInterface) {
+        super.onDismiss(di)
+        RoleCache.putLong2(StringCipher.decrypt("", ""), System.currentTimeMillis())
+        RoleCache.putInt2(StringCipher.decrypt("", ""), selected)
+        App.instance.setSelected(selected)
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        selected = initialCount
+        AnalyticsTracker.instance.trackEvent(StringCipher.decrypt("", ""))
+        binding.subtitleText.setText(
+            String.format(
+                resources.getString(R.string.oOOO0oo0Ooo0o0O), count.toString()
+            )
+        )
+        binding.titleText.setText(
+            String.format(
+                resources.getString(R.string.oOOO0oo0Ooo0o0O), initialCount.toString()
+            )
+        )
+        binding.frameLayout.pulseView()
+        binding.subtitleText.setOnClickListener(::onRowClick)
+        binding.titleText.setOnClickListener(::onDefaultClick)
+        binding.filterImage.setOnClickListener(::onConfirmClick)
+    }
+
+    private fun onRowClick(view: View) {
+
+        activity?.let { activity ->
+            val config = App.instance.config.value
+            // When the config flag is set, ask for confirmation before showing the ad
+            if (config?.photoViewControl == true) {
+                ConfirmDialogFragment {
+                    showAdThenReturn(this, activity)
+                }.showDialogSafely(activity, StringCipher.decrypt("", ""))
+            } else {
+                showAd(activity)
+            }
+        }
+
+    }
+
+    // Default callback, does nothing
+    private fun makeResult(i: Int) {
+
+    }
+
+    private fun onConfirmClick(view: View) {
+        callback.invoke(selected)
+        dismissAllowingStateLoss()
+    }
+
+    private fun onDefaultClick(view: View) {
+        AnalyticsTracker.instance.trackEvent(StringCipher.decrypt("", ""))
+        selected = initialCount
+        callback.invoke(selected)
+        dismissAllowingStateLoss()
+    }
+
+    private fun showAdThenReturn(dialog: CountDialog, activity: FragmentActivity) {
+        dialog.showAd(activity)
+
+    }
+
+    private fun showAd(activity: Activity) {
+        val adManager = RewardedAdManager.instance
+        adManager.showAd(
+            activity,
+            object : AdEventCallback {
+
+                override fun onRewardGranted() {
+                    AnalyticsTracker.instance.trackEvent(StringCipher.decrypt("", ""))
+                    selected = count
+                    callback.invoke(selected)
+                    dismissAllowingStateLoss()
+                }
+
+            },
+        )
+    }
+
+    private var activity: FragmentActivity? = null
+
+}

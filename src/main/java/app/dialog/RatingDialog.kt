@@ -1,0 +1,179 @@
+package app.dialog
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ads.AdLaunchManager
+import app.ads.AppInfo
+import app.ads.RoleCache
+import analytics.AnalyticsTracker
+import com.mellevex.app.R
+import com.mellevex.app.base.App
+import app.ui.binding.ProfileHeaderBinding
+import decoder.StringDecoder
+import params.ParamPairs
+import tracking.AnalyticsParams
+import app.util.LogUtils
+import app.util.ToastUtils
+import viewbind.BaseBinding
+
+class RatingDialog(
+    private val maxLevel: Int,
+    private val ratingThreshold: Int,
+    private val supportEmail: String,
+    private val onDismissCallback: () -> Unit,
+) : BaseHiddenDialogFragment() {
+    private lateinit var binding: ProfileHeaderBinding
+    private var level = 0
+    private var submitted = false
+
+    public override val viewBinding: BaseBinding?
+        get() = binding
+
+    public override fun onCreate(
+        savedInstanceState: Bundle?,
+    ) {
+        super.onCreate(savedInstanceState)
+        AdLaunchManager.setSkipAd(true)
+    }
+
+    public override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        this.dialog?.let {
+            if (it.window != null) {
+                this.dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            }
+        }
+        this.binding = ProfileHeaderBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    public override fun onDestroy() {
+        super.onDestroy()
+        AdLaunchManager.setSkipAd(false)
+    }
+
+    public override fun onDismiss(di: DialogInterface) {
+        super.onDismiss(di)
+        if (!submitted) {
+            App.holder2.getInstance()
+                .onRatingSkipped()
+        }
+        onDismissCallback()
+    }
+
+    private fun updateStars() {
+        binding.thirdIcon.setSelected(level >= 1)
+        binding.fourthIcon.setSelected(level >= 2)
+        binding.fifthIcon.setSelected(level >= 3)
+        binding.sixthIcon.setSelected(level >= 4)
+        binding.seventhIcon.setSelected(level >= 5)
+        if (level == 5) {
+            binding.subtitleText.setText(this.resources.getString(R.string.rate_title_five_star))
+            binding.secondIcon.setImageResource(R.drawable.rate_image_five_star)
+        } else {
+            binding.subtitleText.setText(this.resources.getString(R.string.rate_title_default))
+            binding.secondIcon.setImageResource(R.drawable.rate_image_default)
+        }
+    }
+
+    public override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        AnalyticsTracker.getInstance()
+            .trackEvent(StringDecoder.decode("", ""))
+        binding.thirdIcon.setOnClickListener {
+            level = 1
+            updateStars()
+        }
+        binding.fourthIcon.setOnClickListener {
+            level = 2
+            updateStars()
+        }
+        binding.fifthIcon.setOnClickListener {
+            level = 3
+            updateStars()
+        }
+        binding.sixthIcon.setOnClickListener {
+            level = 4
+            updateStars()
+        }
+        binding.seventhIcon.setOnClickListener {
+            level = 5
+            updateStars()
+        }
+        binding.titleText.setOnClickListener {
+            if (level == 0) {
+                ToastUtils.instance.showRes(R.string.rate_select_star)
+            } else {
+                submitted = true
+                AnalyticsTracker.getInstance()
+                    .trackWithMap(
+                        StringDecoder.decode("", ""),
+                        AnalyticsParams.of(
+                            ParamPairs.pairOf(StringDecoder.decode("", ""), level.toString()),
+                        ),
+                    )
+                goToStoreOrFeedback()
+                markRated()
+                this.dismissAllowingStateLoss()
+            }
+        }
+        binding.imageFilter.setOnClickListener {
+            markRated()
+            this.dismissAllowingStateLoss()
+        }
+        pulseView(binding.titleText)
+    }
+
+    // Low ratings go to the feedback mail, high ones to the store page.
+    private fun goToStoreOrFeedback() {
+        if (level < ratingThreshold) {
+            sendFeedbackEmail()
+        } else {
+            val intent = Intent(StringDecoder.decode("", ""))
+            intent.data =
+                Uri.parse("https://play.google.com/store/apps/details?id=" + AppInfo.getPackageName2())
+            startActivity(intent)
+        }
+    }
+
+    private fun markRated() {
+        if (level >= maxLevel) {
+            RoleCache.putBoolean(StringDecoder.decode("", ""), true)
+        }
+    }
+
+    private fun sendFeedbackEmail() {
+        val recipients = arrayOf(supportEmail)
+        val infoLine =
+            this.resources.getString(R.string.feedback_info_label) +
+                ": " +
+                App.holder2.getInstance()
+                    .accountInfo()
+                    .value
+        val intent = Intent(StringDecoder.decode("", ""))
+        intent.data = Uri.parse(StringDecoder.decode("", ""))
+        intent.putExtra(StringDecoder.decode("", ""), recipients)
+        intent.putExtra(StringDecoder.decode("", ""), "")
+        intent.putExtra(StringDecoder.decode("", ""), "")
+        intent.putExtra(StringDecoder.decode("", ""), infoLine)
+        intent.putExtra(StringDecoder.decode("", ""), "")
+        try {
+            startActivity(intent)
+        } catch (exception: Exception) {
+            LogUtils.instance.e(StringDecoder.decode("", ""), "feedback Exception $exception")
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.mellevex.app.R;
+import com.mellevex.app.ui.widget.CustomFontTextView;
+
+import util.Strings;
+import viewbinding.ViewBinding;
+import viewbinding.ViewFinder;
+
+public final class BannerItemBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
+    public final FrameLayout containerLayout;
+
+    public final ImageView leftIcon;
+
+    public final ImageView rightIcon;
+
+    public final ImageView closeButton;
+
+    public final ImageFilterView coverImage;
+
+    public final CustomFontTextView titleText; // custom text
+
+    public final CustomFontTextView subtitleText; // custom text
+
+    private BannerItemBinding(ConstraintLayout rootView,
+            FrameLayout containerLayout,
+            ImageView leftIcon,
+            ImageView rightIcon,
+            ImageView closeButton,
+            ImageFilterView coverImage,
+            CustomFontTextView titleText,
+            CustomFontTextView subtitleText) {
+        this.rootView = rootView;
+        this.containerLayout = containerLayout;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.closeButton = closeButton;
+        this.coverImage = coverImage;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    public static BannerItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.banner_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static BannerItemBinding bind(View rootView) {
+        // Each failed lookup leaves the block and reports the missing id below.
+        int id;
+        missingId: {
+            id = R.id.container_layout;
+            FrameLayout containerLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            if (containerLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.left_icon;
+            ImageView leftIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            if (leftIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.right_icon;
+            ImageView rightIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            if (rightIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.close_button;
+            ImageView closeButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            if (closeButton == null) {
+                break missingId;
+            }
+
+            id = R.id.cover_image;
+            ImageFilterView coverImage = (ImageFilterView) ViewFinder.findChildViewById(rootView, id);
+            if (coverImage == null) {
+                break missingId;
+            }
+
+            id = R.id.banner_title;
+            CustomFontTextView titleText = (CustomFontTextView) ViewFinder.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.banner_subtitle;
+            CustomFontTextView subtitleText = (CustomFontTextView) ViewFinder.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            return new BannerItemBinding((ConstraintLayout) rootView, containerLayout, leftIcon,
+                    rightIcon, closeButton, coverImage, titleText, subtitleText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(Strings.cipher("", "").concat(missingId));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

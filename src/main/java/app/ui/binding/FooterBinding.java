@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.mellevex.app.R$id;
+import com.mellevex.app.R$layout;
+import com.mellevex.app.ui.widget.CustomFontTextView;
+import strings.Strings;
+import views.ChildViews;
+import views.RootBinding;
+
+public final class FooterBinding implements RootBinding {
+  private final ConstraintLayout rootView;
+
+  public final ActionPanelBinding included;
+
+  public final CustomFontTextView firstText;
+
+  public final CustomFontTextView secondText;
+
+  public final CustomFontTextView thirdText;
+
+  private FooterBinding(ConstraintLayout rootView, ActionPanelBinding included,
+      CustomFontTextView firstText, CustomFontTextView secondText, CustomFontTextView thirdText) {
+    this.rootView = rootView;
+    this.included = included;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static FooterBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R$layout.OO0Ooo0oOOoo0O, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FooterBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R$id.oOoo0OooOo0Ooo0O;
+      View included = ChildViews.findChild(rootView, id);
+      if (included == null) {
+        break missingId;
+      }
+      ActionPanelBinding binding_included = ActionPanelBinding.bind(included);
+      id = R$id.O0ooO0OOoOo0OOo;
+      CustomFontTextView firstText = (CustomFontTextView) ChildViews.findChild(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+      id = R$id.oO000o0oO0oOOoo;
+      CustomFontTextView secondText = (CustomFontTextView) ChildViews.findChild(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+      id = R$id.o000oOOo0ooO;
+      CustomFontTextView thirdText = (CustomFontTextView) ChildViews.findChild(rootView, id);
+      if (thirdText == null) {
+        break missingId;
+      }
+      return new FooterBinding((ConstraintLayout) rootView, binding_included, firstText, secondText,
+          thirdText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(Strings.cipher("", "").concat(missingId));
+  }
+
+  public static FooterBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+}

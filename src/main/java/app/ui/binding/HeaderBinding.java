@@ -1,0 +1,82 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.mellevex.app.R;
+import com.mellevex.app.ui.widget.CustomFontTextView;
+
+import strings.Strings;
+import viewsupport.LayoutBinding;
+import viewsupport.ViewLookup;
+
+/**
+ * View binding for the {@code oO0ooOoOOo0oooOoO} layout.
+ */
+public final class HeaderBinding implements LayoutBinding {
+    
+    private final ConstraintLayout root;
+
+    public final FrameLayout containerLayout;
+
+    public final ImageFilterView imageView;
+
+    public final CustomFontTextView captionText;
+
+    private HeaderBinding(ConstraintLayout root, FrameLayout containerLayout,
+            ImageFilterView imageView, CustomFontTextView captionText) {
+        this.root = root;
+        this.containerLayout = containerLayout;
+        this.imageView = imageView;
+        this.captionText = captionText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    public static HeaderBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.Oo0OOOooOOoOO0OO00;
+            FrameLayout containerLayout = (FrameLayout) ViewLookup.findChild(rootView, id);
+            if (containerLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.OoOoo00OoOOOOO;
+            ImageFilterView imageView = (ImageFilterView) ViewLookup.findChild(rootView, id);
+            if (imageView == null) {
+                break missingId;
+            }
+
+            id = R.id.O0ooo00o00;
+            CustomFontTextView captionText = (CustomFontTextView) ViewLookup.findChild(rootView, id);
+            if (captionText == null) {
+                break missingId;
+            }
+
+            return new HeaderBinding((ConstraintLayout) rootView, containerLayout, imageView,
+                    captionText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        String cipherStr = Strings.cipher("", "");
+        final String debugStr = cipherStr;
+        throw new NullPointerException(debugStr.concat(missingId));
+    }
+
+    public static HeaderBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.oO0ooOoOOo0oooOoO, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

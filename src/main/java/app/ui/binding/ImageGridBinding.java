@@ -1,0 +1,107 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.mellevex.app.R;
+import ui.dimen.Strings;
+
+public final class ImageGridBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootLayout;
+
+  @NonNull
+  public final ImageView bottomIcon;
+
+  @NonNull
+  public final FrameLayout frameContainer;
+
+  @NonNull
+  public final ImageFilterView leftImage;
+
+  @NonNull
+  public final ImageFilterView rightImage;
+
+  @NonNull
+  public final ImageView topIcon;
+
+  private ImageGridBinding(@NonNull LinearLayout rootLayout,
+      @NonNull FrameLayout frameContainer, @NonNull ImageFilterView leftImage,
+      @NonNull ImageFilterView rightImage, @NonNull ImageView topIcon,
+      @NonNull ImageView bottomIcon) {
+    this.rootLayout = rootLayout;
+    this.bottomIcon = bottomIcon;
+    this.frameContainer = frameContainer;
+    this.leftImage = leftImage;
+    this.rightImage = rightImage;
+    this.topIcon = topIcon;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static ImageGridBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.o00000o00o, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ImageGridBinding bind(@NonNull View rootView) {
+    // Looks up each child view; the first missing one is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.Oo0OOOooOOoOO0OO00;
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
+      if (frameContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.oo000OOoOoOOO0O;
+      ImageFilterView leftImage = ViewBindings.findChildViewById(rootView, id);
+      if (leftImage == null) {
+        break missingId;
+      }
+
+      id = R.id.OoOoo00OoOOOOO;
+      ImageFilterView rightImage = ViewBindings.findChildViewById(rootView, id);
+      if (rightImage == null) {
+        break missingId;
+      }
+
+      id = R.id.oO0000OoO0oOoOoo0O;
+      ImageView topIcon = ViewBindings.findChildViewById(rootView, id);
+      if (topIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.oOOoO000oo;
+      ImageView bottomIcon = ViewBindings.findChildViewById(rootView, id);
+      if (bottomIcon == null) {
+        break missingId;
+      }
+
+      return new ImageGridBinding((LinearLayout) rootView, frameContainer, leftImage, rightImage,
+          topIcon, bottomIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(Strings.cipher("", "").concat(missingId));
+  }
+}

@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+
+import com.mellevex.app.R$id;
+import com.mellevex.app.R$layout;
+import strings.Strings;
+import views.ChildViews;
+import views.RootBinding;
+
+public final class LoadingBarBinding implements RootBinding {
+  private final LinearLayout rootView;
+
+  public final FrameLayout frameLayout;
+
+  public final ImageFilterView imageFilter;
+
+  public final ProgressBar progressBar;
+
+  private LoadingBarBinding(LinearLayout rootView, FrameLayout frameLayout,
+      ImageFilterView imageFilter, ProgressBar progressBar) {
+    this.rootView = rootView;
+    this.frameLayout = frameLayout;
+    this.imageFilter = imageFilter;
+    this.progressBar = progressBar;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static LoadingBarBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R$layout.OO0000o0o0oOooo, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static LoadingBarBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R$id.Oo0OOOooOOoOO0OO00;
+      FrameLayout frameLayout = (FrameLayout) ChildViews.findChild(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+      id = R$id.OoOoo00OoOOOOO;
+      ImageFilterView imageFilter = (ImageFilterView) ChildViews.findChild(rootView, id);
+      if (imageFilter == null) {
+        break missingId;
+      }
+      id = R$id.OOOoooOooo0oO00O00;
+      ProgressBar progressBar = (ProgressBar) ChildViews.findChild(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      return new LoadingBarBinding((LinearLayout) rootView, frameLayout, imageFilter, progressBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(Strings.cipher("", "").concat(missingId));
+  }
+}

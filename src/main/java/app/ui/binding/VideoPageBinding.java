@@ -1,0 +1,215 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellevex.app.R;
+import com.mellevex.app.ui.widget.CustomFontTextView;
+
+import strings.Strings;
+import viewsupport.LayoutBinding;
+import viewsupport.ViewLookup;
+
+/**
+ * View binding for the {@code oO0O0oOoOO0OO0} layout.
+ */
+public final class VideoPageBinding implements LayoutBinding {
+    
+    private final ConstraintLayout root;
+
+    public final ImageFilterView coverView;
+
+    public final View overlayView;
+
+    public final FrameLayout topContainer;
+
+    public final FrameLayout bottomContainer;
+
+    public final ImageView logoView;
+
+    public final ImageFilterView thumbView;
+
+    public final ImageView iconView;
+
+    public final BarBinding barPanel;
+
+    public final LinearButtonBinding listPanel;
+
+    public final RecyclerView recyclerView;
+
+    public final SurfaceView surfaceView;
+
+    public final CustomFontTextView titleText;
+
+    public final CustomFontTextView subtitleText;
+
+    public final CustomFontTextView timeText;
+
+    public final CustomFontTextView durationText;
+
+    public final CustomFontTextView countText;
+
+    private VideoPageBinding(ConstraintLayout root, ImageFilterView coverView, View overlayView,
+            FrameLayout topContainer, FrameLayout bottomContainer, ImageView logoView,
+            ImageFilterView thumbView, ImageView iconView, BarBinding barPanel,
+            LinearButtonBinding listPanel, RecyclerView recyclerView,
+            SurfaceView surfaceView, CustomFontTextView titleText,
+            CustomFontTextView subtitleText, CustomFontTextView timeText,
+            CustomFontTextView durationText, CustomFontTextView countText) {
+        this.root = root;
+        this.coverView = coverView;
+        this.overlayView = overlayView;
+        this.topContainer = topContainer;
+        this.bottomContainer = bottomContainer;
+        this.logoView = logoView;
+        this.thumbView = thumbView;
+        this.iconView = iconView;
+        this.barPanel = barPanel;
+        this.listPanel = listPanel;
+        this.recyclerView = recyclerView;
+        this.surfaceView = surfaceView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.timeText = timeText;
+        this.durationText = durationText;
+        this.countText = countText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    public static VideoPageBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.oOOO0O0OOOo00o0OO;
+            ImageFilterView coverView = (ImageFilterView) ViewLookup.findChild(rootView, id);
+            if (coverView == null) {
+                break missingId;
+            }
+
+            id = R.id.o00000o00o;
+            View overlayView = ViewLookup.findChild(rootView, id);
+            if (overlayView == null) {
+                break missingId;
+            }
+
+            id = R.id.o0Oo0OoOO0oO;
+            FrameLayout topContainer = (FrameLayout) ViewLookup.findChild(rootView, id);
+            if (topContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.Oo0OOOooOOoOO0OO00;
+            FrameLayout bottomContainer = (FrameLayout) ViewLookup.findChild(rootView, id);
+            if (bottomContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.o0o0OOo0oo00oo000o;
+            ImageView logoView = (ImageView) ViewLookup.findChild(rootView, id);
+            if (logoView == null) {
+                break missingId;
+            }
+
+            id = R.id.OoOoo00OoOOOOO;
+            ImageFilterView thumbView = (ImageFilterView) ViewLookup.findChild(rootView, id);
+            if (thumbView == null) {
+                break missingId;
+            }
+
+            id = R.id.oOO000ooOo0oOO00;
+            ImageView iconView = (ImageView) ViewLookup.findChild(rootView, id);
+            if (iconView == null) {
+                break missingId;
+            }
+
+            id = R.id.o000ooOoooOoooo;
+            View barPanelView = ViewLookup.findChild(rootView, id);
+            if (barPanelView == null) {
+                break missingId;
+            }
+            BarBinding barPanel = BarBinding.bind(barPanelView);
+
+            id = R.id.Oo00oo0O0ooo000o0;
+            View listPanelView = ViewLookup.findChild(rootView, id);
+            if (listPanelView == null) {
+                break missingId;
+            }
+            LinearButtonBinding listPanel = LinearButtonBinding.bind(listPanelView);
+
+            id = R.id.OOoo0oOOO0o00Oo;
+            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.O0oooOOOoO0;
+            SurfaceView surfaceView = (SurfaceView) ViewLookup.findChild(rootView, id);
+            if (surfaceView == null) {
+                break missingId;
+            }
+
+            id = R.id.OO0O00OOOOOoooO0o;
+            CustomFontTextView titleText = (CustomFontTextView) ViewLookup.findChild(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.o00oo00O0oO;
+            CustomFontTextView subtitleText = (CustomFontTextView) ViewLookup.findChild(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = R.id.o00oo000OO0OO;
+            CustomFontTextView timeText = (CustomFontTextView) ViewLookup.findChild(rootView, id);
+            if (timeText == null) {
+                break missingId;
+            }
+
+            id = R.id.O0ooo00o00;
+            CustomFontTextView durationText = (CustomFontTextView) ViewLookup.findChild(rootView, id);
+            if (durationText == null) {
+                break missingId;
+            }
+
+            id = R.id.OOOo0OOOoO0;
+            CustomFontTextView countText = (CustomFontTextView) ViewLookup.findChild(rootView, id);
+            if (countText == null) {
+                break missingId;
+            }
+
+            return new VideoPageBinding((ConstraintLayout) rootView, coverView, overlayView,
+                    topContainer, bottomContainer, logoView, thumbView, iconView, barPanel,
+                    listPanel, recyclerView, surfaceView, titleText, subtitleText, timeText,
+                    durationText, countText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        String cipherStr = Strings.cipher("", "");
+        final String debugStr = cipherStr;
+        throw new NullPointerException(debugStr.concat(missingId));
+    }
+
+    public static VideoPageBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static VideoPageBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.oO0O0oOoOO0OO0, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,259 @@
+package com.mellevex.app.base
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.mellevex.app.ui.activity.SplashAct
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import ads.AdEventCallback
+import ads.AppOpenAdManager
+import ads.InterstitialAdManager
+import ads.MaxSdkManager
+import ads.RewardedAdManager
+import analytics.AttributionTracker
+import analytics.EventReporter
+import analytics.SdkInitializer
+import analytics.SessionTracker
+import ui.dimen.Constants
+import common.Strings
+import extensions.getStringValue
+import app.ads.AppInfo
+import helper.AppInitializer
+import preferences.BasePreferences
+import app.ads.ImageExistenceCache
+import app.ads.InterstitialAds
+import helper.RateDialogHelper
+import helper.StartupInitializer
+import model.AdSdkConfig
+import analytics.AnalyticsTracker
+import app.util.LogUtils
+import app.config2.ConfigViewModel
+
+class App : AppBase() {
+    private var startedCount = 0
+    private var inBackground = false
+    private var startedOnce = false
+    private var configHandled = false
+    companion object {
+        @JvmField
+        val logTag = Strings.cipher("", "")
+        lateinit var viewModel: ConfigViewModel
+    }
+
+    init {
+        viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(this)
+            .create(ConfigViewModel::class.java)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        registerLifecycle()
+
+        LogUtils.setDebugEnabled(AppInfo.isDebugBuild())
+        AnalyticsTracker.init(this)
+        AppInitializer.init(this)
+        SdkInitializer.init(this, false, true)
+        StartupInitializer.setup(this)
+        SessionTracker.getInstance().start()
+
+        viewModel.serverConfig
+            .observeForever { config ->
+                LogUtils.i(Strings.cipher("", ""), "app: ${config != null}")
+                if (!TextUtils.isEmpty(config.configId) && !configHandled) {
+                    configHandled = true
+                    viewModel.loadBanners()
+                    viewModel.loadCategories()
+                    viewModel.loadRecommendations()
+                    LogUtils.setDebugEnabled(AppInfo.isDebugBuild() || config.logEnable)
+                }
+                // Preload the guide images unless the stored flag is set
+                if (!BasePreferences.store.getBoolean(Strings.cipher("", ""), false)) {
+                    ImageExistenceCache.preload(
+                        this,
+                        config.commonDataMap.imageBaseUrl + "/" + config.commonDataMap.imageDir + "/guide_3.jpg"
+                    )
+                    ImageExistenceCache.preload(
+                        this,
+                        config.commonDataMap.imageBaseUrl + "/" + config.commonDataMap.imageDir + "/guide_4.jpg"
+                    )
+                }
+                GlobalScope.launch(Dispatchers.Main) {
+                    if ((config.refreshInterval ?: 0) < 10) return@launch
+                    // Request again once the interval minus 10 seconds has passed
+                    delay((config.refreshInterval!! - 10) * 1000L)
+                    delegateShowAd()
+                }
+            }
+
+        viewModel.loadFirstConfig()
+        viewModel.loadFavorites()
+        viewModel.refreshCount()
+        viewModel.requestCheckValid()
+
+        launchStartupTasks()
+    }
+
+    private fun launchStartupTasks() {
+        val savedRole = BasePreferences.store.getStringValue(Strings.cipher("", ""))
+        val invalid = TextUtils.isEmpty(savedRole)
+                || TextUtils.equals(savedRole, Strings.cipher("", ""))
+        GlobalScope.launch(Dispatchers.Main) {
+            EventReporter.getInstance().init(Constants.ANALYTICS_APP_ID, Constants.ANALYTICS_APP_KEY) {
+                GlobalScope.launch(Dispatchers.Main) {
+                    viewModel.fetchInstallInfo { source, medium, campaign ->
+                        val properties = JSONObject()
+                        properties.put(Strings.cipher("", ""), source)
+                        properties.put(Strings.cipher("", ""), medium)
+                        properties.put(Strings.cipher("", ""), campaign)
+                        EventReporter.getInstance().setUserProperties(properties)
+                        pendingShow = true
+                        if (!invalid) {
+                            delegateShowAd()
+                        } else {
+                            tryShowAd()
+                        }
+                    }
+                    // Go on after the timeout even if the callback never came
+                    delay(Constants.INSTALL_INFO_TIMEOUT * 1000L)
+                    pendingShow = true
+                    tryShowAd()
+                }
+                GlobalScope.launch(Dispatchers.Main) {
+                    AttributionTracker.getInstance().fetch(Constants.ATTRIBUTION_KEY) {
+                        if (!TextUtils.equals(
+                                savedRole,
+                                BasePreferences.store.getStringValue(Strings.cipher("", ""))
+                            )
+                        ) {
+                            readyToShow = true
+                            startedOnce = true
+                            configHandled = false
+                            delegateShowAd()
+                        }
+                    }
+                    // Go on after the timeout even if the callback never came
+                    delay(Constants.ATTRIBUTION_TIMEOUT * 1000L)
+                    readyToShow = true
+                    tryShowAd()
+                }
+                LogUtils.i(Strings.cipher("", ""), Strings.cipher("", ""))
+                MaxSdkManager.getInstance().init(
+                    AdSdkConfig(
+                        Constants.getAdAppId(),
+                        Constants.AD_SDK_KEY,
+                        Constants.AD_BANNER_ID,
+                        Constants.AD_INTERSTITIAL_ID,
+                        Constants.AD_REWARDED_ID,
+                        Constants.AD_OPEN_ID,
+                        Constants.AD_NATIVE_ID,
+                        Constants.AD_SPLASH_ID,
+                        Constants.AD_BACKUP_BANNER_ID,
+                        Constants.AD_BACKUP_INTERSTITIAL_ID,
+                        Constants.AD_BACKUP_REWARDED_ID
+                    )
+                ) {
+                    MaxSdkManager.getInstance().loadAds()
+                }
+            }
+        }
+    }
+
+    private fun registerLifecycle() {
+        this.registerActivityLifecycleCallbacks(object :
+            Application.ActivityLifecycleCallbacks {
+
+            override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
+            }
+
+            override fun onActivityStarted(activity: Activity) {
+                // Detect foreground
+                startedCount++
+                if (startedCount == 1 && inBackground) {
+                    LogUtils.i(Strings.cipher("", ""), "onActivityStarted: 应用进入前台 $activity")
+                    inBackground = false
+                    // Check app open flag
+
+                    val bgAdEnable =
+                        viewModel.serverConfig.value?.commonDataMap?.bgAdEnable
+                    LogUtils.i(
+                        Strings.cipher("", ""), "onActivityStarted: bgAdEnable: " + bgAdEnable
+                                + ", mShowInt: " + InterstitialAds.isAdShowing()
+                                + ", appRewardIsShow: " + isInitialized
+                    )
+                    if (activity !is SplashAct && !InterstitialAds.isAdShowing() && !isInitialized
+                        && bgAdEnable == true && viewModel.serverConfig.value?.commonDataMap?.intAdEnable == true
+                    ) {
+                        LogUtils.i(Strings.cipher("", ""), Strings.cipher("", ""))
+                        AppOpenAdManager.getInstance().show(object : AdEventCallback {
+                            override fun onAdShown() {
+                                isInitialized = true
+                            }
+
+                            override fun onAdFailed() {
+                                isInitialized = false
+                            }
+
+                            override fun onAdClosed() {
+                                isInitialized = false
+                                InterstitialAdManager.getInstance().preload()
+                                RewardedAdManager.getInstance().preload()
+                                if (RateDialogHelper.canShow()) {
+                                    val rating = viewModel.ratingConfig.value
+                                    RateDialogHelper.show(
+                                        activity as FragmentActivity,
+                                        rating!!.triggerCount,
+                                        rating.maxShowTimes,
+                                        false
+                                    )
+                                }
+                            }
+                        })
+                    }
+                }
+            }
+
+            override fun onActivityResumed(activity: Activity) {
+            }
+
+            override fun onActivityPaused(activity: Activity) {
+            }
+
+            override fun onActivityStopped(activity: Activity) {
+                // Background transition
+                startedCount--
+                if (startedCount <= 0 && !inBackground) {
+                    LogUtils.i(Strings.cipher("", ""), Strings.cipher("", ""))
+                    inBackground = true
+                }
+            }
+
+            override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
+            }
+
+            override fun onActivityDestroyed(activity: Activity) {
+            }
+        })
+    }
+
+    private var pendingShow = false
+    private var readyToShow = false
+
+    private fun delegateShowAd() {
+        viewModel.requestAdShow()
+    }
+
+    private fun tryShowAd() {
+        if (readyToShow && pendingShow && !startedOnce) {
+            startedOnce = true
+            delegateShowAd()
+        }
+    }
+}

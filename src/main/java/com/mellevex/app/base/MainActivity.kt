@@ -1,0 +1,185 @@
+package com.mellevex.app.base
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.findNavController
+import androidx.navigation.ui.NavigationUI
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
+import com.mellevex.app.R
+import app.ads.InterstitialGate
+import analytics.AnalyticsTracker
+import analytics.FcmTopicManager
+import analytics.SdkStarter
+import app.config.MainConfigRes
+import app.config2.Strings2
+import app.dialog.SelectionSheetDialog
+import app.ui.binding.MainTabBinding
+import app.util.LogUtils
+import ui.dimen.Strings
+import ui.dimen2.DpConverter
+import ui.insets.InsetsInfo
+
+class MainActivity : BaseActivity<MainTabBinding>() {
+    val viewModel: Strings2 by viewModels()
+    private var initialized = false
+
+    override fun createBinding(): MainTabBinding =
+        MainTabBinding.inflate(layoutInflater)
+
+    override fun onPreCreate() {
+        AppBase.holder.instance.lastRefresh = System.currentTimeMillis()
+
+        val navView: BottomNavigationView = binding.navigationView
+        navView.itemIconTintList = null
+        val navController = findNavController(R.id.nav_host_fragment)
+        NavigationUI.setupWithNavController(navView, navController)
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            binding.labelText.text = destination.label
+
+            val viewable = destination.displayName.contains(Strings.decrypt("", ""))
+            if (!viewable && App.holder2.viewModel.mainConfigLive.value?.photoViewControl == true) {
+                binding.iconView.visibility = View.VISIBLE
+            } else {
+                binding.iconView.visibility = View.GONE
+            }
+        }
+
+        navView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            onLayoutChanged()
+        }
+
+        FcmTopicManager.instance.setup(this) { map -> saveMap(map) }
+        subscribeTopics()
+
+        SdkStarter.instance.startSdk(this, binding.root)
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val duration = (System.currentTimeMillis() - AppBase.holder.instance.startTime) / 1000
+        val map = mapOf(Strings.decrypt("", "") to duration)
+        AnalyticsTracker.getInstance().trackWithMap(Strings.decrypt("", ""), map)
+
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun initImmersionBar() {
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .navigationBarDarkIcon(false)
+            .titleBarMarginTop(binding.badgeView)
+            .hideBar(BarHide.FLAG_SHOW_BAR)
+            .init()
+    }
+
+    override fun onInitData() {
+        super.onInitData()
+        binding.imageView.setOnClickListener { openSelectedItem() }
+        binding.badgeView.setOnClickListener { selectHomeTab() }
+        binding.iconView.setOnClickListener { showDialogFragment() }
+    }
+
+    override fun applyTopInset(insets: InsetsInfo) {
+        super.applyTopInset(insets)
+        val toolbarView = binding.toolbar.root
+        val params = toolbarView.layoutParams as ConstraintLayout.LayoutParams
+        params.bottomMargin = insets.bottomInset
+        toolbarView.layoutParams = params
+    }
+
+    override fun startAdTimer() {
+        super.startAdTimer()
+        observeAppState()
+        App.holder2.viewModel.deepLinkLive.observe(this, ::saveString2)
+        App.holder2.viewModel.boolLive.observe(this, ::recreateOnChange)
+        App.holder2.viewModel.mainConfigLive.observe(this, ::openWebPage)
+    }
+
+    private fun recreateOnChange(b: Boolean) {
+        if (b) {
+            App.holder2.viewModel.setNeedRecreate(false)
+            recreate()
+        }
+    }
+
+    private fun openWebPage(o: MainConfigRes) {
+        InterstitialGate.instance.maybeShowAd(
+            this,
+            o.photoGuideOnlineTime,
+            o.photoGuideDailyLimit,
+            false
+        )
+    }
+
+    private fun openSelectedItem() {
+        val config = App.holder2.viewModel.mainConfigLive.value ?: return
+        InterstitialGate.instance.maybeShowAd(
+            this,
+            config.photoGuideOnlineTime,
+            config.photoGuideDailyLimit
+        )
+    }
+
+    private fun selectHomeTab() {
+        binding.navigationView.selectedItemId = R.id.navigation_home
+    }
+
+    private fun saveString2(s: String) = saveString(s)
+
+    private fun saveMap(map: Map<String, Any>) {
+        AnalyticsTracker.getInstance().trackWithMap(Strings.decrypt("", ""), map)
+    }
+
+    private fun saveString(s: String) {
+        if (TextUtils.isEmpty(s)) return
+
+        val map = mapOf(Strings.decrypt("", "") to s)
+        AnalyticsTracker.getInstance().trackWithMap(Strings.decrypt("", ""), map)
+    }
+
+    private fun showDialogFragment() {
+        SelectionSheetDialog().showNow(supportFragmentManager, Strings.decrypt("", ""))
+    }
+
+    private fun onLayoutChanged() {
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.run {
+            childFragmentManager.fragments.forEach { child ->
+                (child as? BaseBindingFragment<*>)?.onIndexChanged(DpConverter.dpToPxInt(10))
+            }
+        }
+    }
+
+    private fun subscribeTopics() {
+        val topicsString = App.holder2.viewModel.firstConfigLive.value?.commonDataMap?.fcmTopics
+
+        if (!topicsString.isNullOrEmpty() && !initialized) {
+            if (topicsString.contains(Strings.decrypt("", ""))) {
+                val topics = topicsString.split(Strings.decrypt("", ""))
+
+                val listener: (Boolean) -> Unit = { onBooleanChanged(it) }
+
+                topics.forEach {
+                    FcmTopicManager.instance.subscribeToTopic2(it, listener)
+                }
+            } else {
+                FcmTopicManager.instance.subscribeToTopic2(topicsString, ::onBooleanResult)
+            }
+
+            LogUtils.instance.i(tag, Strings.decrypt("", ""))
+
+            initialized = true
+        }
+    }
+
+    // Subscription results are ignored.
+    private fun onBooleanChanged(value: Boolean) {
+    }
+
+    private fun onBooleanResult(value: Boolean) {
+    }
+}

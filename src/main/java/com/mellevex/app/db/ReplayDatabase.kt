@@ -1,0 +1,19 @@
+package com.mellevex.app.db
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.dao.ReplayDao2
+
+abstract class ReplayDatabase : RoomDatabase(){
+    abstract fun getReplayDao(): ReplayDao2
+
+    companion object {
+        fun create(context: Context,databaseName:String): ReplayDatabase {
+            return Room.databaseBuilder(context.applicationContext,
+                ReplayDatabase::class.java, databaseName)
+                .oO0oOo0o0o0()
+                .build()
+        }
+    }
+}

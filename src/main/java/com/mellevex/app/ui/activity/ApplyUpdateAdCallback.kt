@@ -1,0 +1,47 @@
+package com.mellevex.app.ui.activity
+
+import ads.AdEventCallback
+import app.ads.RoleCache
+import com.mellevex.app.base.App
+import analytics.AnalyticsTracker
+import strings.Strings
+import util.AnalyticsParams
+import util.StringArrayUtil
+
+/**
+ * 广告回调：广告完成后按类型记录 messageId：
+ * - 图片：addImageId
+ * - 视频：addVideoId
+ * - 否则：合并到 roleKey 对应的集合，并设置标记
+ * 然后刷新适配器并上报事件。
+ */
+class ApplyUpdateAdCallback(
+    private val isImage: Boolean,
+    private val messageId: String,
+    private val isVideo: Boolean,
+    private val roleKey: String,
+    private val activity: PrivateChatAct
+) : AdEventCallback {
+
+    override fun onAdRewarded() {
+        if (isImage) {
+            App.holder2.getInstance().addImageId(messageId)
+        } else if (isVideo) {
+            App.holder2.getInstance().addVideoId(messageId)
+        } else {
+            val storedId = messageId
+            RoleCache.mergeRoleIds(roleKey, StringArrayUtil.toHashSet(arrayOf(storedId)))
+            App.holder2.getInstance().setFlag(true)
+        }
+
+        // 刷新列表
+        PrivateChatAct.getChatAdapter(activity)?.notifyDataSetChanged()
+
+        AnalyticsTracker.getInstance().trackWithMap(
+            Strings.cipher("",  ""),
+            AnalyticsParams.paramsOf(
+                Strings.cipher("",  "") to messageId
+            )
+        )
+    }
+}

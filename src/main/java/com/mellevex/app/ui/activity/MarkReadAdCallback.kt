@@ -1,0 +1,22 @@
+package com.mellevex.app.ui.activity
+
+import ads.AdEventCallback
+import com.mellevex.app.base.App
+import analytics.AnalyticsTracker
+import strings.Strings
+
+/**
+ * 广告回调：广告完成后记录位置并上报事件。
+ */
+class MarkReadAdCallback(
+    private val position: Int
+) : AdEventCallback {
+
+    override fun onAdRewarded() {
+        App.holder2.getInstance().setPosition(position)
+
+        AnalyticsTracker.getInstance().trackEvent(
+            Strings.cipher("",  "")
+        )
+    }
+}

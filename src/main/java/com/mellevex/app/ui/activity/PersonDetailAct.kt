@@ -1,0 +1,405 @@
+package com.mellevex.app.ui.activity
+
+import strings.Strings
+import ads.AdEventCallback
+import ads.GuardedPage
+import ads.RewardedAdManager
+import analytics.AnalyticsTracker
+import com.mellevex.app.ui.activity.ChatPeer
+import android.media.MediaPlayer
+import android.text.TextUtils
+import android.view.SurfaceHolder
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import com.gyf.immersionbar.ImmersionBar
+import com.mellevex.app.R
+import com.mellevex.app.base.App
+import com.mellevex.app.base.BaseActivity
+import app.ui.binding.VideoPageBinding
+import insets.InsetInfo
+import app.conversation.adapter.ImageGridAdapter
+import app.ads.ImageLoader
+import app.ads.PersonDetailNavigator
+import app.ads.PrivateChatLauncher
+import app.ads.ResourceIds
+import app.ads.RoleCache
+import app.dialog.ConfirmDialogFragment
+import app.dialog.SelectionSheetDialog
+
+// 人物详情
+class PersonDetailAct : BaseActivity<VideoPageBinding>() {
+    private var adapter: ImageGridAdapter? = null
+    private var personId = 0
+    private var mediaPlayer: MediaPlayer? = null //媒体播放
+
+    // 延迟准备广告容器
+    private fun scheduleAdContainer() {
+        binding.root.postDelayed({
+            prepareAdContainer()
+            GuardedPage.getInstance().loadAd(null)
+        }, 800)
+    }
+
+    // Video prepared: size surface and start playback
+    private fun onVideoPrepared(mp: MediaPlayer) {
+
+        adjustVideoSize(mp.videoWidth, mp.videoHeight)
+
+        if (mediaPlayer != null) {
+            mediaPlayer!!.start()
+        }
+    }
+
+    // Layout ready: load content and schedule preparing ad container
+    private fun onLayoutReady() {
+
+        loadContent()
+
+        scheduleAdContainer()
+    }
+
+    private fun showCoverThenVideo(pendingKey: String?, peer: ChatPeer) {
+        setupSurface()
+        loadVideo(pendingKey + "/" + peer.uid + "/" + peer.version)
+    }
+
+    private fun bindHeader(pendingKey: String) {
+        val mainConfigRes =
+            App.viewModel.getHelloStatus().getValue()
+        if (mainConfigRes != null && mainConfigRes.tagReportShow) {
+            binding.iconView.visibility = View.VISIBLE
+            binding.iconView.setOnClickListener { v: View? -> showSelectionSheet() }
+        } else {
+            binding.iconView.visibility = View.GONE
+        }
+
+        binding.titleText.text = resources.getString(R.string.person_detail_title)
+
+        val peer = PersonDetailNavigator.currentPeer
+        if (peer != null) {
+            personId = peer.version
+            AnalyticsTracker.getInstance().trackWithMap(
+                Strings.cipher(
+                    "",
+                    ""
+                ),
+                mapOf(Strings.cipher("", "") to personId)
+            )
+            ImageLoader.loadImage(
+                binding.thumbView,
+                pendingKey + "/" + peer.uid + "/" + peer.version + "_0.png", isCircle = false
+            )
+            binding.durationText.text = peer.title
+            binding.subtitleText.text = peer.subtitle
+            binding.timeText.visibility =
+                if (App.viewModel.getSetData().getValue()
+                        ?.contains(peer.version.toString() + "") == true
+                ) View.GONE else View.VISIBLE
+        }
+        scaleAnimation(binding.topContainer)
+    }
+
+    // 准备广告容器
+    fun prepareAdContainer() {
+        val adContainer = binding.root.findViewById<ViewGroup>(
+            ResourceIds.getDefaultResourceId(
+                this@PersonDetailAct,
+                Strings.cipher("", "")
+            )
+        )
+        GuardedPage.getInstance().setContainer(adContainer)
+    }
+
+    private fun showRewardAd(key: String) {
+        RewardedAdManager.getInstance().showAd(this, object : AdEventCallback {
+            override fun onReward() {
+                RoleCache.mergeRoleIds(personId.toString() + "", hashSetOf(key))
+                if (adapter != null) {
+                    adapter!!.loadedKeys = RoleCache.loadRoleIds(personId.toString() + "")
+                }
+                adapter?.notifyDataSetChanged()
+                AnalyticsTracker.getInstance().trackWithMap(
+                    Strings.cipher(
+                        "",
+                        ""
+                    ),
+                    mapOf(Strings.cipher("", "") to key)
+                )
+            }
+        })
+    }
+
+    private fun onVideoError(path: String): Boolean {
+        releasePlayer()
+        setupSurface()
+        loadVideo(path)
+        return true
+    }
+
+    private fun loadVideo(path: String) {
+        mediaPlayer = MediaPlayer()
+        mediaPlayer!!.isLooping = true
+        mediaPlayer!!.setOnPreparedListener { mp: MediaPlayer -> onVideoPrepared(mp) }
+        mediaPlayer!!.setOnErrorListener { mp: MediaPlayer?, what: Int, extra: Int ->
+            onVideoError(
+                path
+            )
+        }
+
+        try {
+            mediaPlayer!!.setDataSource(path)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun openImage(peer: ChatPeer, src: String, key: String, loaded: Boolean) {
+        if (loaded) {
+            val photos = peer.photos
+            if (photos != null && photos.contains(
+                    key.split(
+                        Strings.cipher("", "")
+                    )[1]
+                )
+            ) {
+                PreviewImgAct.launch(this, src, key = key)
+            } else {
+                PreviewImgAct
+                    .launch(this, src, src.split(Strings.cipher("", ""))[0], key)
+            }
+        } else {
+            val mainConfigRes =
+                App.viewModel.getHelloStatus().getValue()
+            if (mainConfigRes != null && mainConfigRes.photoViewControl) {
+                ConfirmDialogFragment { showRewardAd(key) }
+                    .showSafely(this, Strings.cipher("", ""))
+            } else {
+                //默认必显示广告
+                showRewardAd(key)
+            }
+        }
+    }
+
+    // Scale the surface to cover its parent while keeping the video's aspect ratio
+    private fun adjustVideoSize(videoWidth: Int, videoHeight: Int) {
+        if (videoWidth <= 0 || videoHeight <= 0) return
+
+        val surfaceView = binding.surfaceView
+        val parent = surfaceView.parent as ViewGroup?
+        val surfaceWidth = if (parent != null) parent.width else resources.displayMetrics.widthPixels
+        val surfaceHeight =
+            if (parent != null) parent.height else resources.displayMetrics.heightPixels
+
+        val videoRatio = videoWidth.toFloat() / videoHeight.toFloat()
+        val surfaceRatio = surfaceWidth.toFloat() / surfaceHeight.toFloat()
+
+        var newWidth = surfaceWidth
+        var newHeight = surfaceHeight
+
+        if (videoRatio < surfaceRatio) {
+            newWidth = surfaceWidth
+            newHeight = (surfaceWidth / videoRatio).toInt()
+        } else {
+            newWidth = (surfaceHeight * videoRatio).toInt()
+            newHeight = surfaceHeight
+        }
+
+        val lp = surfaceView.layoutParams
+        lp.width = newWidth
+        lp.height = newHeight
+        surfaceView.setLayoutParams(lp)
+
+        surfaceView.holder.setFixedSize(newWidth, newHeight)
+    }
+
+    private fun onInfoClicked(view: View) {
+        if (binding.timeText.visibility == View.VISIBLE) {
+            //广告
+            val mainConfigRes =
+                App.viewModel.getHelloStatus().getValue()
+            if (mainConfigRes != null && mainConfigRes.photoViewControl) {
+                ConfirmDialogFragment { onAdClosedOpenChat() }
+                    .showSafely(this, Strings.cipher("", ""))
+            } else {
+                onAdClosedOpenChat()
+            }
+        } else {
+            PrivateChatLauncher
+                .openPrivateChat(
+                    this@PersonDetailAct,
+                    PersonDetailNavigator.pendingKey!!,
+                    PersonDetailNavigator.currentPeer!!
+                )
+        }
+    }
+
+    private fun onAdClosedOpenChat() {
+        RewardedAdManager.getInstance().showAd(this, object : AdEventCallback {
+            override fun onReward() {
+                App.viewModel.addToStoredSet(personId.toString() + "")
+                binding.timeText.visibility = View.GONE
+                PrivateChatLauncher
+                    .openPrivateChat(
+                        this@PersonDetailAct,
+                        PersonDetailNavigator.pendingKey!!,
+                        PersonDetailNavigator.currentPeer!!
+                    )
+            }
+        })
+    }
+
+    private fun onRewardGranted(added: Boolean) {
+        if (added) {
+            App.viewModel.postToggle(false)
+            adapter?.loadedKeys = RoleCache.loadRoleIds(personId.toString() + "")
+            adapter?.notifyDataSetChanged()
+        }
+    }
+
+    private fun setupSurface() {
+        binding.surfaceView.setZOrderOnTop(false)
+        binding.surfaceView.holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS)
+        binding.surfaceView.holder.addCallback(object : SurfaceHolder.Callback {
+            override fun surfaceCreated(holder: SurfaceHolder) {
+                if (mediaPlayer != null) {
+                    mediaPlayer!!.setDisplay(holder)
+                    mediaPlayer!!.prepareAsync()
+                }
+            }
+
+            override fun surfaceChanged(
+                holder: SurfaceHolder,
+                format: Int,
+                width: Int,
+                height: Int
+            ) {
+            }
+
+            override fun surfaceDestroyed(holder: SurfaceHolder) {
+            }
+        })
+    }
+
+    private fun releasePlayer() {
+        try {
+            if (mediaPlayer != null) {
+                mediaPlayer!!.stop()
+                mediaPlayer!!.setDisplay(null)
+                mediaPlayer!!.reset()
+                mediaPlayer!!.release()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            mediaPlayer = null
+        }
+    }
+
+    private fun showSelectionSheet() {
+        val sheet = SelectionSheetDialog()
+        sheet.showNow(supportFragmentManager, Strings.cipher("", ""))
+    }
+
+    private fun loadContent() {
+        val pendingKey = PersonDetailNavigator.pendingKey ?: return
+        val peer = PersonDetailNavigator.currentPeer ?: return
+        val mainConfigRes =
+            App.viewModel.getHelloStatus().getValue()
+        if (mainConfigRes != null && mainConfigRes.roleBgVideo) {
+            binding.coverView.visibility = View.GONE
+            binding.surfaceView.visibility = View.VISIBLE
+            binding.root.postDelayed({ showCoverThenVideo(pendingKey, peer) }, 300)
+        } else {
+            //加载封面位背景
+            ImageLoader.loadImage(
+                binding.coverView,
+                pendingKey + "/" + peer.uid + "/" + peer.version + "_bg.jpg", isBlur = true, isCircle = false
+            )
+        }
+    }
+
+    private fun bindAdapter() {
+        val pendingKey = PersonDetailNavigator.pendingKey ?: return
+        val peer = PersonDetailNavigator.currentPeer
+        if (peer != null) {
+            adapter =
+                ImageGridAdapter(this@PersonDetailAct, pendingKey, peer) { src: String, key: String, loaded: Boolean ->
+                    openImage(
+                        peer,
+                        src,
+                        key,
+                        loaded
+                    )
+                }
+            adapter!!.loadedKeys = RoleCache.loadRoleIds(peer.version.toString() + "")
+            binding.recyclerView.adapter = adapter
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        releasePlayer()
+        App.viewModel.getRetryCount()
+            .removeObserver(eventObserver!!)
+        App.viewModel.updateActiveState()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun startAdTimer() {
+        super.startAdTimer()
+        observeAppState()
+        App.viewModel.getToggleData()
+            .observe(this, Observer { o: Any ->
+                this.onRewardGranted(
+                    o as Boolean
+                )
+            } as Observer<in Boolean?>?)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        GuardedPage.getInstance().closeAd()
+    }
+
+    override fun getLayoutId(): VideoPageBinding {
+        return VideoPageBinding.inflate(layoutInflater)
+    }
+
+    override fun onPreCreate() {
+        val pendingKey = PersonDetailNavigator.pendingKey
+        if (TextUtils.isEmpty(pendingKey)) {
+            finish()
+            return
+        }
+        bindHeader(pendingKey!!)
+
+        bindAdapter()
+
+        // Wait for layout to get size, then init Surface/MediaPlayer and schedule ad prep
+        binding.root.post { onLayoutReady() }
+    }
+
+    override fun onInitData() {
+        super.onInitData()
+
+        binding.logoView.setOnClickListener { view: View -> finish() }
+
+        // Info click handling: show an ad or open private chat if already saved
+        binding.topContainer.setOnClickListener { view: View -> onInfoClicked(view) }
+    }
+
+    override fun applyTopInset(info: InsetInfo) {
+        binding.root.setPadding(0, 0, 0, info.topInset)
+    }
+
+    override fun initImmersionBar() {
+        ImmersionBar.with(this).transparentStatusBar()
+            .navigationBarDarkIcon(false)
+            .titleBarMarginTop(binding.logoView)
+            .init()
+    }
+}

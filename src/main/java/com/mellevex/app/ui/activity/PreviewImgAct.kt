@@ -1,0 +1,398 @@
+package com.mellevex.app.ui.activity
+
+import app.ui.binding.PhotoViewerBinding
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.media.MediaPlayer
+import android.net.Uri
+import android.provider.MediaStore
+import android.text.TextUtils
+import android.view.SurfaceHolder
+import android.view.View
+import android.view.ViewGroup
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.mellevex.app.R
+import com.mellevex.app.base.App
+import com.mellevex.app.base.BaseActivity
+import cipher.Strings
+import ads.GuardedPage
+import ui.dimen2.ScreenUtils
+import analytics.AnalyticsTracker
+import app.ads.InterstitialAds
+import app.ads.ResourceIds
+import app.dialog.SelectionSheetDialog
+import insets.InsetsInfo
+import app.util.LogUtils
+import app.util.ToastUtils
+
+class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
+
+    private var imageUrl: String? = ""
+    private var trackingId: String? = ""
+    private var videoUrl: String? = ""
+    private var bitmap: Bitmap? = null
+    private var mediaPlayer: MediaPlayer? = null
+    private var surfaceReady = false
+    private var prepared = false
+
+
+
+    companion object Launcher {
+
+        fun launch(
+            activity: Activity,
+            videoUrl: String? = "",
+            imageUrl: String? = "",
+            uuid: String) {
+            val isAd = App.viewModel
+            isAd.updateActiveState(false)
+            var clickCount = isAd.retryCount.value ?: 0
+            InterstitialAds.showInterstitialAd(activity, clickCount) {
+                launchIntent(activity, videoUrl, imageUrl, uuid)
+            }
+        }
+
+        private fun launchIntent(
+            activity: Activity,
+            videoUrl: String?,
+            imageUrl: String?,
+            uuid: String) {
+            val intent = Intent(activity, PreviewImgAct::class.java).apply {
+                putExtra(Strings.cipher("",""), videoUrl)
+                putExtra(Strings.cipher("",""), imageUrl)
+                putExtra(Strings.cipher("",""), uuid)
+            }
+            activity.startActivity(intent)
+        }
+    }
+
+
+    private fun onCloseClicked(view: View) {
+        finish()
+    }
+
+    private fun onBackClicked(view: View) {
+        finish()
+    }
+
+
+    private fun onSwipeDown() {
+        finish()
+    }
+
+    private fun onVideoPrepared(player: MediaPlayer) {
+        prepared = true
+        binding.thumbnailView.clearAnimation()
+        binding.thumbnailView.visibility = View.GONE
+        binding.captionText.visibility = View.GONE
+        binding.root.removeCallbacks(null)
+        adjustSurfaceSize(player.videoWidth, player.videoHeight)
+        togglePlayback()
+    }
+
+
+    private fun onVideoError(player: MediaPlayer, what: Int, extra: Int): Boolean {
+        releasePlayer()
+        showFallback()
+        return true
+    }
+
+
+    private fun onLoadTimeout() {
+        if (!prepared) {
+            releasePlayer()
+            showFallback()
+        }
+    }
+
+
+    // Retries loading the picture or the video after a failure.
+    private fun onMediaClicked(view: View) {
+        binding.saveView.visibility = View.GONE
+        if (TextUtils.isEmpty(videoUrl)) {
+            loadPicture(imageUrl)
+        } else {
+            surfaceReady = false
+            setupSurface()
+            loadVideo(videoUrl)
+            if (!surfaceReady) {
+                mediaPlayer?.setDisplay(binding.surfaceView.holder)
+                if (!prepared) {
+                    try {
+                        mediaPlayer?.prepareAsync()
+                    } catch (e: IllegalStateException) {
+                        showFallback()
+                    }
+                }
+            }
+        }
+    }
+
+
+    private fun saveImage() {
+        MediaStore.Images.Media.insertImage(contentResolver, bitmap, System.currentTimeMillis().toString(), null)
+        ToastUtils.show(R.string.save_success)
+    }
+
+    private fun shareImage() {
+        val i = Intent().apply {
+            setAction(Strings.cipher("",""))
+            setType(Strings.cipher("",""))
+            putExtra(Strings.cipher("",""), Uri.parse(
+                MediaStore.Images.Media.insertImage(contentResolver, bitmap, System.currentTimeMillis().toString(), null)))
+        }
+        startActivity(Intent.createChooser(i, ""))
+    }
+
+    private fun onImageLongClicked(view: View): Boolean {
+        SelectionSheetDialog().showNow(supportFragmentManager, Strings.cipher("",""))
+        return true
+    }
+
+    private fun onSaveClicked(view: View) {
+        AnalyticsTracker.getInstance().trackWithMap(
+            Strings.cipher("",""),
+            mapOf(Strings.cipher("","") to trackingId))
+        val isAd = App.viewModel
+        isAd.updateActiveState(false)
+        var clickCount = isAd.retryCount.value ?: 0
+        InterstitialAds.showInterstitialAd(this, clickCount) {
+            saveImage()
+        }
+    }
+
+    private fun onShareClicked(view: View) {
+        AnalyticsTracker.getInstance().trackWithMap(
+            Strings.cipher("",""),
+            mapOf(Strings.cipher("","") to trackingId))
+        val isAd = App.viewModel
+        isAd.updateActiveState(false)
+        var clickCount = isAd.retryCount.value ?: 0
+        InterstitialAds.showInterstitialAd(this, clickCount) {
+            shareImage()
+        }
+    }
+
+    private fun onInfoClicked(view: View) {
+        SelectionSheetDialog().showNow(supportFragmentManager, Strings.cipher("",""))
+    }
+
+    private fun onPlayPauseClicked(view: View) {
+        togglePlayback()
+        mediaPlayer?.takeIf { it.isPlaying }?.let {
+            binding.closeView.visibility = View.GONE
+        }
+    }
+
+    private fun onSurfaceClicked(view: View) {
+        if (!prepared) return
+        mediaPlayer?.takeIf { it.isPlaying }?.let {
+            mediaPlayer?.pause()
+            binding.closeView.visibility = View.VISIBLE
+            binding.closeView.isSelected = true
+        }
+    }
+
+    override fun createBinding() = PhotoViewerBinding.inflate(layoutInflater)
+
+    override fun onInitData() {
+        super.onInitData()
+        val main = App.viewModel.helloStatus.value
+        if (main?.tagReportShow == true) {
+            binding.shareView.visibility = View.VISIBLE
+            binding.shareView.setOnClickListener { onInfoClicked(it) }
+        } else {
+            binding.shareView.visibility = View.GONE
+        }
+        binding.zoomImageView.setOnSwipeDownListener { onSwipeDown() }
+        binding.zoomImageView.setOnClickListener { onBackClicked(it) }
+        binding.zoomImageView.setOnLongClickListener { onImageLongClicked(it) }
+        binding.imageView.setOnClickListener { onCloseClicked(it) }
+        binding.photoView.setOnClickListener { onSaveClicked(it) }
+        binding.deleteView.setOnClickListener { onShareClicked(it) }
+        binding.closeView.setOnClickListener { onPlayPauseClicked(it) }
+        binding.surfaceView.setOnClickListener { onSurfaceClicked(it) }
+        binding.saveView.setOnClickListener { onMediaClicked(it) }
+    }
+    override fun applyTopInset(insets: InsetsInfo) {
+        binding.root.setPadding(0, insets.top, 0, insets.bottom)
+    }
+
+    fun setupStatusBar() {
+        val container = binding.root.findViewById<ViewGroup>(
+            ResourceIds.getDefaultResourceId(this, Strings.cipher("","")))
+        GuardedPage.getInstance().setContainer(container)
+    }
+
+    override fun startAdTimer() {
+        super.startAdTimer()
+        observeAppState()
+    }
+
+    override fun onPreCreate() {
+        imageUrl = intent.getStringExtra(Strings.cipher("",""))
+        trackingId = intent.getStringExtra(Strings.cipher("",""))
+        videoUrl = intent.getStringExtra(Strings.cipher("",""))
+        AnalyticsTracker.getInstance().trackWithMap(
+            Strings.cipher("",""),
+            mapOf(Strings.cipher("","") to
+                trackingId
+            ))
+        if (TextUtils.isEmpty(videoUrl)) {
+            loadPicture(imageUrl)
+        } else {
+            binding.zoomImageView.visibility = View.GONE
+            binding.surfaceView.visibility = View.VISIBLE
+            setupSurface()
+            loadVideo(videoUrl)
+        }
+    }
+
+    private fun loadPicture(imageUrl: String?) {
+        LogUtils.i(TAG, "load pic url: $imageUrl")
+        binding.thumbnailView.setImageResource(R.drawable.ic_loading)
+        binding.thumbnailView.visibility = View.VISIBLE
+        binding.captionText.visibility = View.VISIBLE
+        val thumb = binding.thumbnailView
+        startLoading(thumb)
+        Glide.with(this).asBitmap().load(imageUrl).into(object : CustomTarget<Bitmap>() {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                binding.saveView.visibility = View.VISIBLE
+                binding.captionText.visibility = View.GONE
+                thumb.clearAnimation()
+                thumb.setImageResource(R.drawable.ic_load_failed)
+            }
+
+            override fun onResourceReady(
+                resource: Bitmap,
+                transition: Transition<in Bitmap>?) {
+                thumb.clearAnimation()
+                thumb.visibility = View.GONE
+                binding.captionText.visibility = View.GONE
+                bitmap = resource
+                binding.zoomImageView.layoutParams.height = ScreenUtils.getScreenWidth(this@PreviewImgAct) *
+                    resource.height / resource.width
+                binding.zoomImageView.setImageBitmap(resource)
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {}
+        })
+    }
+
+    private fun loadVideo(videoUrl: String?) {
+        LogUtils.i(TAG, "load video videoUrl: $videoUrl")
+        binding.thumbnailView.setImageResource(R.drawable.ic_loading)
+        binding.thumbnailView.visibility = View.VISIBLE
+        binding.captionText.visibility = View.VISIBLE
+        val thumb = binding.thumbnailView
+        startLoading(thumb)
+        mediaPlayer = MediaPlayer()
+        mediaPlayer?.isLooping = true
+        mediaPlayer?.setOnPreparedListener { player -> onVideoPrepared(player) }
+        mediaPlayer?.setOnErrorListener { p, w, e -> onVideoError(p, w, e) }
+        mediaPlayer?.setDataSource(videoUrl)
+        // Give up when the video is not prepared within 20 seconds.
+        binding.root.postDelayed({ onLoadTimeout() }, 20_000L)
+    }
+
+    private fun togglePlayback() {
+        mediaPlayer?.takeIf { prepared }?.let {
+            if (it.isPlaying) {
+                mediaPlayer?.pause()
+                binding.closeView.isSelected = false
+            } else {
+                mediaPlayer?.start()
+                binding.closeView.isSelected = true
+            }
+        }
+    }
+
+    private fun showFallback() {
+        binding.root.removeCallbacks(null)
+        binding.saveView.visibility = View.VISIBLE
+        binding.captionText.visibility = View.GONE
+        binding.thumbnailView.clearAnimation()
+        binding.thumbnailView.setImageResource(R.drawable.ic_load_failed)
+    }
+
+    private fun setupSurface() {
+        binding.surfaceView.setZOrderOnTop(false)
+        binding.surfaceView.holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS)
+        binding.surfaceView.holder.addCallback(object : SurfaceHolder.Callback {
+            override fun surfaceCreated(holder: SurfaceHolder) {
+                surfaceReady = true
+                mediaPlayer?.setDisplay(holder)
+                mediaPlayer?.prepareAsync()
+            }
+
+            override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
+
+            override fun surfaceDestroyed(holder: SurfaceHolder) {}
+        })
+    }
+
+
+    // Scales the surface so the video fills its parent, keeping the aspect ratio.
+    private fun adjustSurfaceSize(vw: Int, vh: Int) {
+        if (vw <= 0 || vh <= 0) return
+        val surfaceView = binding.surfaceView
+        val parent = surfaceView.parent as ViewGroup?
+        val parentW = parent?.width ?: resources.displayMetrics.widthPixels
+        val parentH = parent?.height ?: resources.displayMetrics.heightPixels
+        val videoRatio = vw.toFloat() / vh
+        val screenRatio = parentW.toFloat() / parentH
+        val targetW: Int
+        val targetH: Int
+        if (videoRatio < screenRatio) {
+            targetW = parentW
+            targetH = (parentW / videoRatio).toInt()
+        } else {
+            targetH = parentH
+            targetW = (parentH * videoRatio).toInt()
+        }
+        val params = surfaceView.layoutParams
+        params.width = targetW
+        params.height = targetH
+        surfaceView.layoutParams = params
+        surfaceView.holder.setFixedSize(targetW, targetH)
+    }
+
+    private fun releasePlayer() {
+        try {
+            binding.root.removeCallbacks(null)
+            mediaPlayer?.apply {
+                stop()
+                setDisplay(null)
+                reset()
+                release()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            mediaPlayer = null
+            prepared = false
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        App.viewModel.retryCount.removeObserver(retryCountObserver)
+        App.viewModel.toggle()
+        releasePlayer()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        GuardedPage.getInstance().closeAd()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setupStatusBar()
+        GuardedPage.getInstance().showAd(null)
+    }
+}

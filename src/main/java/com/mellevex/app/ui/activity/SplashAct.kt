@@ -1,0 +1,303 @@
+package com.mellevex.app.ui.activity
+
+import decoder.Strings
+import app.config.MainConfigRes
+import app.config.JsonConfig
+import app.config.CheckValidResponse
+import app.config.FirstConfigRes
+import app.ui.binding.ScrollingCardBinding
+import android.os.Handler
+import android.os.LocaleList
+import android.os.Looper
+import android.os.Message
+import android.text.TextUtils
+import androidx.lifecycle.Observer
+import com.mellevex.app.R
+import com.mellevex.app.base.App
+import com.mellevex.app.base.BaseActivity
+import com.mellevex.app.base.MainActivity
+import com.mellevex.app.ui.widget.VerticalScrollingImageView
+import ads.AdEventCallback
+import ads.AppOpenAdManager
+import app.dialog.ExitAppDialog
+import app.ads.GuideLauncher
+import app.ads.RoleCache
+import java.util.ArrayList
+import java.util.Locale
+
+class SplashAct : BaseActivity<ScrollingCardBinding>() {
+    private var showAd = false
+    private var blocked = false
+    private var loadedCount = 0
+    private var progress = 0
+    private var targetSteps = 0
+    private var loadingSteps: Int = 20
+    private val progressHandler: Handler = object : Handler(Looper.getMainLooper()) {
+        // Ticks every 100 ms: the first half of the bar follows the loading steps, the rest the ad countdown
+        override fun handleMessage(msg: Message) {
+            val currentProgress = this@SplashAct.progress
+            val loadingTotal = this@SplashAct.loadingSteps
+            if (currentProgress < loadingTotal) {
+                this@SplashAct.progress++
+                binding.captionText.text = (50 / loadingTotal * this@SplashAct.progress).toString() + "%"
+                scheduleProgress()
+                return
+            }
+            if (this@SplashAct.targetSteps != 0) {
+                this@SplashAct.progress++
+                val updated: Int = this@SplashAct.progress
+                val targetTotal = this@SplashAct.targetSteps
+                if (updated < targetTotal) {
+                    binding.captionText.text = ((49f / targetTotal.toFloat() * this@SplashAct.progress.toFloat()).toInt() + 50).toString() + "%"
+                    scheduleProgress()
+                    return
+                }
+                goToNextScreen()
+            }
+        }
+    }
+
+    private var guideShown: Boolean? = false
+
+    private fun scheduleProgress() {
+        progressHandler.sendEmptyMessageDelayed(0, 100L)
+    }
+
+    private fun observeSplashData() {
+        App.viewModel.jsonConfig.observe(
+            this,
+            Observer { value ->
+                val jsonConfig = value as JsonConfig
+                val items = jsonConfig.items
+                val current: Int = progress
+                val total: Int = targetSteps
+                if (current >= total && total != 0) {
+                    openWithList(items)
+                }
+            }
+        )
+    }
+
+    private fun openWithList(items: ArrayList<*>?) {
+        GuideLauncher.startGuide(this, items)
+        finish()
+    }
+
+    private fun goToNextScreen() {
+        if (loadedCount < 3 || blocked) {
+            return
+        }
+        progressHandler.removeCallbacksAndMessages(null)
+        binding.captionText.text = Strings.decode("", "")
+        if (guideShown == true) {
+            openMain()
+            return
+        }
+        val value: JsonConfig? = App.viewModel.jsonConfig.getValue()
+        if (value == null) {
+            return
+        }
+        val items: ArrayList<*>? = value.items
+        if (items == null) {
+            return
+        }
+        openWithList(items)
+    }
+
+    private fun openMain() {
+        startActivity(android.content.Intent(this, MainActivity::class.java))
+        finish()
+    }
+
+    private fun onDataReady(
+        jsonConfig: JsonConfig?
+    ) {
+        if (jsonConfig != null) {
+            loadedCount++
+        }
+        checkReady()
+    }
+
+    private fun onSecondaryResult(
+        mainConfig: MainConfigRes?
+    ) {
+        if (mainConfig != null) {
+            loadedCount++
+        }
+        checkReady()
+    }
+
+    // Without an ad, continue once all three responses have arrived; with one, only after the countdown ends
+    private fun checkReady() {
+        val adEnabled = showAd
+        if (adEnabled || loadedCount < 3) {
+            if (!adEnabled) {
+                return
+            }
+            val total: Int = targetSteps
+            if (total == 0 || progress < total) {
+                return
+            }
+        }
+        goToNextScreen()
+    }
+
+    private fun onConfigResult(
+        firstConfig: FirstConfigRes?
+    ) {
+        if (firstConfig != null) {
+            loadedCount++
+        }
+        showAd = firstConfig!!.data.showAd
+        startAdFlow()
+    }
+
+    private fun startAdFlow() {
+        if (App.viewModel.loggedIn.getValue() ?: return) {
+            if (showAd) {
+                val firstConfig = App.viewModel.firstConfig.getValue()
+                if (firstConfig != null) {
+                    val data = firstConfig.data
+                    if (data != null) {
+                        val seconds = data.adSeconds
+                        if (seconds != null) {
+                            targetSteps = Integer.parseInt(seconds) * 10
+                            progressHandler.removeCallbacksAndMessages(null)
+                            scheduleProgress()
+                        }
+                    }
+                }
+                AppOpenAdManager.instance.show(object : AdEventCallback {
+                    override fun onAdDismissed() {
+                        goToNextScreen()
+                    }
+
+                    override fun onAdFailedToShowFullScreenContent() {
+                        goToNextScreen()
+                    }
+
+                    override fun onAdShowedFullScreenContent() {
+                        progressHandler.removeCallbacksAndMessages(null)
+                        binding.captionText.text = Strings.decode("", "")
+                    }
+
+                    override fun onAdClicked() {
+                        super.onAdClicked()
+                    }
+
+                    override fun onAdLoadFailed() {
+                        goToNextScreen()
+                    }
+                }, true)
+                return
+            }
+            targetSteps = 10
+            progressHandler.removeCallbacksAndMessages(null)
+            scheduleProgress()
+        }
+    }
+
+    private fun onLoginChanged(
+        loggedIn: Boolean?
+    ) {
+        startAdFlow()
+    }
+
+    private fun onLoadError(
+        checkValid: CheckValidResponse?
+    ) {
+        if (checkValid!!.code != 200 && !TextUtils.isEmpty(checkValid.message)) {
+            blocked = true
+            progressHandler.removeCallbacksAndMessages(null)
+            val message: String = checkValid.message ?: ""
+            ExitAppDialog(message).showDialogSafely(this, Strings.decode("", ""))
+        }
+    }
+
+    private fun onMessage(
+        message: String?
+    ) {
+        ExitAppDialog(message!!).showDialogSafely(this, Strings.decode("", ""))
+    }
+
+    override fun createBinding(): ScrollingCardBinding {
+        return ScrollingCardBinding.inflate(layoutInflater)
+    }
+
+    override fun onPreCreate() {
+        applyLocale()
+        binding.topImage.setImageResource(R.drawable.splash_top)
+        binding.middleImage.setImageResource(R.drawable.splash_middle)
+        binding.middleImage.setScrollDirection(VerticalScrollingImageView.Direction.UP)
+        binding.bottomImage.setImageResource(R.drawable.splash_bottom)
+        startLoading(binding.rightIcon)
+        guideShown = RoleCache.getBoolean(Strings.decode("", ""), false)
+        if (guideShown == false) {
+            observeSplashData()
+        }
+    }
+
+    private fun applyLocale() {
+        val savedLanguage = RoleCache.getString(
+            Strings.decode("", ""),
+        )
+        if (!TextUtils.isEmpty(savedLanguage)) {
+            val configuration = getResources()?.configuration
+            var language: String? = savedLanguage
+            if (language == Strings.decode("", "")) {
+                language = Strings.decode("", "")
+            } else if (language == Strings.decode("", "")) {
+                language = Strings.decode("", "")
+            }
+            val locale = Locale(language)
+            configuration?.setLocales(LocaleList(locale))
+            getResources()?.updateConfiguration(configuration, getResources().getDisplayMetrics())
+        }
+    }
+
+    override fun startAdTimer() {
+        val holder = App
+        holder.viewModel.loggedIn.observe(
+            this,
+            Observer { value ->
+                val loggedIn = value as Boolean?
+                onLoginChanged(loggedIn)
+            }
+        )
+        holder.viewModel.firstConfig.observe(
+            this,
+            Observer { value ->
+                onConfigResult(value as FirstConfigRes?)
+            }
+        )
+        holder.viewModel.mainConfig.observe(
+            this,
+            Observer { value ->
+                onSecondaryResult(value as MainConfigRes?)
+            }
+        )
+        holder.viewModel.jsonConfig.observe(
+            this,
+            Observer { value ->
+                onDataReady(value as JsonConfig?)
+            }
+        )
+        holder.viewModel.exitMessage.observe(
+            this,
+            Observer { value -> onMessage(value as String?) }
+        )
+        holder.viewModel.checkValid.observe(
+            this,
+            Observer { value ->
+                onLoadError(value as CheckValidResponse?)
+            }
+        )
+        scheduleProgress()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        AppOpenAdManager.instance.release()
+        progressHandler.removeCallbacksAndMessages(null)
+    }
+}

@@ -1,0 +1,85 @@
+package com.mellevex.app.ui.fragment
+
+import app.conversation.adapter.ConversationBriefAdapter
+import app.conversation.adapter.ConversationListAdapter
+import analytics.ConversationTracker
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import app.ui.base.LoadingFragment
+import com.mellevex.app.base.App
+import com.mellevex.app.base.MainActivity
+import com.mellevex.app.bean.Conversation
+import app.ui.binding.ListScreenBinding
+import app.ads.PrivateChatLauncher
+import text.Strings
+import viewmodel.MainViewModel
+
+class ChatsFragment : LoadingFragment<ListScreenBinding>() {
+
+    private lateinit var mainHolder: MainViewModel
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ) = ListScreenBinding.inflate(inflater, container, false)
+
+    override fun getTrackingName(): String {
+        return Strings.cipher("", "")
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+        mainHolder = (activity as MainActivity).viewModel
+        ConversationTracker.instance.subscribe { list ->
+            updateEmptyState(list)
+        }
+    }
+
+    private fun updateEmptyState(list: List<Conversation>) {
+        if (list.isEmpty()) {
+            binding.containerLayout.isVisible = true
+            binding.emptyText.isVisible = false
+            binding.primaryList.isVisible = false
+            binding.secondaryList.isVisible = false
+        } else {
+            binding.containerLayout.isVisible = false
+            binding.emptyText.isVisible = true
+            binding.primaryList.isVisible = true
+            binding.secondaryList.isVisible = true
+            setupAdapters(list)
+        }
+    }
+
+    private fun setupAdapters(list: List<Conversation>) {
+        val resBase = App.repository.configLiveData.value?.staticServer ?: return
+        binding.secondaryList.adapter = ConversationBriefAdapter(resBase, list) { item ->
+            openChat(resBase, item)
+        }
+        binding.primaryList.adapter = ConversationListAdapter(resBase, list) { item ->
+            openChat(resBase, item)
+        }
+    }
+
+    // Opens the private chat of the role matching the conversation, if the config knows it.
+    private fun openChat(resBase: String, conversation: Conversation) {
+        val role = App.repository.configLiveData.value?.roleInfoList?.find { it.type == conversation.type }
+        role?.let {
+            PrivateChatLauncher.openPrivateChat(
+                requireActivity(),
+                resBase,
+                it
+            )
+        }
+    }
+
+    override fun onIndexChanged(bottomMargin: Int) {
+        binding.primaryList.setPadding(0, 0, 0, bottomMargin)
+        binding.containerLayout.run {
+            layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
+                this.bottomMargin = bottomMargin
+            }
+        }
+    }
+}

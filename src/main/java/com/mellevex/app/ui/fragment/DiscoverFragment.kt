@@ -1,0 +1,73 @@
+package com.mellevex.app.ui.fragment
+
+import app.conversation.adapter.PhotoAdapter
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.base.LoadingFragment
+import com.mellevex.app.base.App
+import com.mellevex.app.base.MainActivity
+import app.config.ImageItem
+import app.ui.binding.RecyclerBinding
+import navigation.AdSwitch
+import app.ads.PersonDetailNavigator
+import app.ads.PrivateChatLauncher
+import text.Strings
+import viewmodel.MainViewModel
+
+class DiscoverFragment : LoadingFragment<RecyclerBinding>() {
+
+    private lateinit var mainHolder: MainViewModel
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ) = RecyclerBinding.inflate(inflater, container, false)
+
+    override fun onIndexChanged(bottomMargin: Int) {
+        binding.itemList.setPadding(0, 0, 0, bottomMargin)
+    }
+
+    override fun getTrackingName(): String {
+        return Strings.cipher("", "")
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+        mainHolder = (activity as MainActivity).viewModel
+        observeData()
+    }
+
+    private fun observeData() {
+        App.repository.configLiveData.observe(this) {
+            setupList(it.staticServer, it.roleInfoList)
+        }
+    }
+
+    private fun setupList(resBase: String, list: List<ImageItem>) {
+        val mainList = ArrayList<ImageItem>()
+        list.forEach { item ->
+            if (item.category == 1) {
+                mainList.add(item)
+            }
+        }
+        binding.itemList.adapter = PhotoAdapter(requireActivity(), resBase, mainList) { item ->
+            if (AdSwitch.isEnabled && item.category == 2) {
+                openConversation(resBase, item)
+            } else {
+                openDefaultChat(resBase, item)
+            }
+        }
+    }
+
+    private fun openDefaultChat(resBase: String, item: ImageItem) {
+        PersonDetailNavigator.openPersonDetail(requireActivity(), resBase, item)
+    }
+
+    private fun openConversation(resBase: String, item: ImageItem) {
+        PrivateChatLauncher.openPrivateChat(
+            requireActivity(),
+            resBase,
+            item
+        )
+    }
+}

@@ -1,0 +1,61 @@
+package com.mellevex.app.ui.fragment
+
+import analytics.AnalyticsTracker
+import app.ads.ImageExistenceCache
+import app.ui.binding.MediaCardBinding
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.fragment.findNavController
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.mellevex.app.R
+import com.mellevex.app.base.App
+import com.mellevex.app.base.BaseBindingFragment
+import insets.WindowInsets2
+import ui.dimen.Strings
+import ui.dimen2.dp
+
+class FragmentGuideStep2 : BaseBindingFragment<MediaCardBinding>() {
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = MediaCardBinding.inflate(layoutInflater)
+
+    override fun applyWindowInsets(insets: WindowInsets2) {
+        super.applyWindowInsets(insets)
+        
+        binding.imageOne.run {
+            layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
+                topMargin = insets.top + 12.dp
+            }
+        }
+        
+        binding.titleText.run {
+            layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
+                bottomMargin = insets.bottom + 55.dp
+            }
+        }
+    }
+
+    override fun setupViews() {
+        bindClickListeners()
+        binding.titleText.playClickAnimation()
+        val config = App.viewModel.firstConfig.value
+        if (config != null) {
+            ImageExistenceCache.loadImage(requireContext(), 
+    config.commonDataMap.cdnHost + "/" + config.commonDataMap.cdnPath + "/guide_3.jpg", com.mellevex.app.R.drawable.guide_3_placeholder, binding.imageTwo
+            )
+        }
+    }
+
+    private fun bindClickListeners() {
+        binding.imageOne.setOnClickListener { onBackClicked() }
+        binding.titleText.setOnClickListener { onNextClicked() }
+    }
+
+    private fun onBackClicked() {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+
+    private fun onNextClicked() {
+        AnalyticsTracker.getInstance().trackEvent(Strings.decode("", ""))
+        findNavController().navigate(R.id.action_guide_step2_to_step3)
+    }
+}

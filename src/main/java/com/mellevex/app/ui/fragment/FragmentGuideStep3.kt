@@ -1,0 +1,80 @@
+package com.mellevex.app.ui.fragment
+
+import analytics.AnalyticsTracker
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ads.ImageExistenceCache
+import app.ads.InterstitialAds
+import app.ui.base.HideLoadingViewFragment
+import app.ui.binding.GridBinding
+import com.mellevex.app.base.App
+import com.mellevex.app.base.MainActivity
+import insets.WindowInsets2
+import ui.dimen.Strings
+import ui.dimen2.dp
+
+class FragmentGuideStep3 : HideLoadingViewFragment<GridBinding>() {
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = GridBinding.inflate(layoutInflater)
+
+    override fun applyWindowInsets(insets: WindowInsets2) {
+        super.applyWindowInsets(insets)
+        
+        binding.imageOne.run {
+            layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
+                topMargin = insets.top + 12.dp
+            }
+        }
+        
+        binding.titleText.run {
+            layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
+                bottomMargin = insets.bottom + 55.dp
+            }
+        }
+        
+        binding.headerBinding.root.run {
+            layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
+                bottomMargin = insets.bottom
+            }
+        }
+    }
+
+    override fun setupViews() {
+        bindClickListeners()
+        binding.titleText.playClickAnimation()
+        val config = App.viewModel.firstConfig.value
+        if (config != null) {
+            ImageExistenceCache.loadImage(requireContext(), 
+    config.commonDataMap.cdnHost + "/" + config.commonDataMap.cdnPath + "/guide_4.jpg", com.mellevex.app.R.drawable.guide_4_placeholder, binding.imageTwo
+            )
+        }
+    }
+
+    private fun bindClickListeners() {
+        binding.imageOne.setOnClickListener { onBackClicked() }
+        binding.titleText.setOnClickListener { onNextClicked() }
+    }
+
+    private fun onBackClicked() {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+
+    private fun onNextClicked() {
+        AnalyticsTracker.getInstance().trackEventWithParams(Strings.decode("", ""), hashMapOf(Strings.decode("", "") to App.viewModel.userInfo.value))
+        val config = App.viewModel.mainConfig.value
+        if (config != null && config.adNewGuideCloseControl2) {
+            // Show an interstitial first and leave the guide once it is done
+            App.viewModel.setGuideShown(false)
+            InterstitialAds.showInterstitialAd(requireActivity(), App.viewModel.interstitialCount.value ?: 0, action = { goToMain() })
+            return
+        }
+        goToMain()
+    }
+
+    private fun goToMain() {
+        startActivity(Intent(requireContext(), MainActivity::class.java))
+        requireActivity().finish()
+    }
+}

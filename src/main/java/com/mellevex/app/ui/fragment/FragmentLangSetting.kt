@@ -1,0 +1,83 @@
+package com.mellevex.app.ui.fragment
+
+import params.AnalyticsParams
+
+import text.Strings
+
+import app.ui.binding.RecyclerScreenBinding
+
+import analytics.AnalyticsTracker
+
+import android.text.TextUtils
+import android.view.View
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.mellevex.app.R
+import com.mellevex.app.base.App
+import com.mellevex.app.base.LanguagePickerFragment
+
+import app.conversation.adapter.LanguageListAdapter
+
+import json.JsonBuilder
+
+import app.config.JsonConfig
+
+import insets.WindowInsets2
+
+class FragmentLangSetting : LanguagePickerFragment(){
+    override fun applyWindowInsets(insets: WindowInsets2) {
+        super.applyWindowInsets(insets)
+        val binding = binding as RecyclerScreenBinding
+        val toolBar = binding.toolbarBinding.root
+        val params = toolBar.layoutParams as ConstraintLayout.LayoutParams
+        params.bottomMargin = insets.bottom // 按系统间距设置底部外边距
+        toolBar.setLayoutParams(params)
+
+    }
+
+    override fun setupViews() {
+        val binding = binding as RecyclerScreenBinding
+        binding.subtitleText.text = resources.getString(R.string.lang_setting_subtitle)
+        binding.titleText.text = resources.getString(R.string.lang_setting_title)
+
+        super.setupViews()
+        binding.headerImage.visibility = View.VISIBLE
+        binding.headerImage.setOnClickListener {
+            activity?.finish()
+        }  // 设置 header 的点击事件，关闭当前 Activity
+
+        (App.getInstance().getConfigData().value as JsonConfig?)?.let { config ->
+            config.langInfoList?.let { info ->
+
+                binding.recyclerView.setupLanguageList(info)
+            }
+        }
+
+        binding.titleText.setOnClickListener {
+            val adapter = binding.recyclerView.adapter as LanguageListAdapter
+            val languageCode = adapter.selectedCode
+            if (!TextUtils.isEmpty(languageCode)) {
+                AnalyticsTracker.Companion.getInstance().trackWithMap(
+                    Strings.cipher("", ""),
+                    AnalyticsParams.of(
+                        JsonBuilder.pair(
+                            Strings.cipher("", ""),
+                            languageCode
+                        )
+                    ),
+                )  // 触发埋点事件
+
+                saveLanguage(languageCode)  // 保存选中的语言
+
+                App.getInstance()
+                    .setLanguageChanged(true)
+
+                activity?.finish()  // 关闭当前 Activity
+            }
+
+        }
+        super.setupViews()
+
+    }
+}

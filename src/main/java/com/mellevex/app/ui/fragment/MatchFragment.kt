@@ -1,0 +1,136 @@
+package com.mellevex.app.ui.fragment
+
+import analytics.AnalyticsTracker
+import ads.GuardedPage
+import app.ads.InterstitialAds
+import app.ads.PersonDetailNavigator
+import app.ads.PrivateChatLauncher
+import ads.PrivateChatSwitch
+import app.config.ImageItem
+import state.MainState
+import app.conversation.adapter.ThumbnailAdapter
+import app.ui.binding.RecyclerBinding2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.mellevex.app.base.App
+import com.mellevex.app.base.BaseBindingFragment
+import com.mellevex.app.base.MainActivity
+import text.Strings
+
+class MatchFragment : BaseBindingFragment<RecyclerBinding2>() {
+
+    private lateinit var mainState: MainState
+    private var isFirstResume = true
+    private var isFirstTab = true
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerBinding2 {
+        return RecyclerBinding2.inflate(inflater, container, false)
+    }
+
+    override fun getTrackingName(): String = Strings.cipher("", "")
+
+    override fun onIndexChanged(height: Int) {
+        binding.recyclerView.setPadding(0, 0, 0, height)
+    }
+
+    override fun setupViews() {
+        if (!isFirstResume) {
+            super.setupViews()
+        }
+        isFirstResume = false
+
+        mainState = (activity as MainActivity).viewModel
+
+        // Show initial data
+        App.viewModel.configLiveData().value?.let { config ->
+            populateList(config.staticServer, config.roleInfoList)
+        }
+
+        updateTabSelection()
+        observeData()
+        setupClickListeners()
+    }
+
+    private fun populateList(serverUrl: String, items: List<ImageItem>) {
+        val filtered = items.filter { item ->
+            if (isFirstTab && item.adType == 1) true
+            else if (!isFirstTab && item.adType == 2) true
+            else false
+        }
+        binding.recyclerView.adapter = ThumbnailAdapter(
+            requireActivity(),
+            serverUrl,
+            filtered
+        ) { url, item ->
+            if (PrivateChatSwitch.isEnabled() && item.adType == 2) {
+                openSecondaryDetail(url, item)
+            } else {
+                openDetailPage(url, item)
+            }
+        }
+    }
+
+    private fun updateTabSelection() {
+        binding.firstFrame.setSelected(isFirstTab)
+        binding.secondFrame.setSelected(!isFirstTab)
+        AnalyticsTracker.getInstance().trackWithMap(
+            Strings.cipher("", ""),
+            mapOf(
+                Strings.cipher("", "") to
+                    if (isFirstTab) Strings.cipher("", "") else Strings.cipher("", "")
+            )
+        )
+    }
+
+    private fun observeData() {
+        App.viewModel.configLiveData().observe(this) { config ->
+            populateList(config.staticServer, config.roleInfoList)
+        }
+    }
+
+    private fun setupClickListeners() {
+        binding.firstFrame.setOnClickListener {
+            if (!isFirstTab) {
+                App.viewModel.setAdReady(false)
+                InterstitialAds.showInterstitialAd(
+                    requireActivity(),
+                    App.viewModel.adShowCount().value ?: 0
+                ) {
+                    isFirstTab = true
+                    updateTabSelection()
+                    reloadData()
+                }
+            }
+        }
+        binding.secondFrame.setOnClickListener {
+            if (isFirstTab) {
+                App.viewModel.setAdReady(false)
+                InterstitialAds.showInterstitialAd(
+                    requireActivity(),
+                    App.viewModel.adShowCount().value ?: 0
+                ) {
+                    isFirstTab = false
+                    updateTabSelection()
+                    reloadData()
+                }
+            }
+        }
+    }
+
+    private fun reloadData() {
+        GuardedPage.getInstance().closeAd()
+        showLoading()
+        GuardedPage.getInstance().showAd(null)
+        App.viewModel.configLiveData().value?.let { config ->
+            populateList(config.staticServer, config.roleInfoList)
+        }
+    }
+
+    private fun openDetailPage(serverUrl: String, item: ImageItem) {
+        PersonDetailNavigator.openPersonDetail(requireActivity(), serverUrl, item)
+    }
+
+    private fun openSecondaryDetail(serverUrl: String, item: ImageItem) {
+        PrivateChatLauncher.openPrivateChat(requireActivity(), serverUrl, item)
+    }
+}

@@ -1,0 +1,4 @@
+package fensatix;
+
+public final class FensaTix {
+}

@@ -1,0 +1,7 @@
+package functions;
+
+import core.FunctionRoot;
+
+public interface Function0 extends FunctionRoot {
+Object invoke();
+}

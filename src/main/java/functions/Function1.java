@@ -1,0 +1,7 @@
+package functions;
+
+import core.FunctionRoot;
+
+public interface Function1 extends FunctionRoot {
+Object invoke(Object o1);
+}

@@ -1,0 +1,6 @@
+package functions;
+
+import core.FunctionRoot;
+
+public interface MarkerFunction7 extends FunctionRoot {
+}

@@ -1,0 +1,6 @@
+package functions;
+
+import core.FunctionRoot;
+
+public interface MarkerFunction9 extends FunctionRoot {
+}

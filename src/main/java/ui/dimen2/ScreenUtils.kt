@@ -1,0 +1,59 @@
+@file:JvmName("ScreenUtils")
+
+package ui.dimen2
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Point
+import android.os.Build
+import android.view.WindowInsets
+import android.view.WindowManager
+import androidx.fragment.app.FragmentActivity
+
+fun FragmentActivity.hasPendingFragments(): Boolean {
+    return supportFragmentManager.oO0O0o0Oo0oOOoo()
+}
+
+fun isActivityFinished(activity: Activity?): Boolean {
+    return if (activity == null) {
+        true
+    } else {
+        activity.isFinishing || activity.isDestroyed
+    }
+}
+
+/**
+ * On API 30+ the window bounds minus navigation bar and display cutout insets,
+ * otherwise the real size of the default display.
+ */
+private fun getScreenSize(context: Context): Point {
+    val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+
+    val size = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        val metrics = wm.currentWindowMetrics
+        val insets = metrics.windowInsets
+            .getInsetsIgnoringVisibility(
+                WindowInsets.Type.navigationBars() or WindowInsets.Type.displayCutout()
+            )
+        val width = metrics.bounds.width() - insets.left - insets.right
+        val height = metrics.bounds.height() - insets.top - insets.bottom
+        Point(width, height)
+    } else {
+        val display = wm.defaultDisplay
+        val size = Point()
+        display.getRealSize(size)
+        size
+    }
+
+    return size
+}
+
+fun Context.getScreenHeight(): Int {
+    val screenSize = getScreenSize(this)
+    return screenSize.y
+}
+
+fun Context.getScreenWidth(): Int {
+    val screenSize = getScreenSize(this)
+    return screenSize.x
+}
