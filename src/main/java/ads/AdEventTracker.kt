@@ -7,7 +7,7 @@ import android.text.TextUtils
 import app.util.LogUtils
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
-import ads.StringDecoder
+import ui.dimen.Strings as StringDecoder
 import java.math.BigDecimal
 import java.util.HashMap
 import java.util.LinkedHashMap

@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
-import ads.StringDecoder
+import ui.dimen.Strings as StringDecoder
 import app.ads.MainHandler
 import app.util.LogUtils
 import java.util.concurrent.TimeUnit

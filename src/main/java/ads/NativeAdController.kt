@@ -9,7 +9,7 @@ import android.view.ViewParent
 import android.widget.TextView
 import app.ads.ResourceIds
 import app.config.FirstConfigRes
-import ads.StringDecoder
+import ui.dimen.Strings as StringDecoder
 import app.model.AdType
 import app.util.LogUtils
 import com.applovin.mediation.MaxAd

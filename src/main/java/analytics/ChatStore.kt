@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import strings.StringCipher
+import ui.dimen.Strings as StringCipher
 import app.util.ThreadUtils
 
 class ChatStore private constructor() {

@@ -6,7 +6,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import com.mellevex.app.bean.Conversation
-import text.Strings
+import ui.dimen.Strings
 
 class ConversationDao(private val __db: RoomDatabase) : ConversationDao2 {
   private val __insertAdapterOfConversation: EntityInsertAdapter<Conversation> =

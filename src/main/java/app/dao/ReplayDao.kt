@@ -6,7 +6,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import com.mellevex.app.bean.Replay
-import text.Strings
+import ui.dimen.Strings
 
 class ReplayDao(private val __db: RoomDatabase) : ReplayDao2 {
   private val __insertAdapterOfReplay: EntityInsertAdapter<Replay> =

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.viewbinding.ViewBinding
-import strings.Strings
+import ui.dimen.Strings
 import app.ads.ResourceIds
 
 abstract class BaseBlurDialogFragment : SafeDialogFragment() {

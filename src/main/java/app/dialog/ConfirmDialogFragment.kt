@@ -11,7 +11,7 @@ import com.mellevex.app.base.App
 import app.config2.ConfigViewModel
 import app.ui.binding.TextRowBinding
 import ui.dimen2.ScreenUtils
-import strings.Strings
+import ui.dimen.Strings
 
 class ConfirmDialogFragment(private val onConfirm: () -> Unit) : SafeDialogFragment() {
 

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.ads.RoleCache
 import app.ui.binding.DetailBinding2
-import cipher.StringCipher
+import ui.dimen.Strings as StringCipher
 import com.mellevex.app.R
 import com.mellevex.app.base.App
 

@@ -16,7 +16,7 @@ import com.mellevex.app.R
 import com.mellevex.app.base.App
 import app.config2.ConfigViewModel
 import app.ui.binding.ProfileCardBinding
-import strings.Strings
+import ui.dimen.Strings
 import utils.ThemeHelper
 
 class CountDialogFragment(

@@ -16,7 +16,7 @@ import analytics.AnalyticsTracker
 import com.mellevex.app.R
 import com.mellevex.app.base.App
 import app.ui.binding.ProfileHeaderBinding
-import decoder.StringDecoder
+import ui.dimen.Strings as StringDecoder
 import params.ParamPairs
 import tracking.AnalyticsParams
 import app.util.LogUtils

@@ -12,4 +12,10 @@ public abstract class Strings {
         byte[] keyBytes = Base64Codec.decode(keyEncoded, 0);
         return cipher.decrypt(dataBytes, keyBytes);
     }
+
+    public static String cipher(String data, String keyEncoded) { return decode(data, keyEncoded); }
+
+    public static String combine(String data, String keyEncoded) { return decode(data, keyEncoded); }
+
+    public static String decrypt(String data, String keyEncoded) { return decode(data, keyEncoded); }
 }

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 
 fun FragmentActivity.hasPendingFragments(): Boolean {
-    return supportFragmentManager.oO0O0o0Oo0oOOoo()
+    return supportFragmentManager.isStateSaved()
 }
 
 fun isActivityFinished(activity: Activity?): Boolean {

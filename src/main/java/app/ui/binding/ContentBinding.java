@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 
-import strings.Strings;
+import ui.dimen.Strings;
 import viewsupport.LayoutBinding;
 import viewsupport.ViewLookup;
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.mellevex.app.R;
 
-import strings.Strings;
+import ui.dimen.Strings;
 import viewsupport.LayoutBinding;
 import viewsupport.ViewLookup;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.util.Strings;
+import ui.dimen.Strings;
 
 import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;

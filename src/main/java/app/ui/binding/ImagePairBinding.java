@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mellevex.app.R$id;
 import com.mellevex.app.R$layout;
 import com.mellevex.app.ui.widget.CustomFontTextView;
-import strings.Strings;
+import ui.dimen.Strings;
 import views.ChildViews;
 import views.RootBinding;
 

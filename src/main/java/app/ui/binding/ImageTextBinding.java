@@ -12,7 +12,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.util.Strings;
+import ui.dimen.Strings;
 
 import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;

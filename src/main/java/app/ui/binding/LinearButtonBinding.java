@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.mellevex.app.R;
 
-import util.Strings;
+import ui.dimen.Strings;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 

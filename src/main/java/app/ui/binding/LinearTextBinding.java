@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 
-import util.Strings;
+import ui.dimen.Strings;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 
 import com.mellevex.app.R$id;
 import com.mellevex.app.R$layout;
-import strings.Strings;
+import ui.dimen.Strings;
 import views.ChildViews;
 import views.RootBinding;
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.ZoomImageView;
-import util.Strings;
+import ui.dimen.Strings;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 
-import util.Strings;
+import ui.dimen.Strings;
 import viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mellevex.app.R;
 
-import strings.Strings;
+import ui.dimen.Strings;
 import viewsupport.LayoutBinding;
 
 /**

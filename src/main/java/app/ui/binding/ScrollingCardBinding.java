@@ -12,7 +12,7 @@ import com.mellevex.app.R$layout;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 import com.mellevex.app.ui.widget.VerticalScrollingImageView;
 
-import strings.Strings;
+import ui.dimen.Strings;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 

@@ -10,7 +10,7 @@ import com.mellevex.app.R$id;
 import com.mellevex.app.R$layout;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 
-import strings.Strings;
+import ui.dimen.Strings;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 
-import util.Strings;
+import ui.dimen.Strings;
 import viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 
-import strings.Strings;
+import ui.dimen.Strings;
 import viewsupport.LayoutBinding;
 import viewsupport.ViewLookup;
 

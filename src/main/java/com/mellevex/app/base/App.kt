@@ -22,7 +22,7 @@ import analytics.EventReporter
 import analytics.SdkInitializer
 import analytics.SessionTracker
 import ui.dimen.Constants
-import common.Strings
+import ui.dimen.Strings
 import extensions.getStringValue
 import app.ads.AppInfo
 import helper.AppInitializer

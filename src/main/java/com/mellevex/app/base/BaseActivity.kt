@@ -28,7 +28,7 @@ import app.dialog.ExitDialog
 import app.util.LogUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.mellevex.app.R
-import strings.Strings
+import ui.dimen.Strings
 import dimen.dp
 import ViewBindings.ViewBinding
 import app.config.CheckValidResponse

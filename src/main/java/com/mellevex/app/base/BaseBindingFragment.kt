@@ -10,7 +10,7 @@ import android.view.animation.ScaleAnimation
 import analytics.AnalyticsTracker
 import androidx.fragment.app.Fragment
 import app.ads.RoleCache
-import crypto.Strings
+import ui.dimen.Strings
 import insets.WindowInsets2
 import org.json.JSONObject
 import preferences.BasePreferences

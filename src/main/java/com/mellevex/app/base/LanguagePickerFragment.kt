@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RecyclerScreenBinding
 import app.ads.RoleCache
-import crypto.Strings
+import ui.dimen.Strings
 import dimen.dpToPxInt
 import app.ui.base.HideLoadingViewFragment
 import insets.WindowInsets2

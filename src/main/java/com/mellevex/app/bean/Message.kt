@@ -2,7 +2,7 @@ package com.mellevex.app.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import strings.Strings
+import ui.dimen.Strings
 
 data class Message(var messageId: Long = 0,
                    val type: Int = 1,

@@ -15,7 +15,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import app.dao.ConversationDao
 import app.dao.ConversationDao2
-import strings.Strings
+import ui.dimen.Strings
 import kotlin.reflect.KClass
 
 @Suppress("CLASS_NAME_INCORRECT", "UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")

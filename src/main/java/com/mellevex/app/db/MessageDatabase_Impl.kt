@@ -11,7 +11,7 @@ import app.dao.MessageDaoImpl
 import kotlin.reflect.KClass
 import sqlite.SQLiteConnection
 import sqlite.execSQL
-import strings.StringDecoder
+import ui.dimen.Strings as StringDecoder
 
 class MessageDatabase_Impl : MessageDatabase() {
     private val daoLazy: Lazy<MessageDao> = lazy {

@@ -4,7 +4,7 @@ import ads.AdEventCallback
 import app.ads.RoleCache
 import com.mellevex.app.base.App
 import analytics.AnalyticsTracker
-import strings.Strings
+import ui.dimen.Strings
 import util.AnalyticsParams
 import util.StringArrayUtil
 

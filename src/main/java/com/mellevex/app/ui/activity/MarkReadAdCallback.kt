@@ -3,7 +3,7 @@ package com.mellevex.app.ui.activity
 import ads.AdEventCallback
 import com.mellevex.app.base.App
 import analytics.AnalyticsTracker
-import strings.Strings
+import ui.dimen.Strings
 
 /**
  * 广告回调：广告完成后记录位置并上报事件。

@@ -1,6 +1,6 @@
 package com.mellevex.app.ui.activity
 
-import strings.Strings
+import ui.dimen.Strings
 import ads.AdEventCallback
 import ads.GuardedPage
 import ads.RewardedAdManager

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.mellevex.app.R
 import com.mellevex.app.base.App
 import com.mellevex.app.base.BaseActivity
-import cipher.Strings
+import ui.dimen.Strings
 import ads.GuardedPage
 import ui.dimen2.ScreenUtils
 import analytics.AnalyticsTracker

@@ -32,7 +32,7 @@ import com.mellevex.app.ui.activity.ChatPeer
 import app.config.MessageRecord
 import app.config.RolePicData
 import app.config.SendMsgResp
-import util.Strings
+import ui.dimen.Strings
 import app.config2.RequestViewModel
 import java.util.Random
 

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.config.SendMsgResp
 import network.HttpResponse
 import network.RequestCallback
-import strings.Strings
+import ui.dimen.Strings
 import util.AnalyticsParams
 
 class SendCallback(

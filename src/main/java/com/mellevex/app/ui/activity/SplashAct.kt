@@ -1,6 +1,6 @@
 package com.mellevex.app.ui.activity
 
-import decoder.Strings
+import ui.dimen.Strings
 import app.config.MainConfigRes
 import app.config.JsonConfig
 import app.config.CheckValidResponse

@@ -13,7 +13,7 @@ import com.mellevex.app.base.MainActivity
 import com.mellevex.app.bean.Conversation
 import app.ui.binding.ListScreenBinding
 import app.ads.PrivateChatLauncher
-import text.Strings
+import ui.dimen.Strings
 import viewmodel.MainViewModel
 
 class ChatsFragment : LoadingFragment<ListScreenBinding>() {

@@ -11,7 +11,7 @@ import app.ui.binding.RecyclerBinding
 import navigation.AdSwitch
 import app.ads.PersonDetailNavigator
 import app.ads.PrivateChatLauncher
-import text.Strings
+import ui.dimen.Strings
 import viewmodel.MainViewModel
 
 class DiscoverFragment : LoadingFragment<RecyclerBinding>() {

@@ -15,7 +15,7 @@ import app.ui.binding.RecyclerScreenBinding
 import com.mellevex.app.R
 import com.mellevex.app.base.App
 import com.mellevex.app.base.LanguagePickerFragment
-import strings.Strings
+import ui.dimen.Strings
 import java.util.Locale
 
 class FragmentGuideLangSetting : LanguagePickerFragment() {

@@ -16,7 +16,7 @@ import com.mellevex.app.R
 import com.mellevex.app.base.App
 import insets.WindowInsets2
 import span.LinkSpan
-import strings.Strings
+import ui.dimen.Strings
 import ui.dimen2.DpConverter
 
 class FragmentGuideStep1 : HideLoadingViewFragment<VerticalScrollBinding>() {

@@ -2,7 +2,7 @@ package com.mellevex.app.ui.fragment
 
 import params.AnalyticsParams
 
-import text.Strings
+import ui.dimen.Strings
 
 import app.ui.binding.RecyclerScreenBinding
 

@@ -13,7 +13,7 @@ import com.mellevex.app.base.App
 import com.mellevex.app.base.MainActivity
 import com.mellevex.app.ui.activity.PreviewImgAct
 import databinding.FragmentGalleryBinding
-import decoder.StringDecoder
+import ui.dimen.Strings as StringDecoder
 import dialog.UnlockDialog
 import helper.InterstitialHelper
 import model.ImageConfig

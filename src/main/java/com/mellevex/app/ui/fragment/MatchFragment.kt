@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import com.mellevex.app.base.App
 import com.mellevex.app.base.BaseBindingFragment
 import com.mellevex.app.base.MainActivity
-import text.Strings
+import ui.dimen.Strings
 
 class MatchFragment : BaseBindingFragment<RecyclerBinding2>() {
 

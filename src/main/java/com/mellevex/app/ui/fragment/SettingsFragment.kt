@@ -10,7 +10,7 @@ import app.ads.InterstitialAds
 import app.ads.InterstitialGate
 import app.config.FirstConfigRes
 import app.config.MainConfigRes
-import strings.Strings
+import ui.dimen.Strings
 import app.util.LogUtils
 import viewmodel.MainViewModel
 import android.content.Intent

@@ -1,0 +1,7 @@
+package app.util;
+
+public abstract class TextJoiner {
+    public static String join(String left, String right) {
+        return left + right;
+    }
+}

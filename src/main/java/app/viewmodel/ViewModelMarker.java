@@ -1,4 +1,0 @@
-package app.viewmodel;
-
-public interface ViewModelMarker {
-}

@@ -1,7 +1,0 @@
-package app.viewmodel;
-
-import androidx.lifecycle.ViewModelStore;
-
-public interface ViewModelStoreProvider {
-    ViewModelStore getStore(String str);
-}
