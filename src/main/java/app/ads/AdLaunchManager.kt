@@ -18,47 +18,47 @@ object AdLaunchManager {
 
     private fun showSplashAd(config: MainConfigRes, activity: FragmentActivity) {
         // 关闭其他广告
-        GatedPage.instance.closeAd()
-        RestrictedPage.instance.closeAd()
+        GatedPage.getInstance().closeAd()
+        RestrictedPage.getInstance().closeAd()
 
         // 评星弹窗
         val dialog = RatingDialog(
             config.rateGuideStopStarNum,
-            config.galleryImageNum,
-            config.pageCloseMaxNum
+            config.rateGuideStoreStarNum,
+            config.feedbackEmail
         ) {
             recordAdClosed()
         }
-        dialog.showDialog(activity, Strings.decode("", ""))
+        dialog.showDialogSafely(activity, Strings.decode("", ""))
     }
 
     private fun showDelayedAd(config: MainConfigRes, activity: FragmentActivity, showTime: Long) {
         // 关闭其他广告
-        GatedPage.instance.closeAd()
-        RestrictedPage.instance.closeAd()
+        GatedPage.getInstance().closeAd()
+        RestrictedPage.getInstance().closeAd()
 
         // 评星弹窗
-        val dialog = RatingDialog(config.rateGuideStopStarNum, config.galleryImageNum, config.pageCloseMaxNum) {
+        val dialog = RatingDialog(config.rateGuideStopStarNum, config.rateGuideStoreStarNum, config.feedbackEmail) {
             recordAdDismissal(showTime)
         }
-        dialog.showDialog(activity, Strings.decode("", ""))
+        dialog.showDialogSafely(activity, Strings.decode("", ""))
     }
 
     private fun recordAdClosed() {
         lastShowTime = System.currentTimeMillis()
-        SharePreUtils.prefs.putLong2(Strings.decode("", ""), lastShowTime)
-        SharePreUtils.prefs.putInt2(Strings.decode("", ""), showCount)
+        RoleCache.putLong(Strings.decode("", ""), lastShowTime)
+        RoleCache.putInt(Strings.decode("", ""), showCount)
     }
 
     private fun recordAdDismissal(showTime: Long) {
         val currentTimeMillis = System.currentTimeMillis()
         val interval = currentTimeMillis - showTime
         lastShowTime = System.currentTimeMillis()
-        SharePreUtils.prefs.putLong2(Strings.decode("", ""), lastShowTime)
+        RoleCache.putLong(Strings.decode("", ""), lastShowTime)
 
         if (PhotoGuideManager.lastShowTime != 0L) {
             PhotoGuideManager.lastShowTime += interval
-            SharePreUtils.prefs.putLong2(
+            RoleCache.putLong(
                 Strings.decode("", ""),
                 PhotoGuideManager.lastShowTime
             )
@@ -67,20 +67,20 @@ object AdLaunchManager {
     }
 
     fun showAdIfDue(activity: FragmentActivity) {
-        if (SharePreUtils.prefs.getBoolean2(Strings.decode("", ""), false)) {
+        if (RoleCache.getBoolean(Strings.decode("", ""), false)) {
             return
         }
         if (PhotoGuideManager.shown) return
         if (skipAd) return
-        if (AppBase.instance.loaded) return
+        if (AppBase.instance.isLoaded) return
         if (lastShowTime == 0L) {
-            lastShowTime = SharePreUtils.prefs.getLong2(Strings.decode("", ""), -1L)
+            lastShowTime = RoleCache.getLong(Strings.decode("", ""), -1L)
         }
         if (showCount == 0) {
-            showCount = SharePreUtils.prefs.getInt2(Strings.decode("", ""), 0)
+            showCount = RoleCache.getInt(Strings.decode("", ""), 0)
         }
-        val config = App.viewModel.configLiveData.value ?: return
-        val normalTime = config.rateGuideOnlineNormalTime
+        val config = App.viewModel.helloStatus.value ?: return
+        val normalTime = config.rateGuideDailyLimit
         val dateUtils = DateUtils
 
         if (dateUtils.isSameDay(lastShowTime, System.currentTimeMillis())) {
@@ -89,20 +89,20 @@ object AdLaunchManager {
                 return
             }
             // 超过限制的时间
-            val dialogInterval = config.rateGuideDailyLimit
+            val dialogInterval = config.rateGuideOnlineNormalTime
             val baseTime =
                 if (lastShowTime < AppBase.instance.lastRefresh) AppBase.instance.lastRefresh else lastShowTime
             if (System.currentTimeMillis() > baseTime + (dialogInterval * 1000)) {
                 showCount++
-                SharePreUtils.prefs.putInt2(Strings.decode("", ""), showCount)
+                RoleCache.putInt(Strings.decode("", ""), showCount)
                 val showTime = System.currentTimeMillis()
-                MainHandler.post { showDelayedAd(config, activity, showTime) }
+                MainHandler.postToMain { showDelayedAd(config, activity, showTime) }
             }
         } else {
-            val autoStartInterval = config.rateGuideStoreStarNum
+            val autoStartInterval = config.rateGuideOnlineTime
             if (System.currentTimeMillis() > AppBase.instance.lastRefresh + (autoStartInterval * 1000)) {
                 showCount = 1
-                MainHandler.post { showSplashAd(config, activity) }
+                MainHandler.postToMain { showSplashAd(config, activity) }
             }
         }
     }

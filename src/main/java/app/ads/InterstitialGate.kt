@@ -26,8 +26,8 @@ object InterstitialGate {
 
     private fun requestInterstitial(activity: FragmentActivity, adCount: Int) {
         isShowPending = false
-        App.holder2.viewModel.setAdShowing(false)
-        val current = App.holder2.viewModel.interstitialCount.value ?: 0
+        App.viewModel.setAdShowing(false)
+        val current = App.viewModel.interstitialCount.value ?: 0
         InterstitialAds.showInterstitialAd(activity, current) {
             showDialog(adCount, activity)
         }
@@ -35,15 +35,15 @@ object InterstitialGate {
 
     fun maybeShowAd(activity: FragmentActivity, first: Int, second: Int, forced: Boolean = true) {
         if (!forced) {
-            val cfg = App.holder2.viewModel.mainConfig.value
-            if (cfg == null || !cfg.isAdEnabled) return
+            val cfg = App.viewModel.helloStatus.value
+            if (cfg == null || !cfg.signRewardEnable) return
         }
-        if (AppBase.holder.isLoaded) {
+        if (AppBase.instance.isLoaded) {
             isSuppressed = true
             return
         }
         isSuppressed = false
-        val lastAdTime = PrefKeys.getLong2(Strings.decode("", ""), 0L)
+        val lastAdTime = RoleCache.getLong(Strings.decode("", ""), 0L)
         val today = System.currentTimeMillis()
         // Only one count dialog per day
         if (DateUtils.isSameDay(lastAdTime, today)) {
@@ -54,8 +54,8 @@ object InterstitialGate {
             return
         }
         isShowPending = true
-        GatedPage.instance.closeAd()
-        RestrictedPage.instance.closeAd()
+        GatedPage.getInstance().closeAd()
+        RestrictedPage.getInstance().closeAd()
         CountDialog(activity, first, second) { adCount -> requestInterstitial(activity, adCount) }
             .showDialogSafely(activity, Strings.decode("", ""))
     }

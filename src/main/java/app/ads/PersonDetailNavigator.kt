@@ -19,8 +19,8 @@ object PersonDetailNavigator {
     fun openPersonDetail(activity: Activity, key: String, item: ImageItem) {
         this.pendingKey = key
         this.callback = item
-        App.viewModel.setStartedCount(false)
-        val count = App.viewModel.startedCountLiveData.value ?: 0
+        App.viewModel.setAdShowing(false)
+        val count = App.viewModel.interstitialCount.value ?: 0
         InterstitialAds.showInterstitialAd(activity, count) {
             startPersonDetail(activity)
         }

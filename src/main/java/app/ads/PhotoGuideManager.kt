@@ -34,7 +34,7 @@ object PhotoGuideManager {
         }
 
         // 读取角色配置
-        val mJsonConfig = App.appViewModel.jsonConfigLiveData.getValue()
+        val mJsonConfig = App.viewModel.jsonConfig.getValue()
         val isDebugLog = false
         val roleInfos =
             mJsonConfig?.roleInfoList?.filter { it.type != 2 } // 只选择类型不为 2 的角色
@@ -55,11 +55,11 @@ object PhotoGuideManager {
             availableList.removeAt(idx)
 
             // 已标记的 roleId
-            val cacheRoleIds: MutableSet<String?> =
+            val cacheRoleIds: Set<String?> =
                 RoleCache.loadRoleIds(roleInfo.id.toString())
 
             // 已使用的 roleId
-            val roleIds: MutableSet<String?> = RoleCache.getRoleIds(roleInfo.id.toString())
+            val roleIds: Set<String?> = RoleCache.getRoleIds(roleInfo.id.toString())
 
             // 本地生成的 roleId
             val localRoleIds = ArrayList<String?>()
@@ -93,11 +93,11 @@ object PhotoGuideManager {
         }
 
         if (lastShowTime == 0L)// 内存中没有时从缓存读取
-            lastShowTime = RoleCache.getLong2(Strings.cipher("", ""), -1)
+            lastShowTime = RoleCache.getLong(Strings.cipher("", ""), -1)
         if (todayCount == 0) // 内存中没有时从缓存读取
-            todayCount = RoleCache.getInt2(Strings.cipher("", ""), 0)
+            todayCount = RoleCache.getInt(Strings.cipher("", ""), 0)
 
-        val config = App.appViewModel.mainConfigLiveData.getValue()
+        val config = App.viewModel.helloStatus.getValue()
         // 每日弹窗上限
         val photoGuideDailyLimit = config?.photoGuideDailyLimit ?: 0
         val sameDay = DateUtils.isSameDay(lastShowTime, System.currentTimeMillis())
@@ -112,7 +112,7 @@ object PhotoGuideManager {
             }
             // 2 次间隔时间
             val photoGuideOnlineNormalTime =
-                App.appViewModel.mainConfigLiveData.getValue()?.photoGuideOnlineNormalTime ?: 0
+                App.viewModel.helloStatus.getValue()?.photoGuideOnlineNormalTime ?: 0
             // 取最近的一次时间  来判断  今天内是否达到  2次间隔时间
             var startTime = if (lastShowTime < AppBase.instance.lastRefresh) {
                 AppBase.instance.lastRefresh
@@ -130,9 +130,9 @@ object PhotoGuideManager {
             if (System.currentTimeMillis() > startTime + photoGuideOnlineNormalTime * 1000) {
                 todayCount++
                 //今天第几次
-                RoleCache.putInt2(Strings.cipher("", ""), todayCount)
+                RoleCache.putInt(Strings.cipher("", ""), todayCount)
                 val currentTimeMillis = System.currentTimeMillis()
-                MainHandler.post(Runnable {
+                MainHandler.postToMain(Runnable {
                     showGuideDialogDelayed(activity, s, mSelectRoleInfo, mSelectRoleId, currentTimeMillis)
                 })
             }
@@ -140,7 +140,7 @@ object PhotoGuideManager {
             // 不是同一天
             // 距上次刷新超过配置的时间才弹窗
             val photoGuideOnlineTime2 =
-                App.appViewModel.mainConfigLiveData.getValue()?.photoGuideOnlineTime2 ?: 0
+                App.viewModel.helloStatus.getValue()?.photoGuideOnlineTime ?: 0
 
             val value = photoGuideOnlineTime2 * 1000
             val currentTimeMillis = System.currentTimeMillis()
@@ -148,7 +148,7 @@ object PhotoGuideManager {
             if (b) {
                 // 设置当天展示了一次
                 todayCount = 1
-                MainHandler.post(Runnable {
+                MainHandler.postToMain(Runnable {
                     // 新的一天第一次
                     showGuideDialog(activity, s, mSelectRoleInfo, mSelectRoleId)
                 })
@@ -160,8 +160,8 @@ object PhotoGuideManager {
         activity: FragmentActivity, s: String, mSelectRoleInfo: ObjectRef<ImageItem>,
         mSelectRoleId: ObjectRef<String?>,
     ) {
-        GatedPage.instance.closeAd()
-        RestrictedPage.instance.closeAd()
+        GatedPage.getInstance().closeAd()
+        RestrictedPage.getInstance().closeAd()
         ImageDialogFragment(
             activity, s, mSelectRoleInfo.element, mSelectRoleId.element!!,
             {
@@ -174,16 +174,16 @@ object PhotoGuideManager {
         //更新次数并保存
         lastShowTime = System.currentTimeMillis()
         todayCount = 1
-        RoleCache.putLong2(Strings.cipher("", ""), lastShowTime)
-        RoleCache.putInt2(Strings.cipher("", ""), todayCount)
+        RoleCache.putLong(Strings.cipher("", ""), lastShowTime)
+        RoleCache.putInt(Strings.cipher("", ""), todayCount)
     }
 
     private fun showGuideDialogDelayed(
         activity: FragmentActivity, s: String, mSelectRoleInfo: ObjectRef<ImageItem>,
         mSelectRoleId: ObjectRef<String?>, currentTimeMillis: Long,
     ) {
-        GatedPage.instance.closeAd()
-        RestrictedPage.instance.closeAd()
+        GatedPage.getInstance().closeAd()
+        RestrictedPage.getInstance().closeAd()
         ImageDialogFragment(activity, s, mSelectRoleInfo.element, mSelectRoleId.element!!) {
             // 更新展示时间并保存
             this@PhotoGuideManager.addElapsedTime(
@@ -195,10 +195,10 @@ object PhotoGuideManager {
     private fun addElapsedTime(currentTimeMillis: Long) {
         val elapsedTime = System.currentTimeMillis() - currentTimeMillis
         lastShowTime = System.currentTimeMillis()
-        RoleCache.putLong2(Strings.cipher("", ""), lastShowTime)
+        RoleCache.putLong(Strings.cipher("", ""), lastShowTime)
         if (AdLaunchManager.lastShowTime != 0L) {
             AdLaunchManager.lastShowTime += elapsedTime
-            RoleCache.putLong2(Strings.cipher("", ""), AdLaunchManager.lastShowTime)
+            RoleCache.putLong(Strings.cipher("", ""), AdLaunchManager.lastShowTime)
         }
         // 将弹窗展示的时长顺延到刷新时间上
         AppBase.instance.lastRefresh += elapsedTime

@@ -26,8 +26,8 @@ object PrivateChatLauncher {
     fun openPrivateChat(activity: Activity, targetId: String, callback: ImageItem) {
         chatTargetId = targetId
         pendingCallback = callback
-        App.holder2.viewModel.setAdShowing(false)
-        val adCount = App.holder2.viewModel.interstitialCount.value ?: 0
+        App.viewModel.setAdShowing(false)
+        val adCount = App.viewModel.interstitialCount.value ?: 0
         // The chat screen opens once the interstitial has finished
         InterstitialAds.showInterstitialAd(activity, adCount) {
             startPrivateChat(activity)

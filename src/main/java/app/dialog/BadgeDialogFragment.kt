@@ -33,7 +33,7 @@ class BadgeDialogFragment(private val badgeCount: Int) : BaseBlurDialogFragment(
 
     override fun onPause() {
         super.onPause()
-        GuardedPage.getInstance().closeAd()
+        GuardedPage.instance.closeAd()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -42,17 +42,17 @@ class BadgeDialogFragment(private val badgeCount: Int) : BaseBlurDialogFragment(
 
         binding.apply {
             titleText.text = "+$badgeCount"
-            closeButton.setOnClickListener { onCloseClicked(it) }
-            cancelButton.setOnClickListener { onCancelClicked(it) }
+            iconImage.setOnClickListener { onCloseClicked(it) }
+            footerText.setOnClickListener { onCancelClicked(it) }
         }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        (App.getViewModel().getHelloStatus().value as MainConfigRes?)?.let {
-            if (it.signRewardVideo) {
-                App.getViewModel().toggleData()
+        (App.viewModel.helloStatus.value as MainConfigRes?)?.let {
+            if (it.signRewardEnable) {
+                App.viewModel.toggleData()
             }
         }
     }

@@ -21,9 +21,9 @@ abstract class BaseBlurDialogFragment : SafeDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        GuardedPage.getInstance().closeAd()
+        GuardedPage.instance.closeAd()
         applyBlurToContent()
-        GuardedPage.getInstance().showAd(null)
+        GuardedPage.instance.showAd(null)
     }
 
     // Hands the container view, found by its resource name, to the ad page
@@ -31,7 +31,7 @@ abstract class BaseBlurDialogFragment : SafeDialogFragment() {
         val viewRoot = getBinding().root
         val container =
             viewRoot.findViewById<View>(ResourceIds.getDefaultResourceId(requireContext(), Strings.cipher("", ""))) as ViewGroup
-        GuardedPage.getInstance().setContainer(container)
+        GuardedPage.instance.setContainer(container)
     }
 
 

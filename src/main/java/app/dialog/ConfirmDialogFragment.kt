@@ -8,9 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.mellevex.app.base.App
-import app.config2.ConfigViewModel
 import app.ui.binding.TextRowBinding
-import ui.dimen2.ScreenUtils
+import ui.dimen2.getScreenWidth
 import ui.dimen.Strings
 
 class ConfirmDialogFragment(private val onConfirm: () -> Unit) : SafeDialogFragment() {
@@ -32,7 +31,7 @@ class ConfirmDialogFragment(private val onConfirm: () -> Unit) : SafeDialogFragm
         super.onStart()
         val window = dialog?.window
         context?.let {
-            val width = ScreenUtils.getScreenWidth(it)
+            val width = it.getScreenWidth()
             window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
@@ -46,7 +45,7 @@ class ConfirmDialogFragment(private val onConfirm: () -> Unit) : SafeDialogFragm
             dismissAllowingStateLoss()
         }
         binding.primaryText.setOnClickListener {
-            ConfigViewModel.toggleData(App.getInstance())
+            App.viewModel.toggleData()
             dismissAllowingStateLoss()
         }
     }

@@ -1,6 +1,6 @@
 package app.dialog
 
-import ViewBindings.ViewBinding
+import androidx.viewbinding.ViewBinding
 import ads.AdEventCallback
 import ads.RewardedAdManager
 import analytics.AnalyticsTracker
@@ -61,15 +61,15 @@ class CountDialog : BaseBlurDialogFragment {
 
     override fun onDismiss(di: DialogInterface) {
         super.onDismiss(di)
-        RoleCache.putLong2(StringCipher.decrypt("", ""), System.currentTimeMillis())
-        RoleCache.putInt2(StringCipher.decrypt("", ""), selected)
-        App.instance.setSelected(selected)
+        RoleCache.putLong(StringCipher.decrypt("", ""), System.currentTimeMillis())
+        RoleCache.putInt(StringCipher.decrypt("", ""), selected)
+        App.viewModel.setSelected(selected)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         selected = initialCount
-        AnalyticsTracker.instance.trackEvent(StringCipher.decrypt("", ""))
+        AnalyticsTracker.getInstance().trackEvent(StringCipher.decrypt("", ""))
         binding.subtitleText.setText(
             String.format(
                 resources.getString(R.string.oOOO0oo0Ooo0o0O), count.toString()
@@ -80,7 +80,7 @@ class CountDialog : BaseBlurDialogFragment {
                 resources.getString(R.string.oOOO0oo0Ooo0o0O), initialCount.toString()
             )
         )
-        binding.frameLayout.pulseView()
+        pulseView(binding.frameLayout)
         binding.subtitleText.setOnClickListener(::onRowClick)
         binding.titleText.setOnClickListener(::onDefaultClick)
         binding.filterImage.setOnClickListener(::onConfirmClick)
@@ -89,7 +89,7 @@ class CountDialog : BaseBlurDialogFragment {
     private fun onRowClick(view: View) {
 
         activity?.let { activity ->
-            val config = App.instance.config.value
+            val config = App.viewModel.helloStatus.value
             // When the config flag is set, ask for confirmation before showing the ad
             if (config?.photoViewControl == true) {
                 ConfirmDialogFragment {
@@ -113,7 +113,7 @@ class CountDialog : BaseBlurDialogFragment {
     }
 
     private fun onDefaultClick(view: View) {
-        AnalyticsTracker.instance.trackEvent(StringCipher.decrypt("", ""))
+        AnalyticsTracker.getInstance().trackEvent(StringCipher.decrypt("", ""))
         selected = initialCount
         callback.invoke(selected)
         dismissAllowingStateLoss()
@@ -125,13 +125,13 @@ class CountDialog : BaseBlurDialogFragment {
     }
 
     private fun showAd(activity: Activity) {
-        val adManager = RewardedAdManager.instance
+        val adManager = RewardedAdManager.getInstance()
         adManager.showAd(
             activity,
             object : AdEventCallback {
 
-                override fun onRewardGranted() {
-                    AnalyticsTracker.instance.trackEvent(StringCipher.decrypt("", ""))
+                override fun onAdRewarded() {
+                    AnalyticsTracker.getInstance().trackEvent(StringCipher.decrypt("", ""))
                     selected = count
                     callback.invoke(selected)
                     dismissAllowingStateLoss()

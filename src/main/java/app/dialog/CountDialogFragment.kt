@@ -2,6 +2,7 @@ package app.dialog
 
 import analytics.AnalyticsTracker
 import android.content.DialogInterface
+import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -14,10 +15,8 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.mellevex.app.R
 import com.mellevex.app.base.App
-import app.config2.ConfigViewModel
 import app.ui.binding.ProfileCardBinding
 import ui.dimen.Strings
-import utils.ThemeHelper
 
 class CountDialogFragment(
     private val count: Int,
@@ -42,7 +41,7 @@ class CountDialogFragment(
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        ConfigViewModel.toggleData(App.getInstance())
+        App.viewModel.toggleData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -54,7 +53,7 @@ class CountDialogFragment(
         // Highlight the count inside the formatted message
         val start = content.indexOf(count.toString())
         val highlightColor =
-            if (ThemeHelper.isDarkMode()) Color.parseColor(Strings.cipher("", "")) else Color.parseColor(Strings.cipher("", ""))
+            if (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) Color.parseColor(Strings.cipher("", "")) else Color.parseColor(Strings.cipher("", ""))
         spannableString.setSpan(
             ForegroundColorSpan(highlightColor),
             start,

@@ -10,11 +10,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.config2.setInitialized
 import app.ui.binding.FooterBinding
 import com.google.android.material.R
 import com.mellevex.app.R.style
-import com.mellevex.app.base.App
 import com.mellevex.app.base.AppBase
 import ui.dimen.Strings
 import kotlin.system.exitProcess
@@ -47,7 +45,7 @@ class ExitDialog : BaseBottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        App.getContext().setInitialized()
+        AppBase.instance.lastRefresh = System.currentTimeMillis()
     }
 
     override fun onStart() {
@@ -87,9 +85,10 @@ class ExitDialog : BaseBottomSheetDialogFragment() {
 
     //endregion ------------------------ overrides --------------------------------------------------------------------------------
     //region ---------------------------- funs -------------------------------------------------------------------------------------
+    companion object {
     fun exitApp() {
         // Terminar todas las actividades
-        val am = AppBase.getContext().applicationContext.getSystemService(Strings.cipher("", "")) as ActivityManager
+        val am = AppBase.instance.applicationContext.getSystemService(Strings.cipher("", "")) as ActivityManager
         val tasks = am.appTasks
         for (task in tasks) {
             task.finishAndRemoveTask()
@@ -97,6 +96,7 @@ class ExitDialog : BaseBottomSheetDialogFragment() {
 
         // Terminar el proceso
         exitProcess(0)
+    }
     }
     //endregion ------------------------ funs -------------------------------------------------------------------------------------
 }

@@ -19,7 +19,6 @@ import app.ads.PersonDetailNavigator
 import app.ads.PhotoGuideManager
 import app.ads.RoleCache
 import app.config.ImageItem
-import app.config2.toggleData
 import app.ui.binding.DetailBinding
 import com.mellevex.app.R
 import com.mellevex.app.base.App
@@ -39,7 +38,7 @@ class ImageDialogFragment(
     private fun onSaveClicked(view: View) {
         if (null == context) return
 
-        AnalyticsTracker.instance.trackWithMap(
+        AnalyticsTracker.getInstance().trackWithMap(
             Strings.cipher("", ""),
             mapOf(
                 Strings.cipher("", "") to imageName
@@ -52,14 +51,14 @@ class ImageDialogFragment(
     }
 
     private fun onPreviewClicked(path: String, view: View) {
-        AnalyticsTracker.instance.trackWithMap(
+        AnalyticsTracker.getInstance().trackWithMap(
             Strings.cipher("", ""),
             mapOf(
                 Strings.cipher("", "") to imageName
             )
         )
 
-        PreviewImgAct.launch(activity, path, imageName = imageName)
+        PreviewImgAct.launch(activity, imageUrl = path, uuid = imageName)
         dismissAllowingStateLoss()
     }
 
@@ -75,22 +74,22 @@ class ImageDialogFragment(
 
             override fun onAdRewarded() {
                 isDownloading = false
-                AnalyticsTracker.instance.trackWithMap(
+                AnalyticsTracker.getInstance().trackWithMap(
                     Strings.cipher("", ""),
                     mapOf(
                         Strings.cipher("", "") to imageName
                     )
                 )
 
-                App.getInstance().setLastId(item.id.toString())
+                App.viewModel.setLastId(item.id.toString())
 
                 ImageLoader.loadImage(binding.menuIcon, path, R.drawable.oO00oOooOOo)
 
                 loadImage()
             }
 
-            override fun onAdDismissed() {
-                super.onAdDismissed()
+            override fun onAdClosed() {
+                super.onAdClosed()
             }
 
             override fun onAdClicked() {
@@ -105,7 +104,7 @@ class ImageDialogFragment(
      * 下载清晰图
      */
     private fun onDownloadClicked(path: String, view: View) {
-        val app = App.getInstance()
+        val app = App.viewModel
         val config = app.helloStatus.value
 
         if (null != config && config.photoViewControl) {
@@ -131,15 +130,15 @@ class ImageDialogFragment(
      * 关闭当前对话框
      */
     private fun onCloseClicked(view: View) {
-        App.getInstance().toggleData()
+        App.viewModel.toggleData()
         dismissAllowingStateLoss()
     }
 
     private fun loadImage() {
-        val path = "$basePath/${item.groupId}/${imageName}.jpg"
+        val path = "$basePath/${item.folder}/${imageName}.jpg"
 
         if (isDownloading) {
-            AnalyticsTracker.instance.trackWithMap(
+            AnalyticsTracker.getInstance().trackWithMap(
                 Strings.cipher("", ""),
                 mapOf(
                     Strings.cipher("", "") to imageName
@@ -154,7 +153,7 @@ class ImageDialogFragment(
             binding.menuIcon.setOnClickListener { v -> onNoopClicked(v) }
             binding.contentLayout.setOnClickListener { v -> onDownloadClicked(path, v) }
         } else {
-            AnalyticsTracker.instance.trackEvent(
+            AnalyticsTracker.getInstance().trackEvent(
                 Strings.cipher("", "")
             )
 
@@ -170,7 +169,7 @@ class ImageDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PhotoGuideManager.setShown(true)
+        PhotoGuideManager.shown = true
     }
 
     override fun onCreateView(
@@ -184,7 +183,7 @@ class ImageDialogFragment(
 
     override fun onDestroy() {
         super.onDestroy()
-        PhotoGuideManager.setShown(false)
+        PhotoGuideManager.shown = false
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -206,9 +205,8 @@ class ImageDialogFragment(
         super.onViewCreated(view, savedInstanceState)
         ImageLoader.loadImage(
             binding.shareIcon,
-            "$basePath/${item.groupId}/${item.id}_0.png",
-            R.drawable.oO00oOooOOo,
-            circleCrop = false
+            "$basePath/${item.folder}/${item.id}_0.png",
+            R.drawable.oO00oOooOOo
         )
 
         RoleCache.addRoleIds(

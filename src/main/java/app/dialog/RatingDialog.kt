@@ -17,11 +17,9 @@ import com.mellevex.app.R
 import com.mellevex.app.base.App
 import app.ui.binding.ProfileHeaderBinding
 import ui.dimen.Strings as StringDecoder
-import params.ParamPairs
-import tracking.AnalyticsParams
 import app.util.LogUtils
 import app.util.ToastUtils
-import viewbind.BaseBinding
+import androidx.viewbinding.ViewBinding
 
 class RatingDialog(
     private val maxLevel: Int,
@@ -33,14 +31,15 @@ class RatingDialog(
     private var level = 0
     private var submitted = false
 
-    public override val viewBinding: BaseBinding?
-        get() = binding
+    override fun getBinding(): ViewBinding {
+        return binding
+    }
 
     public override fun onCreate(
         savedInstanceState: Bundle?,
     ) {
         super.onCreate(savedInstanceState)
-        AdLaunchManager.setSkipAd(true)
+        AdLaunchManager.skipAd = true
     }
 
     public override fun onCreateView(
@@ -59,13 +58,13 @@ class RatingDialog(
 
     public override fun onDestroy() {
         super.onDestroy()
-        AdLaunchManager.setSkipAd(false)
+        AdLaunchManager.skipAd = false
     }
 
     public override fun onDismiss(di: DialogInterface) {
         super.onDismiss(di)
         if (!submitted) {
-            App.holder2.getInstance()
+            App.viewModel
                 .onRatingSkipped()
         }
         onDismissCallback()
@@ -115,14 +114,14 @@ class RatingDialog(
         }
         binding.titleText.setOnClickListener {
             if (level == 0) {
-                ToastUtils.instance.showRes(R.string.rate_select_star)
+                ToastUtils.showRes(R.string.rate_select_star)
             } else {
                 submitted = true
                 AnalyticsTracker.getInstance()
                     .trackWithMap(
                         StringDecoder.decode("", ""),
-                        AnalyticsParams.of(
-                            ParamPairs.pairOf(StringDecoder.decode("", ""), level.toString()),
+                        mapOf(
+                            StringDecoder.decode("", "") to level.toString(),
                         ),
                     )
                 goToStoreOrFeedback()
@@ -145,7 +144,11 @@ class RatingDialog(
             val intent = Intent(StringDecoder.decode("", ""))
             intent.data =
                 Uri.parse("https://play.google.com/store/apps/details?id=" + AppInfo.getPackageName2())
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (exception: Exception) {
+                LogUtils.e(StringDecoder.decode("", ""), "store Exception $exception")
+            }
         }
     }
 
@@ -160,7 +163,7 @@ class RatingDialog(
         val infoLine =
             this.resources.getString(R.string.feedback_info_label) +
                 ": " +
-                App.holder2.getInstance()
+                App.viewModel
                     .accountInfo()
                     .value
         val intent = Intent(StringDecoder.decode("", ""))
@@ -173,7 +176,7 @@ class RatingDialog(
         try {
             startActivity(intent)
         } catch (exception: Exception) {
-            LogUtils.instance.e(StringDecoder.decode("", ""), "feedback Exception $exception")
+            LogUtils.e(StringDecoder.decode("", ""), "feedback Exception $exception")
         }
     }
 }

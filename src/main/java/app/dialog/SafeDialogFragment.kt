@@ -5,7 +5,8 @@ import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentActivity
-import ui.dimen2.ScreenUtils
+import ui.dimen2.hasPendingFragments
+import ui.dimen2.isActivityFinished
 
 open class SafeDialogFragment : AppCompatDialogFragment() {
 
@@ -33,7 +34,7 @@ open class SafeDialogFragment : AppCompatDialogFragment() {
     }
 
     fun showDialogSafely(activity: FragmentActivity, tag: String?) {
-        if (!ScreenUtils.isActivityFinished(activity) && !ScreenUtils.hasPendingFragments(activity)) {
+        if (!isActivityFinished(activity) && !activity.hasPendingFragments()) {
             try {
                 this.showNow(activity.supportFragmentManager, tag)
             } catch (ignored: Throwable) {

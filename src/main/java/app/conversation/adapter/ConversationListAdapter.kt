@@ -34,8 +34,8 @@ class ConversationListAdapter(
 
         holder.binding.subtitleText.text = item.subtitle
         holder.binding.titleText.text = item.content
-        holder.binding.footerText.text = DateUtils.formatRelative(item.timestamp)
-        ImageLoader.loadImage(holder.binding.imageFilter, "$imageBaseUrl/${item.title}/${item.type}_0.png", crossFade = false)
+        holder.binding.footerText.text = DateUtils.formatTimeOrDate(item.timestamp)
+        ImageLoader.loadImage(holder.binding.imageFilter, "$imageBaseUrl/${item.title}/${item.type}_0.png")
 
         holder.binding.root.setOnClickListener { onItemClick(item) }
     }

@@ -12,7 +12,7 @@ import app.ui.binding.AvatarRowBinding
 import com.mellevex.app.R
 import com.mellevex.app.base.App
 import ui.dimen.Strings
-import ui.dimen2.dpToPxInt
+import ui.dimen2.DpConverter
 
 class ImageGridAdapter(
     private val activity: FragmentActivity,
@@ -28,7 +28,7 @@ class ImageGridAdapter(
     class ImageViewHolder(val binding: AvatarRowBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    private val itemPadding = 20.dpToPxInt
+    private val itemPadding = DpConverter.dpToPxInt(20)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
         val binding = AvatarRowBinding.inflate(
@@ -66,9 +66,9 @@ class ImageGridAdapter(
             holder.binding.avatarImage,
             "$basePath/${source.folder}/$fileName.jpg",
             R.drawable.image_placeholder,
-            enableTransition = !isLoaded
+            blur = !isLoaded
         ) {
-            if (!isLoaded && App.holder2.configRepository.mainConfig.value?.adSignCloseControl == true)
+            if (!isLoaded && App.viewModel.helloStatus.value?.adSignCloseControl == true)
                 holder.binding.verifiedIcon.visibility = View.VISIBLE
             else
                 holder.binding.verifiedIcon.visibility = View.GONE

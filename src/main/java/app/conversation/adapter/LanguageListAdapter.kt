@@ -34,7 +34,7 @@ class LanguageListAdapter(
         val context = holder.binding.iconRight.context
         holder.binding.iconRight.setImageResource(
             context.resources.getIdentifier(
-                "lang_${item.langId}",
+                "lang_${item.langCode}",
                 Strings.cipher("", ""),
                 context.packageName
             )
@@ -45,11 +45,11 @@ class LanguageListAdapter(
         }else{
             holder.binding.divider.visibility = View.VISIBLE
         }
-        holder.binding.title.isSelected = TextUtils.equals(selectedCode.lowercase(),item.langId.lowercase())
-        holder.binding.iconLeft.isSelected = TextUtils.equals(selectedCode.lowercase(),item.langId.lowercase())
+        holder.binding.title.isSelected = TextUtils.equals(selectedCode.lowercase(),item.langCode.lowercase())
+        holder.binding.iconLeft.isSelected = TextUtils.equals(selectedCode.lowercase(),item.langCode.lowercase())
 
         holder.binding.root.setOnClickListener {
-            selectedCode = item.langId
+            selectedCode = item.langCode
             notifyDataSetChanged()
         }
     }

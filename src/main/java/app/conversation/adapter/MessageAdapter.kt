@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.ImageLoader
 import app.ads.RoleCache
-import app.config.AdModels
+import app.config.ImageItem
 import app.dialog.SelectionSheetDialog
 import app.ui.binding.FrameBinding
 import app.ui.binding.ImageGridBinding
@@ -25,8 +25,8 @@ import ui.dimen.Strings
 class MessageAdapter(
     private val activity: FragmentActivity,
     private val basePath: String,
-    private val session: AdModels.ImageItem,
-    val messages: List<Message>,
+    private val session: ImageItem,
+    val messages: MutableList<Message>,
     private val listener: (String, String, String, Boolean, Boolean, Boolean) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -40,9 +40,9 @@ class MessageAdapter(
             position == itemCount - 1 -> 10
             else -> {
                 val msg = messages[position - 1]
-                if (msg.isPinned) {
+                if (msg.pinned) {
                     when {
-                        msg.isOutgoing -> 2
+                        msg.outgoing -> 2
                         msg.type == 1 -> 3
                         msg.type == 2 -> 4
                         else -> super.getItemViewType(position)
@@ -67,10 +67,10 @@ class MessageAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is HeaderViewHolder) {
-            if (session.descriptionType() == 2) {
+            if (session.type == 2) {
                 val localization =
-                    session.descriptions().find { it.langCode == App.holder2.instance().languageCode().value }?.des
-                        ?: session.descriptions().find { it.langCode == Strings.decode("", "") }?.des
+                    session.descriptions.find { it.langCode == App.viewModel.language.value }?.des
+                        ?: session.descriptions.find { it.langCode == Strings.decode("", "") }?.des
                         ?: ""
                 holder.binding.firstText.text = localization
                 holder.binding.firstText.visibility = View.VISIBLE
@@ -105,8 +105,8 @@ class MessageAdapter(
             val message = messages[position - 1]
             holder.binding.textView.text = message.content
             val imagePath =
-                basePath + "/" + session.category() + "/" + session.imageId() + "_0.png"
-            ImageLoader.instance.loadImage(holder.binding.imageView, imagePath)
+                basePath + "/" + session.folder + "/" + session.id + "_0.png"
+            ImageLoader.loadImage(holder.binding.imageView, imagePath)
             holder.binding.textView.setOnLongClickListener { view ->
                 showDialog()
                 true
@@ -117,8 +117,8 @@ class MessageAdapter(
             if (footerVisible) {
                 holder.binding.root.visibility = View.VISIBLE
                 val imagePath =
-                    basePath + "/" + session.category() + "/" + session.imageId() + "_0.png"
-                ImageLoader.instance.loadImage(holder.binding.imageFilter, imagePath)
+                    basePath + "/" + session.folder + "/" + session.id + "_0.png"
+                ImageLoader.loadImage(holder.binding.imageFilter, imagePath)
             } else {
                 holder.binding.root.visibility = View.GONE
             }
@@ -126,19 +126,19 @@ class MessageAdapter(
 
         if (holder is ImageProgressViewHolder) {
             val rightImagePath =
-                basePath + "/" + session.category() + "/" + session.imageId() + "_0.png"
-            ImageLoader.instance.loadImage(holder.binding.rightImage,rightImagePath)
+                basePath + "/" + session.folder + "/" + session.id + "_0.png"
+            ImageLoader.loadImage(holder.binding.rightImage,rightImagePath)
 
             val message = messages[position - 1]
 
             val isDisplayByPlainImage = when (true) {
-                message.isRecalled -> {
-                    val ignoredImages = App.holder2.instance().recalledPlainImages().value ?: hashSetOf()
+                message.recalled -> {
+                    val ignoredImages = App.viewModel.usedCommonPics.value ?: hashSetOf()
                     message.localPath in ignoredImages
                 }
 
-                message.isEncrypted -> {
-                    val ignoredImages = App.holder2.instance().encryptedPlainImages().value ?: hashSetOf()
+                message.encrypted -> {
+                    val ignoredImages = App.viewModel.usedPrivatePics.value ?: hashSetOf()
                     message.localPath in ignoredImages
                 }
 
@@ -149,12 +149,12 @@ class MessageAdapter(
             }
 
 
-            ImageLoader.instance.loadImage(
+            ImageLoader.loadImage(
                 holder.binding.leftImage,
                 message.fileName,
-                placeholder = R.drawable.ic_image_placeholder,
-                roleSwap = !isDisplayByPlainImage,
-                onSuccess = {
+                placeholderRes = R.drawable.ic_image_placeholder,
+                blur = !isDisplayByPlainImage,
+                callback = {
                     bindImageClicks(
                         isDisplayByPlainImage,
                         holder,
@@ -178,12 +178,12 @@ class MessageAdapter(
 
     private fun formatTimeSeparator(currentMessage: Message, previousMessage: Message?): String? {
         if (addIfNew(currentMessage)) {
-            return DateUtils.instance.formatMonthDay(currentMessage.timestamp)
+            return DateUtils.formatMonthDay(currentMessage.timestamp)
         }
 
         if (previousMessage != null) {
             if (currentMessage.timestamp - 5 * 60 * 1000 > previousMessage.timestamp) {
-                return DateUtils.instance.formatHourMinute(currentMessage.timestamp)
+                return DateUtils.formatTime(currentMessage.timestamp)
             }
         }
 
@@ -196,7 +196,7 @@ class MessageAdapter(
             return true
         }
 
-        val existing = seenMessages.firstOrNull { DateUtils.instance.isSameDay(it.timestamp, message.timestamp) }
+        val existing = seenMessages.firstOrNull { DateUtils.isSameDay(it.timestamp, message.timestamp) }
         if (existing == null) {
             seenMessages.add(message)
             return true
@@ -206,7 +206,7 @@ class MessageAdapter(
     }
 
     private fun bindImageClicks(isDisplayByPlainImage: Boolean, holder: ImageProgressViewHolder, adapter: MessageAdapter, message: Message) {
-        val mainConfigRes = App.holder2.instance().mainConfig().value
+        val mainConfigRes = App.viewModel.helloStatus.value
 
         if (!isDisplayByPlainImage && mainConfigRes != null && mainConfigRes.tagPhotoShowAd) {
             holder.binding.bottomIcon.visibility = View.VISIBLE
@@ -228,7 +228,7 @@ class MessageAdapter(
     }
 
     private fun onMessageClick(adapter: MessageAdapter, message: Message, isDisplayByPlainImage: Boolean, view: View) {
-        adapter.listener(message.fileName, message.filePath, message.localPath,message.isEncrypted, message.isRecalled, isDisplayByPlainImage)
+        adapter.listener(message.fileName, message.filePath, message.localPath,message.encrypted, message.recalled, isDisplayByPlainImage)
     }
 
     private fun onLongClickMessage(isDisplayByPlainImage: Boolean, adapter: MessageAdapter, view: View): Boolean {

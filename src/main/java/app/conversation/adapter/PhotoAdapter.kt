@@ -47,22 +47,22 @@ class PhotoAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
-        val unlocked = RoleCache.loadRoleIds(item.name.toString())
+        val unlocked = RoleCache.loadRoleIds(item.id.toString())
         holder.binding.subtitleText.text = item.title + "," + item.detail
         holder.binding.titleText.text = item.subtitle
-        val cover = item.name + "_0.png"
+        val cover = item.id.toString() + "_0.png"
         loadImage(item, cover, holder.binding.coverImage, safe = true, hide = false)
-        if (item.imageCount > 0) {
-            val avatarA = item.name + "_1.jpg"
-            loadImage(item, avatarA, holder.binding.leftIcon, unlocked.contains(item.name + "_1"))
+        if (item.count > 0) {
+            val avatarA = item.id.toString() + "_1.jpg"
+            loadImage(item, avatarA, holder.binding.leftIcon, unlocked.contains(item.id.toString() + "_1"))
         }
-        if (item.imageCount > 1) {
-            val avatarB = item.name + "_2.jpg"
-            loadImage(item, avatarB, holder.binding.rightIcon, unlocked.contains(item.name + "_2"))
+        if (item.count > 1) {
+            val avatarB = item.id.toString() + "_2.jpg"
+            loadImage(item, avatarB, holder.binding.rightIcon, unlocked.contains(item.id.toString() + "_2"))
         }
-        if (item.imageCount > 2) {
-            val avatarC = item.name + "_3.jpg"
-            loadImage(item, avatarC, holder.binding.closeButton, unlocked.contains(item.name + "_3"))
+        if (item.count > 2) {
+            val avatarC = item.id.toString() + "_3.jpg"
+            loadImage(item, avatarC, holder.binding.closeButton, unlocked.contains(item.id.toString() + "_3"))
         }
         holder.binding.root.setOnClickListener {
             clickListener(item)

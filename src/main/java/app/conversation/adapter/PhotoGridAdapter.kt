@@ -45,7 +45,7 @@ class PhotoGridAdapter(
         val photoId = ids[position]
         val isSelected = selectedIds.contains(photoId.toString())
         ImageLoader.loadImage(holder.binding.avatarImage, "$baseDir/$albumId/$photoId.jpg", R.drawable.placeholder, !isSelected) {
-            val state = App.holder2.configRepository.tagPhotoShowAdLiveData.value
+            val state = App.viewModel.helloStatus.value
             if (isSelected || state == null || state.tagPhotoShowAd == false)
                 holder.binding.statusImage.visibility = View.GONE else holder.binding.statusImage.visibility = View.VISIBLE
             if (isSelected) holder.binding.badgeImage.visibility = View.GONE

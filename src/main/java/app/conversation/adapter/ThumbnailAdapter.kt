@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdFlags
+import app.ads.AdSwitch
 import app.ads.ImageLoader
 import app.config.ImageItem
 import app.dialog.SelectionSheetDialog
@@ -36,7 +36,7 @@ class ThumbnailAdapter(
         holder.binding.buttonView.text = item.subtitle
         ImageLoader.loadImage(
             holder.binding.avatarView,
-            imagePath + "/" + item.folder + "/" + item.name + "_1.jpg"
+            imagePath + "/" + item.folder + "/" + item.id + "_1.jpg"
         )
         holder.binding.root.setOnClickListener {
             clickListener(imagePath, item)
@@ -48,7 +48,7 @@ class ThumbnailAdapter(
             SelectionSheetDialog().showNow(activity.supportFragmentManager, Strings.cipher("", ""))
             true
         }
-        if (AdFlags.isEnabled()) {
+        if (AdSwitch.isEnabled()) {
             holder.binding.titleView.visibility = View.GONE
             holder.binding.subtitleView.visibility = View.VISIBLE
         } else {

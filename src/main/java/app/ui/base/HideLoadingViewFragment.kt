@@ -29,7 +29,7 @@ abstract class HideLoadingViewFragment<T : ViewBinding> : BaseBindingFragment<T>
     //endregion ------------------------ overrides --------------------------------------------------------------------------------
     //region ---------------------------- funs -------------------------------------------------------------------------------------
     fun hideLoadingView() {
-        val loading: ViewGroup = getBinding().root
+        val loading: ViewGroup = binding.root
             .findViewById(ResourceIds.getDefaultResourceId(requireContext(), Strings.cipher("", "")))
         loading.visibility = View.GONE
         GuardedScreen.getInstance().setContainer(loading)

@@ -3,41 +3,40 @@ package app.ui.base
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.ads.ResourceIds
-import app.config2.setInitialized
 import app.util.LogUtils
-import com.mellevex.app.base.App
+import com.mellevex.app.base.AppBase
 import com.mellevex.app.base.BaseBindingFragment
 import ui.dimen.Strings
 import ads.GuardedPage
 
-abstract class LoadingFragment<out T : ViewBinding> : BaseBindingFragment<T>() {
+abstract class LoadingFragment<T : ViewBinding> : BaseBindingFragment<T>() {
 
     //region ---------------------------- fields -----------------------------------------------------------------------------------
     //endregion ------------------------ fields -----------------------------------------------------------------------------------
     //region ---------------------------- overrides --------------------------------------------------------------------------------
     override fun setupViews() {
         LogUtils.info("Fragment initFragment : $this")
-        App.getContext().setInitialized()
+        AppBase.instance.lastRefresh = System.currentTimeMillis()
     }
 
     override fun onPause() {
         super.onPause()
-        GuardedPage.getInstance().closeAd()
+        GuardedPage.instance.closeAd()
     }
 
     override fun onResume() {
         super.onResume()
         hideLoadingView()
-        GuardedPage.getInstance().showAd(null)
+        GuardedPage.instance.showAd(null)
     }
 
     //endregion ------------------------ overrides --------------------------------------------------------------------------------
     //region ---------------------------- funs -------------------------------------------------------------------------------------
     fun hideLoadingView() {
         if (isAdded) {
-            val loading: ViewGroup = getBinding().root
+            val loading: ViewGroup = binding.root
                 .findViewById(ResourceIds.getDefaultResourceId(requireActivity(), Strings.cipher("", "")))
-            GuardedPage.getInstance().setContainer(loading)
+            GuardedPage.instance.setContainer(loading)
         }
     }
 
