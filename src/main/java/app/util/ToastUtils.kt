@@ -18,9 +18,9 @@ object ToastUtils {
         // reference lets a finished toast be collected.
         lastToast?.get()?.cancel()
 
-        val toast: Toast? = Toast.makeText(AppBase.getInstance(), msg, duration)
+        val toast: Toast? = Toast.makeText(AppBase.instance, msg, duration)
         lastToast = WeakReference<Toast>(toast)
-        val root: View = LayoutInflater.from(AppBase.getInstance()).inflate(R.layout.layout_toast, null)
+        val root: View = LayoutInflater.from(AppBase.instance).inflate(R.layout.layout_toast, null)
         // The inflated layout replaces the toast's own view, so the text must be set here.
         val textView = root.findViewById(R.id.tv_toast_message) as TextView
         textView.text = msg
@@ -33,12 +33,12 @@ object ToastUtils {
 
         lastToast?.get()?.cancel()
 
-        val toast: Toast? = Toast.makeText(AppBase.getInstance(), res, duration)
+        val toast: Toast? = Toast.makeText(AppBase.instance, res, duration)
         lastToast = WeakReference<Toast>(toast)
         val root: View =
-            LayoutInflater.from(AppBase.getInstance()).inflate(R.layout.layout_toast, null)
+            LayoutInflater.from(AppBase.instance).inflate(R.layout.layout_toast, null)
         val textView = root.findViewById(R.id.tv_toast_message) as TextView
-        textView.text = AppBase.getInstance().resources.getString(res)
+        textView.text = AppBase.instance.resources.getString(res)
         toast?.view = root
         toast?.setGravity(Gravity.CENTER, 0, 0)
         toast?.show()

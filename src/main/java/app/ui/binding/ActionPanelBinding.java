@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.mellevex.app.R;
 
 import strings.ResourceNames;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for an already inflated panel with a {@link LinearLayout} root.

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mellevex.app.R;
 
 import ui.dimen.Strings;
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class AvatarRowBinding implements ViewBinding {
     private final ConstraintLayout rootView;
@@ -47,19 +47,19 @@ public final class AvatarRowBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatar_image;
-            ImageFilterView avatarImage = (ImageFilterView) ViewFinder.findChildViewById(rootView, id);
+            ImageFilterView avatarImage = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = R.id.online_icon;
-            ImageView onlineIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView onlineIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (onlineIcon == null) {
                 break missingId;
             }
 
             id = R.id.verified_icon;
-            ImageView verifiedIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView verifiedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (verifiedIcon == null) {
                 break missingId;
             }

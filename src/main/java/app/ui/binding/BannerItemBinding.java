@@ -13,8 +13,8 @@ import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 
 import ui.dimen.Strings;
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class BannerItemBinding implements ViewBinding {
     private final ConstraintLayout rootView;
@@ -65,43 +65,43 @@ public final class BannerItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.container_layout;
-            FrameLayout containerLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout containerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerLayout == null) {
                 break missingId;
             }
 
             id = R.id.left_icon;
-            ImageView leftIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftIcon == null) {
                 break missingId;
             }
 
             id = R.id.right_icon;
-            ImageView rightIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
 
             id = R.id.close_button;
-            ImageView closeButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.cover_image;
-            ImageFilterView coverImage = (ImageFilterView) ViewFinder.findChildViewById(rootView, id);
+            ImageFilterView coverImage = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = R.id.banner_title;
-            CustomFontTextView titleText = (CustomFontTextView) ViewFinder.findChildViewById(rootView, id);
+            CustomFontTextView titleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.banner_subtitle;
-            CustomFontTextView subtitleText = (CustomFontTextView) ViewFinder.findChildViewById(rootView, id);
+            CustomFontTextView subtitleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -11,13 +11,13 @@ import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 
 import ui.dimen.Strings;
-import viewsupport.LayoutBinding;
-import viewsupport.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code o0oOoo0oO0O0oo} layout.
  */
-public final class ContentBinding implements LayoutBinding {
+public final class ContentBinding implements ViewBinding {
     
     private final ConstraintLayout root;
 
@@ -55,37 +55,37 @@ public final class ContentBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.oo000OOoOoOOO0O;
-            ImageFilterView avatarView = (ImageFilterView) ViewLookup.findChild(rootView, id);
+            ImageFilterView avatarView = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
             id = R.id.oOOoo0000OoOoOOo;
-            CustomFontTextView titleView = (CustomFontTextView) ViewLookup.findChild(rootView, id);
+            CustomFontTextView titleView = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.oOoOO00OOo;
-            CustomFontTextView subtitleView = (CustomFontTextView) ViewLookup.findChild(rootView, id);
+            CustomFontTextView subtitleView = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = R.id.OO0O00OOOOOoooO0o;
-            CustomFontTextView actionView = (CustomFontTextView) ViewLookup.findChild(rootView, id);
+            CustomFontTextView actionView = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (actionView == null) {
                 break missingId;
             }
 
             id = R.id.o00oo00O0oO;
-            CustomFontTextView buttonView = (CustomFontTextView) ViewLookup.findChild(rootView, id);
+            CustomFontTextView buttonView = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (buttonView == null) {
                 break missingId;
             }
 
             id = R.id.O0ooo00o00;
-            CustomFontTextView footerView = (CustomFontTextView) ViewLookup.findChild(rootView, id);
+            CustomFontTextView footerView = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }

@@ -6,14 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.mellevex.app.R$id;
-import com.mellevex.app.R$layout;
+import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 import ui.dimen.Strings;
-import views.ChildViews;
-import views.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class FooterBinding implements RootBinding {
+public final class FooterBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ActionPanelBinding included;
@@ -40,7 +39,7 @@ public final class FooterBinding implements RootBinding {
 
   public static FooterBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R$layout.OO0Ooo0oOOoo0O, parent, false);
+    View root = inflater.inflate(R.layout.OO0Ooo0oOOoo0O, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,24 +49,24 @@ public final class FooterBinding implements RootBinding {
   public static FooterBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.oOoo0OooOo0Ooo0O;
-      View included = ChildViews.findChild(rootView, id);
+      id = R.id.oOoo0OooOo0Ooo0O;
+      View included = ViewBindings.findChildViewById(rootView, id);
       if (included == null) {
         break missingId;
       }
       ActionPanelBinding binding_included = ActionPanelBinding.bind(included);
-      id = R$id.O0ooO0OOoOo0OOo;
-      CustomFontTextView firstText = (CustomFontTextView) ChildViews.findChild(rootView, id);
+      id = R.id.O0ooO0OOoOo0OOo;
+      CustomFontTextView firstText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
-      id = R$id.oO000o0oO0oOOoo;
-      CustomFontTextView secondText = (CustomFontTextView) ChildViews.findChild(rootView, id);
+      id = R.id.oO000o0oO0oOOoo;
+      CustomFontTextView secondText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
-      id = R$id.o000oOOo0ooO;
-      CustomFontTextView thirdText = (CustomFontTextView) ChildViews.findChild(rootView, id);
+      id = R.id.o000oOOo0ooO;
+      CustomFontTextView thirdText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

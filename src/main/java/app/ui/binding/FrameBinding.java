@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 import com.mellevex.app.R;
 
 import ui.dimen.Strings;
-import viewsupport.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the {@code oO00oOooOOo} layout.
  */
-public final class FrameBinding implements LayoutBinding {
+public final class FrameBinding implements ViewBinding {
     
     private final FrameLayout root;
 

@@ -8,14 +8,13 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.mellevex.app.R$id;
-import com.mellevex.app.R$layout;
+import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 import ui.dimen.Strings;
-import views.ChildViews;
-import views.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameCardBinding implements RootBinding {
+public final class FrameCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FrameLayout frameLayout;
@@ -46,7 +45,7 @@ public final class FrameCardBinding implements RootBinding {
 
   public static FrameCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R$layout.O0o0OO00OO00O, parent, false);
+    View root = inflater.inflate(R.layout.O0o0OO00OO00O, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,28 +55,28 @@ public final class FrameCardBinding implements RootBinding {
   public static FrameCardBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.Oo0OOOooOOoOO0OO00;
-      FrameLayout frameLayout = (FrameLayout) ChildViews.findChild(rootView, id);
+      id = R.id.Oo0OOOooOOoOO0OO00;
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
-      id = R$id.OoOoo00OoOOOOO;
-      ImageFilterView imageFilter = (ImageFilterView) ChildViews.findChild(rootView, id);
+      id = R.id.OoOoo00OoOOOOO;
+      ImageFilterView imageFilter = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (imageFilter == null) {
         break missingId;
       }
-      id = R$id.ooo0oOoOO000ooO00o;
-      CustomFontTextView titleText = (CustomFontTextView) ChildViews.findChild(rootView, id);
+      id = R.id.ooo0oOoOO000ooO00o;
+      CustomFontTextView titleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
-      id = R$id.O0ooo00o00;
-      CustomFontTextView subtitleText = (CustomFontTextView) ChildViews.findChild(rootView, id);
+      id = R.id.O0ooo00o00;
+      CustomFontTextView subtitleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
-      id = R$id.OOoO0OOo0O0o000O00;
-      CustomFontTextView footerText = (CustomFontTextView) ChildViews.findChild(rootView, id);
+      id = R.id.OOoO0OOo0O0o000O00;
+      CustomFontTextView footerText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

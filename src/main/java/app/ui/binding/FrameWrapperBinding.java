@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 import com.mellevex.app.R;
 
 import ui.dimen.Strings;
-import viewsupport.LayoutBinding;
-import viewsupport.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code oO0oOo0o0o0} layout.
  */
-public final class FrameWrapperBinding implements LayoutBinding {
+public final class FrameWrapperBinding implements ViewBinding {
     
     private final FrameLayout root;
 
@@ -34,7 +34,7 @@ public final class FrameWrapperBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.o000ooOoooOoooo;
-            View barPanelView = ViewLookup.findChild(rootView, id);
+            View barPanelView = ViewBindings.findChildViewById(rootView, id);
             if (barPanelView == null) {
                 break missingId;
             }

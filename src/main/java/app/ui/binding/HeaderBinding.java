@@ -12,13 +12,13 @@ import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 
 import ui.dimen.Strings;
-import viewsupport.LayoutBinding;
-import viewsupport.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code oO0ooOoOOo0oooOoO} layout.
  */
-public final class HeaderBinding implements LayoutBinding {
+public final class HeaderBinding implements ViewBinding {
     
     private final ConstraintLayout root;
 
@@ -45,19 +45,19 @@ public final class HeaderBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.Oo0OOOooOOoOO0OO00;
-            FrameLayout containerLayout = (FrameLayout) ViewLookup.findChild(rootView, id);
+            FrameLayout containerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerLayout == null) {
                 break missingId;
             }
 
             id = R.id.OoOoo00OoOOOOO;
-            ImageFilterView imageView = (ImageFilterView) ViewLookup.findChild(rootView, id);
+            ImageFilterView imageView = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.O0ooo00o00;
-            CustomFontTextView captionText = (CustomFontTextView) ViewLookup.findChild(rootView, id);
+            CustomFontTextView captionText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }

@@ -7,14 +7,13 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.mellevex.app.R$id;
-import com.mellevex.app.R$layout;
+import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 import ui.dimen.Strings;
-import views.ChildViews;
-import views.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImagePairBinding implements RootBinding {
+public final class ImagePairBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView firstIcon;
@@ -41,7 +40,7 @@ public final class ImagePairBinding implements RootBinding {
 
   public static ImagePairBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R$layout.OO00oo0OoO, parent, false);
+    View root = inflater.inflate(R.layout.OO00oo0OoO, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,23 +50,23 @@ public final class ImagePairBinding implements RootBinding {
   public static ImagePairBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.O0Oo0O0ooO;
-      ImageView firstIcon = (ImageView) ChildViews.findChild(rootView, id);
+      id = R.id.O0Oo0O0ooO;
+      ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
-      id = R$id.o0oOoOOO0ooo;
-      ImageView secondIcon = (ImageView) ChildViews.findChild(rootView, id);
+      id = R.id.o0oOoOOO0ooo;
+      ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
-      id = R$id.O000OOo0o0oooOoOoO;
-      CustomFontTextView titleText = (CustomFontTextView) ChildViews.findChild(rootView, id);
+      id = R.id.O000OOo0o0oooOoOoO;
+      CustomFontTextView titleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
-      id = R$id.oooOOO0o0oo0o;
-      CustomFontTextView subtitleText = (CustomFontTextView) ChildViews.findChild(rootView, id);
+      id = R.id.oooOOO0o0oo0o;
+      CustomFontTextView subtitleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

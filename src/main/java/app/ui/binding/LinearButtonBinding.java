@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.mellevex.app.R;
 
 import ui.dimen.Strings;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class LinearButtonBinding implements ViewBinding {
   private final LinearLayout rootView;

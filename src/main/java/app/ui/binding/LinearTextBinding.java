@@ -9,8 +9,8 @@ import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 
 import ui.dimen.Strings;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class LinearTextBinding implements ViewBinding {
   private final LinearLayout rootView;

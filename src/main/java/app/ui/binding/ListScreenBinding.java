@@ -8,13 +8,12 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mellevex.app.R$id;
-import com.mellevex.app.R$layout;
+import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 
 import ui.dimen.Strings;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ListScreenBinding implements ViewBinding {
     public final LinearLayout containerLayout;
@@ -22,9 +21,9 @@ public final class ListScreenBinding implements ViewBinding {
     public final RecyclerView primaryList;
     private final ConstraintLayout rootLayout;
     public final RecyclerView secondaryList;
-    public final IncludedBinding toolbarBinding;
+    public final LinearButtonBinding toolbarBinding;
 
-    private ListScreenBinding(ConstraintLayout constraintLayout, LinearLayout linearLayout, IncludedBinding includedBinding, RecyclerView recyclerView, RecyclerView recyclerView2, CustomFontTextView customFontTextView) {
+    private ListScreenBinding(ConstraintLayout constraintLayout, LinearLayout linearLayout, LinearButtonBinding includedBinding, RecyclerView recyclerView, RecyclerView recyclerView2, CustomFontTextView customFontTextView) {
         this.rootLayout = constraintLayout;
         this.containerLayout = linearLayout;
         this.toolbarBinding = includedBinding;
@@ -34,18 +33,18 @@ public final class ListScreenBinding implements ViewBinding {
     }
 
     public static ListScreenBinding bind(View view) {
-        int id = R$id.container_layout;
+        int id = R.id.container_layout;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         View findViewById;
-        if (linearLayout != null && (findViewById = ViewBindings.findChildViewById(view, (id = R$id.toolbar))) != null) {
-            IncludedBinding bind = IncludedBinding.bind(findViewById);
-            id = R$id.primary_list;
+        if (linearLayout != null && (findViewById = ViewBindings.findChildViewById(view, (id = R.id.toolbar))) != null) {
+            LinearButtonBinding bind = LinearButtonBinding.bind(findViewById);
+            id = R.id.primary_list;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
-                id = R$id.secondary_list;
+                id = R.id.secondary_list;
                 RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView2 != null) {
-                    id = R$id.empty_text;
+                    id = R.id.empty_text;
                     CustomFontTextView customFontTextView = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
                     if (customFontTextView != null) {
                         return new ListScreenBinding((ConstraintLayout) view, linearLayout, bind, recyclerView, recyclerView2, customFontTextView);
@@ -57,7 +56,7 @@ public final class ListScreenBinding implements ViewBinding {
     }
 
     public static ListScreenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.list_screen, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.list_screen, viewGroup, false);
         if (z) viewGroup.addView(inflate);
         return bind(inflate);
     }

@@ -9,13 +9,12 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 
-import com.mellevex.app.R$id;
-import com.mellevex.app.R$layout;
+import com.mellevex.app.R;
 import ui.dimen.Strings;
-import views.ChildViews;
-import views.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class LoadingBarBinding implements RootBinding {
+public final class LoadingBarBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final FrameLayout frameLayout;
@@ -39,7 +38,7 @@ public final class LoadingBarBinding implements RootBinding {
 
   public static LoadingBarBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R$layout.OO0000o0o0oOooo, parent, false);
+    View root = inflater.inflate(R.layout.OO0000o0o0oOooo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,18 +48,18 @@ public final class LoadingBarBinding implements RootBinding {
   public static LoadingBarBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.Oo0OOOooOOoOO0OO00;
-      FrameLayout frameLayout = (FrameLayout) ChildViews.findChild(rootView, id);
+      id = R.id.Oo0OOOooOOoOO0OO00;
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
-      id = R$id.OoOoo00OoOOOOO;
-      ImageFilterView imageFilter = (ImageFilterView) ChildViews.findChild(rootView, id);
+      id = R.id.OoOoo00OoOOOOO;
+      ImageFilterView imageFilter = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (imageFilter == null) {
         break missingId;
       }
-      id = R$id.OOOoooOooo0oO00O00;
-      ProgressBar progressBar = (ProgressBar) ChildViews.findChild(rootView, id);
+      id = R.id.OOOoooOooo0oO00O00;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 
 import strings.ResourceNames;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout {@code oo000OOoOoOOO0O}.

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 import ui.dimen.Strings;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class PhotoPanelBinding implements ViewBinding {
   @NonNull

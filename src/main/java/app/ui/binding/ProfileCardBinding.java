@@ -12,8 +12,8 @@ import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 
 import ui.dimen.Strings;
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ProfileCardBinding implements ViewBinding {
     private final ConstraintLayout rootView;
@@ -64,44 +64,44 @@ public final class ProfileCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.icon_image;
-            ImageView avatarImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = R.id.badge_image;
-            ImageFilterView badgeImage = (ImageFilterView) ViewFinder.findChildViewById(rootView, id);
+            ImageFilterView badgeImage = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = R.id.status_icon;
-            ImageView statusIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (statusIcon == null) {
                 break missingId;
             }
 
             id = R.id.action_panel;
-            View headerBinding = ViewFinder.findChildViewById(rootView, id);
+            View headerBinding = ViewBindings.findChildViewById(rootView, id);
             if (headerBinding == null) {
                 break missingId;
             }
             ActionPanelBinding binding_headerBinding = ActionPanelBinding.bind(headerBinding);
 
             id = R.id.name_text;
-            CustomFontTextView nameText = (CustomFontTextView) ViewFinder.findChildViewById(rootView, id);
+            CustomFontTextView nameText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = R.id.secondary_text;
-            CustomFontTextView bioText = (CustomFontTextView) ViewFinder.findChildViewById(rootView, id);
+            CustomFontTextView bioText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (bioText == null) {
                 break missingId;
             }
 
             id = R.id.tertiary_text;
-            CustomFontTextView ageText = (CustomFontTextView) ViewFinder.findChildViewById(rootView, id);
+            CustomFontTextView ageText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (ageText == null) {
                 break missingId;
             }

@@ -8,14 +8,13 @@ import android.widget.ImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.mellevex.app.R$id;
-import com.mellevex.app.R$layout;
+import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 import ui.dimen.Strings;
-import views.ChildViews;
-import views.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ProfileHeaderBinding implements RootBinding {
+public final class ProfileHeaderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView firstIcon;
@@ -65,7 +64,7 @@ public final class ProfileHeaderBinding implements RootBinding {
 
   public static ProfileHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R$layout.O0oo0OOoOo, parent, false);
+    View root = inflater.inflate(R.layout.O0oo0OOoOo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,59 +74,59 @@ public final class ProfileHeaderBinding implements RootBinding {
   public static ProfileHeaderBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.O0Oo0O0ooO;
-      ImageView firstIcon = (ImageView) ChildViews.findChild(rootView, id);
+      id = R.id.O0Oo0O0ooO;
+      ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
-      id = R$id.O00oo00ooOo;
-      ImageFilterView imageFilter = (ImageFilterView) ChildViews.findChild(rootView, id);
+      id = R.id.O00oo00ooOo;
+      ImageFilterView imageFilter = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (imageFilter == null) {
         break missingId;
       }
-      id = R$id.oo000oOO0o0o;
-      ImageView secondIcon = (ImageView) ChildViews.findChild(rootView, id);
+      id = R.id.oo000oOO0o0o;
+      ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
-      id = R$id.oOO0oOOO00o00OO;
-      ImageView thirdIcon = (ImageView) ChildViews.findChild(rootView, id);
+      id = R.id.oOO0oOOO00o00OO;
+      ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
-      id = R$id.oOOooOooOooo0o0;
-      ImageView fourthIcon = (ImageView) ChildViews.findChild(rootView, id);
+      id = R.id.oOOooOooOooo0o0;
+      ImageView fourthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fourthIcon == null) {
         break missingId;
       }
-      id = R$id.OOOOoooOO000O00oo;
-      ImageView fifthIcon = (ImageView) ChildViews.findChild(rootView, id);
+      id = R.id.OOOOoooOO000O00oo;
+      ImageView fifthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fifthIcon == null) {
         break missingId;
       }
-      id = R$id.O0OoOOo0O0;
-      ImageView sixthIcon = (ImageView) ChildViews.findChild(rootView, id);
+      id = R.id.O0OoOOo0O0;
+      ImageView sixthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sixthIcon == null) {
         break missingId;
       }
-      id = R$id.O0000o0OoOo;
-      ImageView seventhIcon = (ImageView) ChildViews.findChild(rootView, id);
+      id = R.id.O0000o0OoOo;
+      ImageView seventhIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (seventhIcon == null) {
         break missingId;
       }
-      id = R$id.oOoo0OooOo0Ooo0O;
-      View included = ChildViews.findChild(rootView, id);
+      id = R.id.oOoo0OooOo0Ooo0O;
+      View included = ViewBindings.findChildViewById(rootView, id);
       if (included == null) {
         break missingId;
       }
       ActionPanelBinding binding_included = ActionPanelBinding.bind(included);
-      id = R$id.ooo0OOoO0o0o0;
-      CustomFontTextView titleText = (CustomFontTextView) ChildViews.findChild(rootView, id);
+      id = R.id.ooo0OOoO0o0o0;
+      CustomFontTextView titleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
-      id = R$id.oooOOO0o0oo0o;
-      CustomFontTextView subtitleText = (CustomFontTextView) ChildViews.findChild(rootView, id);
+      id = R.id.oooOOO0o0oo0o;
+      CustomFontTextView subtitleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

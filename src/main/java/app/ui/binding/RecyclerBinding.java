@@ -19,13 +19,13 @@ public final class RecyclerBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   @NonNull
-  public final IncludedBinding headerBinding;
+  public final LinearButtonBinding headerBinding;
 
   @NonNull
   public final RecyclerView itemList;
 
   private RecyclerBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull IncludedBinding headerBinding, @NonNull RecyclerView itemList) {
+      @NonNull LinearButtonBinding headerBinding, @NonNull RecyclerView itemList) {
     this.rootLayout = rootLayout;
     this.headerBinding = headerBinding;
     this.itemList = itemList;
@@ -57,7 +57,7 @@ public final class RecyclerBinding implements ViewBinding {
       if (headerView == null) {
         break missingId;
       }
-      IncludedBinding headerBinding = IncludedBinding.bind(headerView);
+      LinearButtonBinding headerBinding = LinearButtonBinding.bind(headerView);
 
       id = R.id.OOoo0oOOO0o00Oo;
       RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mellevex.app.R;
 
 import strings.ResourceNames;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout {@code ooO0OOo0ooOoO0OOoo}.
@@ -22,11 +22,11 @@ public final class RecyclerPanelBinding implements ViewBinding {
     private final ConstraintLayout root;
     public final FrameLayout leftFrame;
     public final FrameLayout rightFrame;
-    public final IncludedBinding toolbar;
+    public final LinearButtonBinding toolbar;
     public final RecyclerView recyclerView;
     public final LinearLayout emptyContainer;
 
-    private RecyclerPanelBinding(ConstraintLayout root, FrameLayout leftFrame, FrameLayout rightFrame, IncludedBinding toolbar, RecyclerView recyclerView, LinearLayout emptyContainer) {
+    private RecyclerPanelBinding(ConstraintLayout root, FrameLayout leftFrame, FrameLayout rightFrame, LinearButtonBinding toolbar, RecyclerView recyclerView, LinearLayout emptyContainer) {
         this.root = root;
         this.leftFrame = leftFrame;
         this.rightFrame = rightFrame;
@@ -58,7 +58,7 @@ public final class RecyclerPanelBinding implements ViewBinding {
                 id = R.id.Oo00oo0O0ooo000o0;
                 View toolbarView = ViewBindings.findChildViewById(rootView, id);
                 if (toolbarView != null) {
-                    IncludedBinding toolbar = IncludedBinding.bind(toolbarView);
+                    LinearButtonBinding toolbar = LinearButtonBinding.bind(toolbarView);
                     id = R.id.OOoo0oOOO0o00Oo;
                     RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                     if (recyclerView != null) {

@@ -12,8 +12,8 @@ import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 
 import ui.dimen.Strings;
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class RecyclerScreenBinding implements ViewBinding {
     private final ConstraintLayout rootView;
@@ -56,32 +56,32 @@ public final class RecyclerScreenBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.header_image;
-            ImageView headerImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView headerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headerImage == null) {
                 break missingId;
             }
 
             id = R.id.action_panel;
-            View toolbarBinding = ViewFinder.findChildViewById(rootView, id);
+            View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
             if (toolbarBinding == null) {
                 break missingId;
             }
             ActionPanelBinding binding_toolbarBinding = ActionPanelBinding.bind(toolbarBinding);
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            CustomFontTextView titleText = (CustomFontTextView) ViewFinder.findChildViewById(rootView, id);
+            CustomFontTextView titleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_text;
-            CustomFontTextView subtitleText = (CustomFontTextView) ViewFinder.findChildViewById(rootView, id);
+            CustomFontTextView subtitleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mellevex.app.R;
 
 import ui.dimen.Strings;
-import viewsupport.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the {@code oOO00000oO00o0} layout.
  */
-public final class RootLayoutBinding implements LayoutBinding {
+public final class RootLayoutBinding implements ViewBinding {
     
     private final ConstraintLayout root;
 

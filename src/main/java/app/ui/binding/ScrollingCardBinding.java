@@ -7,14 +7,13 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.mellevex.app.R$id;
-import com.mellevex.app.R$layout;
+import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 import com.mellevex.app.ui.widget.VerticalScrollingImageView;
 
 import ui.dimen.Strings;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ScrollingCardBinding implements ViewBinding {
     public final CustomFontTextView captionText;
@@ -36,28 +35,28 @@ public final class ScrollingCardBinding implements ViewBinding {
     }
 
     public static ScrollingCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.scrolling_card, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.scrolling_card, viewGroup, false);
         if (z) viewGroup.addView(inflate);
         return bind(inflate);
     }
 
     public static ScrollingCardBinding bind(View view) {
-        int id = R$id.image_top;
+        int id = R.id.image_top;
         VerticalScrollingImageView verticalScrollingImageView = (VerticalScrollingImageView) ViewBindings.findChildViewById(view, id);
         if (verticalScrollingImageView != null) {
-            id = R$id.image_middle;
+            id = R.id.image_middle;
             VerticalScrollingImageView verticalScrollingImageView2 = (VerticalScrollingImageView) ViewBindings.findChildViewById(view, id);
             if (verticalScrollingImageView2 != null) {
-                id = R$id.image_bottom;
+                id = R.id.image_bottom;
                 VerticalScrollingImageView verticalScrollingImageView3 = (VerticalScrollingImageView) ViewBindings.findChildViewById(view, id);
                 if (verticalScrollingImageView3 != null) {
-                    id = R$id.left_icon;
+                    id = R.id.left_icon;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
-                        id = R$id.right_icon;
+                        id = R.id.right_icon;
                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView2 != null) {
-                            id = R$id.caption_text;
+                            id = R.id.caption_text;
                             CustomFontTextView customFontTextView = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
                             if (customFontTextView != null) {
                                 return new ScrollingCardBinding((ConstraintLayout) view, verticalScrollingImageView, verticalScrollingImageView2, verticalScrollingImageView3, imageView, imageView2, customFontTextView);

@@ -23,7 +23,7 @@ public final class SettingsBinding implements ViewBinding {
   public final ImageView avatarImage;
 
   @NonNull
-  public final IncludedBinding headerBinding;
+  public final LinearButtonBinding headerBinding;
 
   @NonNull
   public final SettingItemView firstItem;
@@ -48,7 +48,7 @@ public final class SettingsBinding implements ViewBinding {
 
   private SettingsBinding(@NonNull ConstraintLayout rootLayout, @NonNull SettingItemView firstItem,
       @NonNull SettingItemView secondItem, @NonNull ImageView avatarImage,
-      @NonNull SettingItemView thirdItem, @NonNull IncludedBinding headerBinding,
+      @NonNull SettingItemView thirdItem, @NonNull LinearButtonBinding headerBinding,
       @NonNull SettingItemView fourthItem, @NonNull SettingItemView fifthItem,
       @NonNull SettingItemView sixthItem, @NonNull SettingItemView seventhItem) {
     this.rootLayout = rootLayout;
@@ -113,7 +113,7 @@ public final class SettingsBinding implements ViewBinding {
       if (headerView == null) {
         break missingId;
       }
-      IncludedBinding headerBinding = IncludedBinding.bind(headerView);
+      LinearButtonBinding headerBinding = LinearButtonBinding.bind(headerView);
 
       id = R.id.oo0O0Oooo0o000oO;
       SettingItemView fourthItem = ViewBindings.findChildViewById(rootView, id);

@@ -6,13 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.mellevex.app.R$id;
-import com.mellevex.app.R$layout;
+import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 
 import ui.dimen.Strings;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class TextPairBinding implements ViewBinding {
     public final CustomFontTextView firstText;
@@ -26,10 +25,10 @@ public final class TextPairBinding implements ViewBinding {
     }
 
     public static TextPairBinding bind(View view) {
-        int id = R$id.first_text;
+        int id = R.id.first_text;
         CustomFontTextView customFontTextView = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
         if (customFontTextView != null) {
-            id = R$id.second_text;
+            id = R.id.second_text;
             CustomFontTextView customFontTextView2 = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
             if (customFontTextView2 != null) {
                 return new TextPairBinding((ConstraintLayout) view, customFontTextView, customFontTextView2);
@@ -39,7 +38,7 @@ public final class TextPairBinding implements ViewBinding {
     }
 
     public static TextPairBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.text_pair, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.text_pair, viewGroup, false);
         if (z) viewGroup.addView(inflate);
         return bind(inflate);
     }

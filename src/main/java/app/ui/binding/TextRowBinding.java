@@ -11,8 +11,8 @@ import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 
 import ui.dimen.Strings;
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class TextRowBinding implements ViewBinding {
     private final ConstraintLayout rootView;
@@ -51,25 +51,25 @@ public final class TextRowBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.icon_image;
-            ImageView iconImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = R.id.primary_text;
-            CustomFontTextView primaryText = (CustomFontTextView) ViewFinder.findChildViewById(rootView, id);
+            CustomFontTextView primaryText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (primaryText == null) {
                 break missingId;
             }
 
             id = R.id.secondary_text;
-            CustomFontTextView secondaryText = (CustomFontTextView) ViewFinder.findChildViewById(rootView, id);
+            CustomFontTextView secondaryText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (secondaryText == null) {
                 break missingId;
             }
 
             id = R.id.tertiary_text;
-            CustomFontTextView tertiaryText = (CustomFontTextView) ViewFinder.findChildViewById(rootView, id);
+            CustomFontTextView tertiaryText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tertiaryText == null) {
                 break missingId;
             }

@@ -7,14 +7,13 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.mellevex.app.R$id;
-import com.mellevex.app.R$layout;
+import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 import com.mellevex.app.ui.widget.VerticalScrollingImageView;
 
 import ui.dimen.Strings;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class VerticalScrollBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
@@ -46,42 +45,42 @@ public final class VerticalScrollBinding implements ViewBinding {
     }
 
     public static VerticalScrollBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.vertical_scroll, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.vertical_scroll, viewGroup, false);
         if (z) viewGroup.addView(inflate);
         return bind(inflate);
     }
 
     public static VerticalScrollBinding bind(View view) {
-        int id = R$id.image_top;
+        int id = R.id.image_top;
         VerticalScrollingImageView verticalScrollingImageView = (VerticalScrollingImageView) ViewBindings.findChildViewById(view, id);
         if (verticalScrollingImageView != null) {
-            id = R$id.image_middle;
+            id = R.id.image_middle;
             VerticalScrollingImageView verticalScrollingImageView2 = (VerticalScrollingImageView) ViewBindings.findChildViewById(view, id);
             if (verticalScrollingImageView2 != null) {
-                id = R$id.image_bottom;
+                id = R.id.image_bottom;
                 VerticalScrollingImageView verticalScrollingImageView3 = (VerticalScrollingImageView) ViewBindings.findChildViewById(view, id);
                 if (verticalScrollingImageView3 != null) {
-                    id = R$id.image_left;
+                    id = R.id.image_left;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
-                        id = R$id.image_right;
+                        id = R.id.image_right;
                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView2 != null) {
-                            id = R$id.image_center;
+                            id = R.id.image_center;
                             ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView3 != null) {
-                                id = R$id.image_extra;
+                                id = R.id.image_extra;
                                 ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                                 View findViewById;
-                                if (imageView4 != null && (findViewById = ViewBindings.findChildViewById(view, (id = R$id.header))) != null) {
+                                if (imageView4 != null && (findViewById = ViewBindings.findChildViewById(view, (id = R.id.header))) != null) {
                                     HeaderBinding bind = HeaderBinding.bind(findViewById);
-                                    id = R$id.title_text;
+                                    id = R.id.title_text;
                                     CustomFontTextView customFontTextView = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
                                     if (customFontTextView != null) {
-                                        id = R$id.icon_image;
+                                        id = R.id.icon_image;
                                         ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (imageView5 != null) {
-                                            id = R$id.subtitle_text;
+                                            id = R.id.subtitle_text;
                                             CustomFontTextView customFontTextView2 = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
                                             if (customFontTextView2 != null) {
                                                 return new VerticalScrollBinding((ConstraintLayout) view, verticalScrollingImageView, verticalScrollingImageView2, verticalScrollingImageView3, imageView, imageView2, imageView3, imageView4, bind, customFontTextView, imageView5, customFontTextView2);

@@ -15,13 +15,13 @@ import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 
 import ui.dimen.Strings;
-import viewsupport.LayoutBinding;
-import viewsupport.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code oO0O0oOoOO0OO0} layout.
  */
-public final class VideoPageBinding implements LayoutBinding {
+public final class VideoPageBinding implements ViewBinding {
     
     private final ConstraintLayout root;
 
@@ -92,99 +92,99 @@ public final class VideoPageBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.oOOO0O0OOOo00o0OO;
-            ImageFilterView coverView = (ImageFilterView) ViewLookup.findChild(rootView, id);
+            ImageFilterView coverView = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (coverView == null) {
                 break missingId;
             }
 
             id = R.id.o00000o00o;
-            View overlayView = ViewLookup.findChild(rootView, id);
+            View overlayView = ViewBindings.findChildViewById(rootView, id);
             if (overlayView == null) {
                 break missingId;
             }
 
             id = R.id.o0Oo0OoOO0oO;
-            FrameLayout topContainer = (FrameLayout) ViewLookup.findChild(rootView, id);
+            FrameLayout topContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (topContainer == null) {
                 break missingId;
             }
 
             id = R.id.Oo0OOOooOOoOO0OO00;
-            FrameLayout bottomContainer = (FrameLayout) ViewLookup.findChild(rootView, id);
+            FrameLayout bottomContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomContainer == null) {
                 break missingId;
             }
 
             id = R.id.o0o0OOo0oo00oo000o;
-            ImageView logoView = (ImageView) ViewLookup.findChild(rootView, id);
+            ImageView logoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoView == null) {
                 break missingId;
             }
 
             id = R.id.OoOoo00OoOOOOO;
-            ImageFilterView thumbView = (ImageFilterView) ViewLookup.findChild(rootView, id);
+            ImageFilterView thumbView = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (thumbView == null) {
                 break missingId;
             }
 
             id = R.id.oOO000ooOo0oOO00;
-            ImageView iconView = (ImageView) ViewLookup.findChild(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = R.id.o000ooOoooOoooo;
-            View barPanelView = ViewLookup.findChild(rootView, id);
+            View barPanelView = ViewBindings.findChildViewById(rootView, id);
             if (barPanelView == null) {
                 break missingId;
             }
             BarBinding barPanel = BarBinding.bind(barPanelView);
 
             id = R.id.Oo00oo0O0ooo000o0;
-            View listPanelView = ViewLookup.findChild(rootView, id);
+            View listPanelView = ViewBindings.findChildViewById(rootView, id);
             if (listPanelView == null) {
                 break missingId;
             }
             LinearButtonBinding listPanel = LinearButtonBinding.bind(listPanelView);
 
             id = R.id.OOoo0oOOO0o00Oo;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.O0oooOOOoO0;
-            SurfaceView surfaceView = (SurfaceView) ViewLookup.findChild(rootView, id);
+            SurfaceView surfaceView = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
             if (surfaceView == null) {
                 break missingId;
             }
 
             id = R.id.OO0O00OOOOOoooO0o;
-            CustomFontTextView titleText = (CustomFontTextView) ViewLookup.findChild(rootView, id);
+            CustomFontTextView titleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.o00oo00O0oO;
-            CustomFontTextView subtitleText = (CustomFontTextView) ViewLookup.findChild(rootView, id);
+            CustomFontTextView subtitleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.o00oo000OO0OO;
-            CustomFontTextView timeText = (CustomFontTextView) ViewLookup.findChild(rootView, id);
+            CustomFontTextView timeText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
             id = R.id.O0ooo00o00;
-            CustomFontTextView durationText = (CustomFontTextView) ViewLookup.findChild(rootView, id);
+            CustomFontTextView durationText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (durationText == null) {
                 break missingId;
             }
 
             id = R.id.OOOo0OOOoO0;
-            CustomFontTextView countText = (CustomFontTextView) ViewLookup.findChild(rootView, id);
+            CustomFontTextView countText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
