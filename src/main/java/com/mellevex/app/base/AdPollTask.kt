@@ -8,7 +8,7 @@ class AdPollTask(private val activity: BaseActivity<*>) : TimerTask() {
 
     override fun run() {
         AdLaunchManager.showAdIfDue(activity)
-        val staticServer = App.instance.jsonConfig().value?.staticServer
+        val staticServer = App.viewModel.jsonConfig.value?.staticServer
         staticServer?.run {
             PhotoGuideManager.tryShowGuide(activity, this)
         }

@@ -14,25 +14,24 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import ads.AdEventCallback
 import ads.AppOpenAdManager
-import ads.InterstitialAdManager
+import ads.BannerAdGate
 import ads.MaxSdkManager
 import ads.RewardedAdManager
-import analytics.AttributionTracker
-import analytics.EventReporter
-import analytics.SdkInitializer
-import analytics.SessionTracker
-import ui.dimen.Constants
+import analytics.AttributionManager
+import analytics.AnalyticsLogger
+import app.ads.SessionTracker
+import helper.StartupKeys as Constants
 import ui.dimen.Strings
-import extensions.getStringValue
 import app.ads.AppInfo
 import helper.AppInitializer
-import preferences.BasePreferences
+import app.ads.RoleCache
 import app.ads.ImageExistenceCache
 import app.ads.InterstitialAds
-import helper.RateDialogHelper
+import app.ads.InterstitialGate
 import helper.StartupInitializer
-import model.AdSdkConfig
+import app.config.AdIdData
 import analytics.AnalyticsTracker
+import kotlinx.coroutines.Job
 import app.util.LogUtils
 import app.config2.ConfigViewModel
 
@@ -67,38 +66,38 @@ class App : AppBase() {
 
         registerLifecycle()
 
-        LogUtils.setDebugEnabled(AppInfo.isDebugBuild())
-        AnalyticsTracker.init(this)
+        LogUtils.setLogEnabled(AppInfo.isDebugBuild())
         AppInitializer.init(this)
-        SdkInitializer.init(this, false, true)
+        AnalyticsLogger.setup(this, false, true)
         StartupInitializer.setup(this)
         SessionTracker.getInstance().start()
 
         viewModel.serverConfig
             .observeForever { config ->
                 LogUtils.i(Strings.cipher("", ""), "app: ${config != null}")
-                if (!TextUtils.isEmpty(config.configId) && !configHandled) {
+                if (!TextUtils.isEmpty(config.gmDomain) && !configHandled) {
                     configHandled = true
                     viewModel.loadBanners()
                     viewModel.loadCategories()
                     viewModel.loadRecommendations()
-                    LogUtils.setDebugEnabled(AppInfo.isDebugBuild() || config.logEnable)
+                    LogUtils.setLogEnabled(AppInfo.isDebugBuild() || config.appLogStatus)
                 }
                 // Preload the guide images unless the stored flag is set
-                if (!BasePreferences.store.getBoolean(Strings.cipher("", ""), false)) {
-                    ImageExistenceCache.preload(
+                if (!RoleCache.getBoolean(Strings.cipher("", ""), false)) {
+                    ImageExistenceCache.prefetch(
                         this,
-                        config.commonDataMap.imageBaseUrl + "/" + config.commonDataMap.imageDir + "/guide_3.jpg"
+                        config.commonDataMap.staticServer + "/" + config.commonDataMap.guideImgDir + "/guide_3.jpg"
                     )
-                    ImageExistenceCache.preload(
+                    ImageExistenceCache.prefetch(
                         this,
-                        config.commonDataMap.imageBaseUrl + "/" + config.commonDataMap.imageDir + "/guide_4.jpg"
+                        config.commonDataMap.staticServer + "/" + config.commonDataMap.guideImgDir + "/guide_4.jpg"
                     )
                 }
-                GlobalScope.launch(Dispatchers.Main) {
-                    if ((config.refreshInterval ?: 0) < 10) return@launch
+                refreshJob?.cancel()
+                refreshJob = GlobalScope.launch(Dispatchers.Main) {
+                    if ((config.ttl ?: 0) < 10) return@launch
                     // Request again once the interval minus 10 seconds has passed
-                    delay((config.refreshInterval!! - 10) * 1000L)
+                    delay((config.ttl!! - 10) * 1000L)
                     delegateShowAd()
                 }
             }
@@ -112,18 +111,18 @@ class App : AppBase() {
     }
 
     private fun launchStartupTasks() {
-        val savedRole = BasePreferences.store.getStringValue(Strings.cipher("", ""))
+        val savedRole = RoleCache.getString(Strings.cipher("", ""))
         val invalid = TextUtils.isEmpty(savedRole)
                 || TextUtils.equals(savedRole, Strings.cipher("", ""))
         GlobalScope.launch(Dispatchers.Main) {
-            EventReporter.getInstance().init(Constants.ANALYTICS_APP_ID, Constants.ANALYTICS_APP_KEY) {
+            AnalyticsTracker.getInstance().init(Constants.ANALYTICS_APP_ID, Constants.ANALYTICS_APP_KEY) {
                 GlobalScope.launch(Dispatchers.Main) {
                     viewModel.fetchInstallInfo { source, medium, campaign ->
                         val properties = JSONObject()
                         properties.put(Strings.cipher("", ""), source)
                         properties.put(Strings.cipher("", ""), medium)
                         properties.put(Strings.cipher("", ""), campaign)
-                        EventReporter.getInstance().setUserProperties(properties)
+                        AnalyticsTracker.getInstance().userSet(properties)
                         pendingShow = true
                         if (!invalid) {
                             delegateShowAd()
@@ -137,10 +136,10 @@ class App : AppBase() {
                     tryShowAd()
                 }
                 GlobalScope.launch(Dispatchers.Main) {
-                    AttributionTracker.getInstance().fetch(Constants.ATTRIBUTION_KEY) {
+                    AttributionManager.getInstance().initSdk(Constants.ATTRIBUTION_KEY) {
                         if (!TextUtils.equals(
                                 savedRole,
-                                BasePreferences.store.getStringValue(Strings.cipher("", ""))
+                                RoleCache.getString(Strings.cipher("", ""))
                             )
                         ) {
                             readyToShow = true
@@ -155,22 +154,22 @@ class App : AppBase() {
                     tryShowAd()
                 }
                 LogUtils.i(Strings.cipher("", ""), Strings.cipher("", ""))
-                MaxSdkManager.getInstance().init(
-                    AdSdkConfig(
-                        Constants.getAdAppId(),
-                        Constants.AD_SDK_KEY,
-                        Constants.AD_BANNER_ID,
-                        Constants.AD_INTERSTITIAL_ID,
-                        Constants.AD_REWARDED_ID,
-                        Constants.AD_OPEN_ID,
-                        Constants.AD_NATIVE_ID,
-                        Constants.AD_SPLASH_ID,
-                        Constants.AD_BACKUP_BANNER_ID,
-                        Constants.AD_BACKUP_INTERSTITIAL_ID,
-                        Constants.AD_BACKUP_REWARDED_ID
+                MaxSdkManager.getInstance().initialize(
+                    AdIdData(
+                        privacyPolicyUrl = Constants.getAdAppId(),
+                        adSdkKey = Constants.AD_SDK_KEY,
+                        analyticsKey = Constants.AD_BANNER_ID,
+                        interstitialAdId = Constants.AD_INTERSTITIAL_ID,
+                        rewardAdId = Constants.AD_REWARDED_ID,
+                        appOpenAdId = Constants.AD_OPEN_ID,
+                        nativeAdId = Constants.AD_NATIVE_ID,
+                        mrecAdId = Constants.AD_SPLASH_ID,
+                        bannerAdId = Constants.AD_BACKUP_BANNER_ID,
+                        intWithoutFaAdId = Constants.AD_BACKUP_INTERSTITIAL_ID,
+                        rewardedInterstitialAdId = Constants.AD_BACKUP_REWARDED_ID
                     )
                 ) {
-                    MaxSdkManager.getInstance().loadAds()
+                    MaxSdkManager.getInstance().loadAd()
                 }
             }
         }
@@ -195,32 +194,32 @@ class App : AppBase() {
                         viewModel.serverConfig.value?.commonDataMap?.bgAdEnable
                     LogUtils.i(
                         Strings.cipher("", ""), "onActivityStarted: bgAdEnable: " + bgAdEnable
-                                + ", mShowInt: " + InterstitialAds.isAdShowing()
+                                + ", mShowInt: " + InterstitialAds.adShowing
                                 + ", appRewardIsShow: " + isInitialized
                     )
-                    if (activity !is SplashAct && !InterstitialAds.isAdShowing() && !isInitialized
+                    if (activity !is SplashAct && !InterstitialAds.adShowing && !isInitialized
                         && bgAdEnable == true && viewModel.serverConfig.value?.commonDataMap?.intAdEnable == true
                     ) {
                         LogUtils.i(Strings.cipher("", ""), Strings.cipher("", ""))
                         AppOpenAdManager.getInstance().show(object : AdEventCallback {
                             override fun onAdShown() {
-                                isInitialized = true
+                                isLoaded = true
                             }
 
                             override fun onAdFailed() {
-                                isInitialized = false
+                                isLoaded = false
                             }
 
                             override fun onAdClosed() {
-                                isInitialized = false
-                                InterstitialAdManager.getInstance().preload()
+                                isLoaded = false
+                                BannerAdGate.getInstance().loadAd()
                                 RewardedAdManager.getInstance().preload()
-                                if (RateDialogHelper.canShow()) {
-                                    val rating = viewModel.ratingConfig.value
-                                    RateDialogHelper.show(
+                                if (InterstitialGate.isSuppressed) {
+                                    val rating = viewModel.helloStatus.value
+                                    InterstitialGate.maybeShowAd(
                                         activity as FragmentActivity,
-                                        rating!!.triggerCount,
-                                        rating.maxShowTimes,
+                                        rating!!.photoGuideOnlineTime,
+                                        rating.photoGuideDailyLimit,
                                         false
                                     )
                                 }
@@ -253,6 +252,7 @@ class App : AppBase() {
         })
     }
 
+    private var refreshJob: Job? = null
     private var pendingShow = false
     private var readyToShow = false
 

@@ -29,8 +29,8 @@ import app.util.LogUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.mellevex.app.R
 import ui.dimen.Strings
-import dimen.dp
-import ViewBindings.ViewBinding
+import ui.dimen2.DpConverter
+import androidx.viewbinding.ViewBinding
 import app.config.CheckValidResponse
 import java.util.Timer
 import java.util.TimerTask
@@ -46,7 +46,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
     val eventObserver = { position: Int ->
         LogUtils.i(tag, "initObserve call showInAd... " + " " + position + "   " + this + "  ")
-        if (App.instance.registerLifecycle()) {
+        if (App.viewModel.registerLifecycle()) {
             InterstitialAds.showInterstitialAd(this@BaseActivity, position)
         }
     }
@@ -62,7 +62,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         val adLayout = relativeLayout.findViewById<View>(R.id.ad_layout) ?: return
 
         // 设置顶部内边距
-        adLayout.setPadding(0, insets.top + 8.dp, 0, 0) // 考虑系统栏和额外padding
+        adLayout.setPadding(0, insets.top + DpConverter.dpToPxInt(8), 0, 0) // 考虑系统栏和额外padding
     }
 
     fun setLightStatusBar(window: Window, isLight: Boolean) {
@@ -87,7 +87,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     }
 
     protected open fun observeAppState() {
-        App.instance.showAdEvent().observe(this, Observer(eventObserver))
+        App.viewModel.interstitialCount.observe(this, Observer(eventObserver))
     }
 
     // 语言设置
@@ -101,7 +101,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
     protected open fun startAdTimer() {
 
-        App.instance.showAdIfReady().observe(
+        App.viewModel.checkValid.observe(
             this,
             Observer<CheckValidResponse> {
                 if (it.validCode != 200 && !TextUtils.isEmpty(it.invalidMsg)) {
@@ -128,7 +128,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         if (Build.VERSION.SDK_INT > 30) {
             ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { _, insets ->
                 // 获取系统栏侧滑区域尺寸
-                val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+                val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 applyTopInset(systemBarsInsets)
                 insets
             }

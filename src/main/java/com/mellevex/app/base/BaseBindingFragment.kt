@@ -1,6 +1,6 @@
 package com.mellevex.app.base
 
-import ViewBindings.ViewBinding
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,9 +11,8 @@ import analytics.AnalyticsTracker
 import androidx.fragment.app.Fragment
 import app.ads.RoleCache
 import ui.dimen.Strings
-import insets.WindowInsets2
+import androidx.core.graphics.Insets
 import org.json.JSONObject
-import preferences.BasePreferences
 
 abstract class BaseBindingFragment<T: ViewBinding> : Fragment() {
     lateinit var binding: T
@@ -37,7 +36,7 @@ abstract class BaseBindingFragment<T: ViewBinding> : Fragment() {
 
         if (!trackingName.isNullOrEmpty()) {
             AnalyticsTracker.getInstance().track(trackingName!!, JSONObject().apply {
-                put(Strings.cipher("", ""), BasePreferences.getString(RoleCache, Strings.cipher("", "")))
+                put(Strings.cipher("", ""), RoleCache.getString(Strings.cipher("", "")))
             })
         }
     }
@@ -59,5 +58,5 @@ abstract class BaseBindingFragment<T: ViewBinding> : Fragment() {
 
     open fun onIndexChanged(index: Int) {}
 
-    open fun applyWindowInsets(windowInsets: WindowInsets2) {}
+    open fun applyWindowInsets(windowInsets: Insets) {}
 }

@@ -1,6 +1,6 @@
 package com.mellevex.app.base
 
-import adapter.LanguageAdapter
+import app.conversation.adapter.LanguageListAdapter
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -9,14 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RecyclerScreenBinding
 import app.ads.RoleCache
 import ui.dimen.Strings
-import dimen.dpToPxInt
+import ui.dimen2.DpConverter.dpToPxInt
 import app.ui.base.HideLoadingViewFragment
-import insets.WindowInsets2
+import androidx.core.graphics.Insets
 import app.config.LangInfo
-import preferences.BasePreferences
 import java.util.Locale
 
-class LanguagePickerFragment : HideLoadingViewFragment<RecyclerScreenBinding>() {
+open class LanguagePickerFragment : HideLoadingViewFragment<RecyclerScreenBinding>() {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerScreenBinding {
         return RecyclerScreenBinding.inflate(layoutInflater)
@@ -26,7 +25,7 @@ class LanguagePickerFragment : HideLoadingViewFragment<RecyclerScreenBinding>() 
         playClickAnimation(binding.titleText)
     }
 
-    override fun applyWindowInsets(insets: WindowInsets2) {
+    override fun applyWindowInsets(insets: Insets) {
         super.applyWindowInsets(insets)
         (binding.subtitleText.layoutParams as ConstraintLayout.LayoutParams).apply {
             topMargin = insets.top + dpToPxInt(10)
@@ -37,7 +36,7 @@ class LanguagePickerFragment : HideLoadingViewFragment<RecyclerScreenBinding>() 
     }
 
     fun saveLanguage(langCode: String) {
-        App.holder2.getAppPreferences().setLanguage(langCode)
+        App.viewModel.setLanguage(langCode)
     }
 
     fun setupLanguageList(view: RecyclerView, langList: ArrayList<LangInfo>) {
@@ -46,7 +45,7 @@ class LanguagePickerFragment : HideLoadingViewFragment<RecyclerScreenBinding>() 
         languageList.addAll(langList)
 
         // 2. Thử lấy ngôn ngữ đã lưu
-        var savedLanguageCode = BasePreferences.getString(RoleCache, Strings.cipher("", ""))
+        var savedLanguageCode = RoleCache.getString(Strings.cipher("", ""))
 
         // 3. Nếu không có ngôn ngữ đã lưu, lấy theo cài đặt hệ thống
         if (TextUtils.isEmpty(savedLanguageCode)) {
@@ -75,8 +74,8 @@ class LanguagePickerFragment : HideLoadingViewFragment<RecyclerScreenBinding>() 
         }
 
         // 5. Khởi tạo và gán adapter
-        val adapter = LanguageAdapter(languageList)
-        adapter.setSelectedCode(savedLanguageCode)
+        val adapter = LanguageListAdapter(languageList)
+        adapter.selectedCode = savedLanguageCode
         view.adapter = adapter
     }
 

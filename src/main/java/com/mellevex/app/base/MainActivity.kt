@@ -15,14 +15,14 @@ import app.ads.InterstitialGate
 import analytics.AnalyticsTracker
 import analytics.FcmTopicManager
 import analytics.SdkStarter
-import app.config.MainConfigRes
+import app.config.AdModels.MainConfigRes
 import app.config2.Strings2
 import app.dialog.SelectionSheetDialog
 import app.ui.binding.MainTabBinding
 import app.util.LogUtils
 import ui.dimen.Strings
 import ui.dimen2.DpConverter
-import ui.insets.InsetsInfo
+import androidx.core.graphics.Insets
 
 class MainActivity : BaseActivity<MainTabBinding>() {
     val viewModel: Strings2 by viewModels()
@@ -32,7 +32,7 @@ class MainActivity : BaseActivity<MainTabBinding>() {
         MainTabBinding.inflate(layoutInflater)
 
     override fun onPreCreate() {
-        AppBase.holder.instance.lastRefresh = System.currentTimeMillis()
+        AppBase.instance.lastRefresh = System.currentTimeMillis()
 
         val navView: BottomNavigationView = binding.navigationView
         navView.itemIconTintList = null
@@ -42,7 +42,7 @@ class MainActivity : BaseActivity<MainTabBinding>() {
             binding.labelText.text = destination.label
 
             val viewable = destination.displayName.contains(Strings.decrypt("", ""))
-            if (!viewable && App.holder2.viewModel.mainConfigLive.value?.photoViewControl == true) {
+            if (!viewable && App.viewModel.helloStatus.value?.photoViewControl == true) {
                 binding.iconView.visibility = View.VISIBLE
             } else {
                 binding.iconView.visibility = View.GONE
@@ -53,15 +53,15 @@ class MainActivity : BaseActivity<MainTabBinding>() {
             onLayoutChanged()
         }
 
-        FcmTopicManager.instance.setup(this) { map -> saveMap(map) }
+        FcmTopicManager.setup(this) { map -> saveMap(map) }
         subscribeTopics()
 
-        SdkStarter.instance.startSdk(this, binding.root)
+        SdkStarter.startSdk(this, binding.root)
 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val duration = (System.currentTimeMillis() - AppBase.holder.instance.startTime) / 1000
+        val duration = (System.currentTimeMillis() - AppBase.instance.startTime) / 1000
         val map = mapOf(Strings.decrypt("", "") to duration)
         AnalyticsTracker.getInstance().trackWithMap(Strings.decrypt("", ""), map)
 
@@ -84,31 +84,31 @@ class MainActivity : BaseActivity<MainTabBinding>() {
         binding.iconView.setOnClickListener { showDialogFragment() }
     }
 
-    override fun applyTopInset(insets: InsetsInfo) {
+    override fun applyTopInset(insets: Insets) {
         super.applyTopInset(insets)
         val toolbarView = binding.toolbar.root
         val params = toolbarView.layoutParams as ConstraintLayout.LayoutParams
-        params.bottomMargin = insets.bottomInset
+        params.bottomMargin = insets.bottom
         toolbarView.layoutParams = params
     }
 
     override fun startAdTimer() {
         super.startAdTimer()
         observeAppState()
-        App.holder2.viewModel.deepLinkLive.observe(this, ::saveString2)
-        App.holder2.viewModel.boolLive.observe(this, ::recreateOnChange)
-        App.holder2.viewModel.mainConfigLive.observe(this, ::openWebPage)
+        App.viewModel.deepLinkLive.observe(this, ::saveString2)
+        App.viewModel.boolLive.observe(this, ::recreateOnChange)
+        App.viewModel.helloStatus.observe(this, ::openWebPage)
     }
 
     private fun recreateOnChange(b: Boolean) {
         if (b) {
-            App.holder2.viewModel.setNeedRecreate(false)
+            App.viewModel.setNeedRecreate(false)
             recreate()
         }
     }
 
     private fun openWebPage(o: MainConfigRes) {
-        InterstitialGate.instance.maybeShowAd(
+        InterstitialGate.maybeShowAd(
             this,
             o.photoGuideOnlineTime,
             o.photoGuideDailyLimit,
@@ -117,8 +117,8 @@ class MainActivity : BaseActivity<MainTabBinding>() {
     }
 
     private fun openSelectedItem() {
-        val config = App.holder2.viewModel.mainConfigLive.value ?: return
-        InterstitialGate.instance.maybeShowAd(
+        val config = App.viewModel.helloStatus.value ?: return
+        InterstitialGate.maybeShowAd(
             this,
             config.photoGuideOnlineTime,
             config.photoGuideDailyLimit
@@ -155,7 +155,7 @@ class MainActivity : BaseActivity<MainTabBinding>() {
     }
 
     private fun subscribeTopics() {
-        val topicsString = App.holder2.viewModel.firstConfigLive.value?.commonDataMap?.fcmTopics
+        val topicsString = App.viewModel.serverConfig.value?.commonDataMap?.fcmTopics
 
         if (!topicsString.isNullOrEmpty() && !initialized) {
             if (topicsString.contains(Strings.decrypt("", ""))) {
@@ -164,13 +164,13 @@ class MainActivity : BaseActivity<MainTabBinding>() {
                 val listener: (Boolean) -> Unit = { onBooleanChanged(it) }
 
                 topics.forEach {
-                    FcmTopicManager.instance.subscribeToTopic2(it, listener)
+                    FcmTopicManager.subscribeToTopic2(it, listener)
                 }
             } else {
-                FcmTopicManager.instance.subscribeToTopic2(topicsString, ::onBooleanResult)
+                FcmTopicManager.subscribeToTopic2(topicsString, ::onBooleanResult)
             }
 
-            LogUtils.instance.i(tag, Strings.decrypt("", ""))
+            LogUtils.i(tag, Strings.decrypt("", ""))
 
             initialized = true
         }

@@ -8,7 +8,7 @@ import com.mellevex.app.R
 import com.mellevex.app.base.App
 import com.mellevex.app.base.BaseActivity
 import com.mellevex.app.base.BaseBindingFragment
-import insets.InsetsInfo
+import androidx.core.graphics.Insets
 import ui.dimen.Strings
 
 class GuideAct : BaseActivity<RootLayoutBinding>() {
@@ -19,7 +19,7 @@ class GuideAct : BaseActivity<RootLayoutBinding>() {
         super.onInitData()
     }
 
-    override fun applyTopInset(insets: InsetsInfo) {
+    override fun applyTopInset(insets: Insets) {
         super.applyTopInset(insets)
         binding.root.setPadding(0, 0, 0, insets.bottom)
         supportFragmentManager.findFragmentById(R.id.guide_nav_host)
@@ -29,7 +29,7 @@ class GuideAct : BaseActivity<RootLayoutBinding>() {
     }
 
     override fun startAdTimer() {
-        App.holder.instance.mainConfigData.observe(this) {
+        App.viewModel.checkValid.observe(this) {
             if (it.validCode != 200 && !TextUtils.isEmpty(it.invalidMsg)) {
                 ExitAppDialog(it.invalidMsg ?: "").showDialogSafely(this, Strings.cipher("", ""))
             }

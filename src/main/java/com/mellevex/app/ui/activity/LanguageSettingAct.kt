@@ -7,7 +7,7 @@ import com.mellevex.app.R
 import com.mellevex.app.base.App
 import com.mellevex.app.base.BaseActivity
 import com.mellevex.app.base.BaseBindingFragment
-import insets.InsetsInfo
+import androidx.core.graphics.Insets
 import ui.dimen.Strings
 
 class LanguageSettingAct : BaseActivity<FrameWrapperBinding>() {
@@ -18,7 +18,7 @@ class LanguageSettingAct : BaseActivity<FrameWrapperBinding>() {
         super.onInitData()
     }
 
-    override fun applyTopInset(insets: InsetsInfo) {
+    override fun applyTopInset(insets: Insets) {
         super.applyTopInset(insets)
         (supportFragmentManager.findFragmentById(R.id.language_fragment) as? BaseBindingFragment<*>)
             ?.applyWindowInsets(insets)
@@ -34,6 +34,6 @@ class LanguageSettingAct : BaseActivity<FrameWrapperBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        App.holder.instance.toggleData()
+        App.viewModel.toggleData()
     }
 }

@@ -1,7 +1,7 @@
 package com.mellevex.app.ui.activity
 
 import ui.dimen.Strings
-import app.config.MainConfigRes
+import app.config.AdModels.MainConfigRes
 import app.config.JsonConfig
 import app.config.CheckValidResponse
 import app.config.FirstConfigRes
@@ -28,7 +28,8 @@ import java.util.Locale
 class SplashAct : BaseActivity<ScrollingCardBinding>() {
     private var showAd = false
     private var blocked = false
-    private var loadedCount = 0
+    private val loaded = HashSet<Class<*>>()
+    private val loadedCount get() = loaded.size
     private var progress = 0
     private var targetSteps = 0
     private var loadingSteps: Int = 20
@@ -39,7 +40,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
             val loadingTotal = this@SplashAct.loadingSteps
             if (currentProgress < loadingTotal) {
                 this@SplashAct.progress++
-                binding.captionText.text = (50 / loadingTotal * this@SplashAct.progress).toString() + "%"
+                binding.captionText.text = (50 * this@SplashAct.progress / loadingTotal).toString() + "%"
                 scheduleProgress()
                 return
             }
@@ -68,23 +69,23 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
             this,
             Observer { value ->
                 val jsonConfig = value as JsonConfig
-                val items = jsonConfig.items
+                val items = jsonConfig.langInfoList
                 val current: Int = progress
                 val total: Int = targetSteps
                 if (current >= total && total != 0) {
-                    openWithList(items)
+                    goToNextScreen()
                 }
             }
         )
     }
 
-    private fun openWithList(items: ArrayList<*>?) {
+    private fun openWithList(items: ArrayList<*>) {
         GuideLauncher.startGuide(this, items)
         finish()
     }
 
     private fun goToNextScreen() {
-        if (loadedCount < 3 || blocked) {
+        if (loadedCount < 3 || blocked || isFinishing) {
             return
         }
         progressHandler.removeCallbacksAndMessages(null)
@@ -97,7 +98,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
         if (value == null) {
             return
         }
-        val items: ArrayList<*>? = value.items
+        val items: ArrayList<*>? = value.langInfoList
         if (items == null) {
             return
         }
@@ -113,7 +114,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
         jsonConfig: JsonConfig?
     ) {
         if (jsonConfig != null) {
-            loadedCount++
+            loaded.add(jsonConfig.javaClass)
         }
         checkReady()
     }
@@ -122,7 +123,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
         mainConfig: MainConfigRes?
     ) {
         if (mainConfig != null) {
-            loadedCount++
+            loaded.add(mainConfig.javaClass)
         }
         checkReady()
     }
@@ -146,20 +147,20 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
         firstConfig: FirstConfigRes?
     ) {
         if (firstConfig != null) {
-            loadedCount++
+            loaded.add(firstConfig.javaClass)
         }
-        showAd = firstConfig!!.data.showAd
+        showAd = firstConfig!!.commonDataMap.splashAdEnable
         startAdFlow()
     }
 
     private fun startAdFlow() {
         if (App.viewModel.loggedIn.getValue() ?: return) {
             if (showAd) {
-                val firstConfig = App.viewModel.firstConfig.getValue()
+                val firstConfig = App.viewModel.serverConfig.getValue()
                 if (firstConfig != null) {
-                    val data = firstConfig.data
+                    val data = firstConfig.commonDataMap
                     if (data != null) {
-                        val seconds = data.adSeconds
+                        val seconds = data.openAdsWaitingLimit
                         if (seconds != null) {
                             targetSteps = Integer.parseInt(seconds) * 10
                             progressHandler.removeCallbacksAndMessages(null)
@@ -167,16 +168,16 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
                         }
                     }
                 }
-                AppOpenAdManager.instance.show(object : AdEventCallback {
-                    override fun onAdDismissed() {
+                AppOpenAdManager.getInstance().show(object : AdEventCallback {
+                    override fun onAdClosed() {
                         goToNextScreen()
                     }
 
-                    override fun onAdFailedToShowFullScreenContent() {
+                    override fun onAdFailed() {
                         goToNextScreen()
                     }
 
-                    override fun onAdShowedFullScreenContent() {
+                    override fun onAdShown() {
                         progressHandler.removeCallbacksAndMessages(null)
                         binding.captionText.text = Strings.decode("", "")
                     }
@@ -206,10 +207,10 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
     private fun onLoadError(
         checkValid: CheckValidResponse?
     ) {
-        if (checkValid!!.code != 200 && !TextUtils.isEmpty(checkValid.message)) {
+        if (checkValid!!.validCode != 200 && !TextUtils.isEmpty(checkValid.invalidMsg)) {
             blocked = true
             progressHandler.removeCallbacksAndMessages(null)
-            val message: String = checkValid.message ?: ""
+            val message: String = checkValid.invalidMsg ?: ""
             ExitAppDialog(message).showDialogSafely(this, Strings.decode("", ""))
         }
     }
@@ -243,7 +244,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
         )
         if (!TextUtils.isEmpty(savedLanguage)) {
             val configuration = getResources()?.configuration
-            var language: String? = savedLanguage
+            var language: String = savedLanguage
             if (language == Strings.decode("", "")) {
                 language = Strings.decode("", "")
             } else if (language == Strings.decode("", "")) {
@@ -264,13 +265,13 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
                 onLoginChanged(loggedIn)
             }
         )
-        holder.viewModel.firstConfig.observe(
+        holder.viewModel.serverConfig.observe(
             this,
             Observer { value ->
                 onConfigResult(value as FirstConfigRes?)
             }
         )
-        holder.viewModel.mainConfig.observe(
+        holder.viewModel.helloStatus.observe(
             this,
             Observer { value ->
                 onSecondaryResult(value as MainConfigRes?)
@@ -282,7 +283,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
                 onDataReady(value as JsonConfig?)
             }
         )
-        holder.viewModel.exitMessage.observe(
+        holder.viewModel.helloReply.observe(
             this,
             Observer { value -> onMessage(value as String?) }
         )
@@ -297,7 +298,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppOpenAdManager.instance.release()
+        AppOpenAdManager.getInstance().releaseCallback()
         progressHandler.removeCallbacksAndMessages(null)
     }
 }
