@@ -8,21 +8,21 @@ import java.util.TimeZone
 object AnalyticsParams {
 
     fun buildParams(extra: Map<String, Any>? = null): Map<String, Any> {
-        val params = mutableMapOf(
-            Strings.decode("", "") to AppInfo.packageName,
+        val params = mutableMapOf<String, Any>(
+            Strings.decode("", "") to AppInfo.getPackageName2(),
             Strings.decode("", "") to ImageTarget.appId,
             // Timestamp, a random six-digit number and the app id
             Strings.decode("", "") to System.currentTimeMillis().toString() + ((Math.random() * 9 + 1) * 100000).toInt() + ImageTarget.appId,
-            Strings.decode("", "") to AppInfo.cacheKey,
+            Strings.decode("", "") to AppInfo.getCacheKey(),
             Strings.decode("", "") to Strings.decode("", ""),
             Strings.decode("", "") to Locale.getDefault().toLanguageTag(),
             Strings.decode("", "") to TimeZone.getDefault().id,
             Strings.decode("", "") to PrefKeys.getStringValue(Strings.decode("", "")),
-            Strings.decode("", "") to App.holder2.viewModel.showJuSdkIcon.value.toString(),
+            Strings.decode("", "") to App.viewModel.helloStatus.value?.showJuSdkIcon.toString(),
             Strings.decode("", "") to Strings.decode("", ""),
             Strings.decode("", "") to ImageTarget.osVersion,
             Strings.decode("", "") to ImageTarget.deviceModel,
-            Strings.decode("", "") to App.holder2.viewModel.pageCount.value.toString(),
+            Strings.decode("", "") to App.viewModel.interstitialCount.value.toString(),
             Strings.decode("", "") to ImageTarget.screenWidth,
             Strings.decode("", "") to ImageTarget.screenHeight,
             Strings.decode("", "") to ImageTarget.networkType

@@ -15,7 +15,7 @@ object AppInfo {
      * @return package name
      */
     fun getPackageName2(): String {
-        return AppBase.holder.getContext().packageName
+        return AppBase.instance.packageName
     }
     
     /**
@@ -24,11 +24,11 @@ object AppInfo {
      */
     fun getAppVersionName(): String {
         return try {
-            val context = AppBase.holder.getContext()
+            val context = AppBase.instance
             val packageInfo = context.packageManager.getPackageInfo(getPackageName2(), 0)
             packageInfo.versionName.toString()
         } catch (e: PackageManager.NameNotFoundException) {
-            LogUtils.instance.e(Strings.cipher("", ""), 
+            LogUtils.e(Strings.cipher("", ""), 
                 "getAppVersionName PackageManager.NameNotFoundException " + e)
             ""
         }

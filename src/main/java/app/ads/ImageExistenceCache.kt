@@ -5,21 +5,22 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
+import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 object ImageExistenceCache {
-    private val existenceCache = LinkedHashMap<String, Boolean>()
+    private val existenceCache = Collections.synchronizedMap(LinkedHashMap<String, Boolean>())
     private val worker: ExecutorService = Executors.newSingleThreadExecutor()
 
     private fun fetchExistence(context: Context, url: String) {
         try {
             val file = Glide.with(context.applicationContext)
-                .O0o0OO00OO00O()
+                .downloadOnly()
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.oOOO0oo0Ooo0o0O)
-                .ooO0OO0ooOoo0O0()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .submit()
                 .get() as File
             existenceCache.put(url, file.exists())
         } catch (e: Exception) {
@@ -40,7 +41,7 @@ object ImageExistenceCache {
         val source: Any = if (isCached(url)) url else resId
         Glide.with(context)
             .load(source)
-            .diskCacheStrategy(DiskCacheStrategy.oOO00000oO00o0)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(view)
     }
 }

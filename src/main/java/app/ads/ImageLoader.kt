@@ -12,8 +12,8 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import app.util.LogUtils
 import java.io.File
-import app.target.LoadTarget
-import app.transform.CombinedTransformation
+import com.bumptech.glide.request.target.Target as LoadTarget
+import com.bumptech.glide.load.MultiTransformation as CombinedTransformation
 import ui.dimen.Strings
 
 object ImageLoader {
@@ -41,10 +41,10 @@ object ImageLoader {
         val finalUrl = if (replaceUrlPart) url.replace(Strings.decode("", ""), Strings.decode("", "")) else url
         LogUtils.i(logTag, "load media url: $finalUrl")
         val options =
-            RequestOptions().diskCacheStrategy(DiskCacheStrategy.oOO00000oO00o0)
+            RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
         val requestBuilder =
             Glide.with(view).load(finalUrl).apply(options)
-                .OOooOOoOo0000oOo0(placeholderRes)
+                .placeholder(placeholderRes)
         if (blur) {
             requestBuilder.apply(
                 RequestOptions.bitmapTransform(
@@ -55,7 +55,7 @@ object ImageLoader {
                 )
             )
         }
-        requestBuilder.oOooOo0o0OO0Oo(ImageLoadListener(finalUrl, callback))
+        requestBuilder.listener(ImageLoadListener(finalUrl, callback))
         requestBuilder.into(view)
     }
 

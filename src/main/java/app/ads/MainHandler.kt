@@ -29,18 +29,19 @@ class MainHandler private constructor() {
 
         fun postToMain(runnable: Runnable?) {
             if (runnable == null) return
-            getInstance().getHandler().post(runnable)
+            getInstance().handler.post(runnable)
         }
+
+        fun post(runnable: Runnable?) = postToMain(runnable)
 
         fun postDelayed(runnable: Runnable?, delayMillis: Long) {
             if (runnable == null) return
-            getInstance().getHandler().postDelayed(runnable, delayMillis)
+            getInstance().handler.postDelayed(runnable, delayMillis)
         }
     }
 
     private val mainHandler: Lazy<Handler> = lazy { createMainHandler() }
 
-    fun getHandler(): Handler {
-        return mainHandler.value
-    }
+    val handler: Handler
+        get() = mainHandler.value
 }

@@ -33,7 +33,7 @@ object ResourceIds {
         return try {
             context.resources.getIdentifier(name, resourceType, context.packageName)
         } catch (e: Exception) {
-            LogUtils.instance.e(Strings.cipher("", ""), "failed get resId: $name, resType: $resourceType exception $e")
+            LogUtils.e(Strings.cipher("", ""), "failed get resId: $name, resType: $resourceType exception $e")
             -1
         }
     }

@@ -3,8 +3,10 @@ package app.ads
 import preferences.UserPreferences
 
 object RoleCache : UserPreferences() {
-    private val keyNormalizer = object : StringProvider() {
-        override fun normalize(key: String): String {
+    val prefs: RoleCache get() = this
+
+    private val keyNormalizer = object : StringProvider {
+        override fun lookup(key: String): String {
             return key
         }
     }
@@ -17,11 +19,11 @@ object RoleCache : UserPreferences() {
     fun addRoleIds(role: String, ids: HashSet<String>) {
         val existingRoleIds = loadRoleIds(role)
         existingRoleIds.addAll(ids)
-        putStringSet2("roleId_" + role, existingRoleIds)
+        putStringSet("roleId_" + role, existingRoleIds)
     }
 
     fun getRoleIds(role: String): HashSet<String> {
-        return getStringSet2("roleId_" + role, HashSet()) as HashSet<String>
+        return getStringSet("roleId_" + role, HashSet()) as HashSet<String>
     }
 
     /**
@@ -32,11 +34,11 @@ object RoleCache : UserPreferences() {
     fun mergeRoleIds(role: String, ids: HashSet<String>) {
         val existingRoleIds = loadRoleIds(role)
         existingRoleIds.addAll(ids)
-        putStringSet2("roleId_" + role, existingRoleIds)
+        putStringSet("roleId_" + role, existingRoleIds)
     }
 
-    override fun resolveKey(key: String): String {
-        return super.resolveKey(key)
+    override fun mapKey(key: String): String {
+        return super.mapKey(key)
     }
 
     /**
@@ -45,10 +47,14 @@ object RoleCache : UserPreferences() {
      * @return A HashSet containing the role IDs, or an empty HashSet if none are found.
      */
     fun loadRoleIds(role: String): HashSet<String> {
-        return getStringSet2("roleId_" + role, HashSet()) as HashSet<String>
+        return getStringSet("roleId_" + role, HashSet()) as HashSet<String>
     }
 
-    override fun provideFallback(): StringProvider {
+    override fun keyProvider(): StringProvider {
         return keyNormalizer
     }
 }
+
+// Other spellings of the same store.
+typealias SharePreUtils = RoleCache
+typealias PrefKeys = RoleCache

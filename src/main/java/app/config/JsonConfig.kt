@@ -1,8 +1,8 @@
 package app.config
 
 class JsonConfig(
-        val roleInfoList: ArrayList<Any>,
-        val langInfoList: ArrayList<Any>,
+        val roleInfoList: ArrayList<ImageItem>,
+        val langInfoList: ArrayList<LangInfo>,
         val constantProperties: ConstantProperties,
         val staticServer: String
 ) {

@@ -2,16 +2,299 @@ package app.config2
 
 import network.HttpResponse
 import network.ResponseCallback
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.ads.AppInfo
+import app.ads.RoleCache
 import app.config.AdjustConfig
 import app.config.AppsFlyerConfig
+import app.config.CheckValidResponse
 import app.config.CommonDataMap
 import app.config.FirstConfigRes
+import app.config.JsonConfig
+import app.config.MainConfigRes
+import app.http.HttpClient
 import app.util.ByteDecoder
 import app.util.LogUtils
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.google.gson.Gson
 import org.json.JSONObject
+import ui.dimen.Constants
+import ui.dimen.Strings
 import ui.dimen.Strings.cipher
+import java.util.Locale
+import java.util.TimeZone
 
-class ConfigViewModel {
+/**
+ * The app's shared state (App.viewModel): the three server configs, the check-valid answer, the page-close counter
+ * and its gate, language, and the sets and counts kept in RoleCache. Each LiveData is one field; the other names
+ * the tree reads it by hand on to it.
+ */
+class ConfigViewModel(application: Application) : AndroidViewModel(application) {
+    /** Session key: set by FirstConfigCallback when the first config comes encrypted; encodes later bodies. */
+    var cryptKey: String? = null
+
+    @JvmField val serverConfig = MutableLiveData<FirstConfigRes>()
+    @JvmField val firstConfig = serverConfig
+    @JvmField val firstConfigLive = serverConfig
+    @JvmField val configLiveData = serverConfig
+    @JvmField val configData = serverConfig
+    fun getFirstConfigLiveData() = serverConfig
+    fun getConfigLiveData() = serverConfig
+
+    @JvmField val helloStatus = MutableLiveData<MainConfigRes>()
+    @JvmField val mainConfig = helloStatus
+    @JvmField val mainConfigLive = helloStatus
+    @JvmField val mainConfigLiveData = helloStatus
+    @JvmField val config = helloStatus
+    fun getHelloStatus() = helloStatus
+    fun getMainConfigLiveData() = helloStatus
+    fun mainConfig() = helloStatus
+
+    @JvmField val jsonConfig = MutableLiveData<JsonConfig>()
+    @JvmField val jsonConfigLiveData = jsonConfig
+    @JvmField val albumConfig = jsonConfig
+    fun jsonConfig() = jsonConfig
+    fun configLiveData() = jsonConfig
+    fun getConfigData() = jsonConfig
+
+    @JvmField val checkValid = MutableLiveData<CheckValidResponse>()
+    @JvmField val mainConfigData = checkValid
+    fun showAdIfReady() = checkValid
+
+    /** Exit message: a failed first config posts here and the splash shows it before leaving. */
+    @JvmField val helloReply = MutableLiveData<String>()
+    @JvmField val exitMessage = helloReply
+
+    /** True once App asks for the ad (install info and attribution are in), see requestAdShow. */
+    @JvmField val loggedIn = MutableLiveData<Boolean>()
+
+    /** Page-close counter: every BaseActivity observes it and, while the gate is open, shows an interstitial. */
+    @JvmField val interstitialCount = MutableLiveData(0)
+    @JvmField val retryCount = interstitialCount
+    @JvmField val adFrequency = interstitialCount
+    @JvmField val startedCountLiveData = interstitialCount
+    fun showAdEvent() = interstitialCount
+    fun getRetryCount() = interstitialCount
+    fun adShowCount() = interstitialCount
+    fun getCountLiveData() = interstitialCount
+
+    @Volatile private var gateOpen = true
+    fun registerLifecycle(): Boolean = gateOpen
+
+    /** false: a caller shows its own interstitial, so the counter's observers keep still. true (page closed): reopen and count. */
+    fun updateActiveState(active: Boolean = true) {
+        gateOpen = active
+        if (active) interstitialCount.publish((interstitialCount.value ?: 0) + 1)
+    }
+    fun setAdShowing(active: Boolean) = updateActiveState(active)
+    fun setAdReady(active: Boolean) = updateActiveState(active)
+    fun setAdFinished(active: Boolean) = updateActiveState(active)
+    fun setGuideShown(active: Boolean) = updateActiveState(active)
+    fun setStartedCount(active: Boolean) = updateActiveState(active)
+    fun setAdEnabled(active: Boolean) = updateActiveState(active)
+    fun setShowGuide(active: Boolean) = updateActiveState(active)
+    fun onPageShowUnchecked(active: Boolean) = updateActiveState(active)
+    fun toggle() = updateActiveState()
+    fun toggleData() = updateActiveState()
+    fun saveChatState() = updateActiveState()
+
+    /** Raised when a reward unlocked pictures, so open pages reload them. */
+    @JvmField val imagesUnlocked = MutableLiveData(false)
+    fun getToggleData() = imagesUnlocked
+    fun postToggle(value: Boolean) = imagesUnlocked.publish(value)
+    fun setFlag(value: Boolean) = postToggle(value)
+
+    @JvmField val languageLiveData = MutableLiveData<String>()
+    @JvmField val language = languageLiveData
+    fun languageCode() = languageLiveData
+    fun setLanguage(code: String) {
+        RoleCache.putString(Strings.decode("", ""), code)
+        languageLiveData.publish(code)
+    }
+
+    /** Asks MainActivity to recreate itself after a language change. */
+    @JvmField val boolLive = MutableLiveData(false)
+    fun setNeedRecreate(value: Boolean) = boolLive.publish(value)
+    fun setLanguageChanged(value: Boolean) = setNeedRecreate(value)
+
+    @JvmField val deepLinkLive = MutableLiveData<String>()
+
+    @JvmField val userId = MutableLiveData<String>()
+    @JvmField val userInfo = userId
+    fun accountInfo() = userId
+
+    @JvmField val coins = MutableLiveData(0)
+    @JvmField val selectedCount = MutableLiveData(0)
+    @JvmField val lastId = MutableLiveData<String>()
+    @JvmField val receivedCount = MutableLiveData(0)
+    @JvmField val setData = MutableLiveData<HashSet<String>>(HashSet())
+    @JvmField val historySet = MutableLiveData<HashSet<String>>(HashSet())
+    @JvmField val unlockedIds = MutableLiveData<HashSet<String>>(HashSet())
+    @JvmField val usedCommonPics = MutableLiveData<HashSet<String>>(HashSet())
+    @JvmField val usedPrivatePics = MutableLiveData<HashSet<String>>(HashSet())
+    @JvmField val imageIds = MutableLiveData<HashSet<String>>(HashSet())
+    @JvmField val videoIds = MutableLiveData<HashSet<String>>(HashSet())
+    fun getSetData() = setData
+
+    fun saveMessage(message: String) = RoleCache.putString(Strings.decode("", ""), message)
+
+    fun saveCount(count: Int) {
+        RoleCache.putInt(Strings.decode("", ""), count)
+        coins.publish(count)
+    }
+
+    fun refreshCount() = coins.publish(RoleCache.getInt(Strings.decode("", ""), 0))
+
+    fun addCoins(count: Int) = saveCount((coins.value ?: 0) + count)
+
+    fun addReceivedCount() {
+        val count = RoleCache.getInt(Strings.decode("", ""), 0) + 1
+        RoleCache.putInt(Strings.decode("", ""), count)
+        receivedCount.publish(count)
+    }
+
+    fun setSelected(count: Int) = selectedCount.publish(count)
+
+    fun setLastId(id: String) {
+        RoleCache.putString(Strings.decode("", ""), id)
+        lastId.publish(id)
+    }
+
+    /** Adds ids to a set kept in RoleCache under key and posts the merged set. */
+    private fun mergeInto(live: MutableLiveData<HashSet<String>>, key: String, ids: Collection<String>) {
+        val merged = HashSet(live.value ?: HashSet())
+        merged.addAll(RoleCache.getStringSet(key, HashSet()) ?: HashSet())
+        merged.addAll(ids)
+        RoleCache.putStringSet(key, merged)
+        live.publish(merged)
+    }
+
+    fun mergeSetData(ids: HashSet<String>) = mergeInto(setData, Strings.decode("", ""), ids)
+    fun addToStoredSet(id: String) = mergeInto(setData, Strings.decode("", ""), setOf(id))
+    fun mergeHistorySet(ids: HashSet<String>) = mergeInto(historySet, Strings.decode("", ""), ids)
+    fun addUnlockedId(id: String) = mergeInto(unlockedIds, Strings.decode("", ""), setOf(id))
+    fun addUsedCommonPic(id: String) = mergeInto(usedCommonPics, Strings.decode("", ""), setOf(id))
+    fun addUsedPrivatePic(id: String) = mergeInto(usedPrivatePics, Strings.decode("", ""), setOf(id))
+    fun addImageId(id: String) = mergeInto(imageIds, Strings.decode("", ""), setOf(id))
+    fun addVideoId(id: String) = mergeInto(videoIds, Strings.decode("", ""), setOf(id))
+
+    /** Loads the stored language and sets into their LiveData. */
+    fun loadFavorites() {
+        languageLiveData.publish(RoleCache.getString(Strings.decode("", "")))
+        mergeInto(setData, Strings.decode("", ""), emptySet())
+        mergeInto(historySet, Strings.decode("", ""), emptySet())
+        mergeInto(unlockedIds, Strings.decode("", ""), emptySet())
+        mergeInto(usedCommonPics, Strings.decode("", ""), emptySet())
+        mergeInto(usedPrivatePics, Strings.decode("", ""), emptySet())
+        mergeInto(imageIds, Strings.decode("", ""), emptySet())
+        mergeInto(videoIds, Strings.decode("", ""), emptySet())
+    }
+
+    fun parseHelloReply(json: JSONObject, lang: String): app.config.HelloReply? {
+        val reply = json.optString(lang)
+        return if (reply.isEmpty()) null else app.config.HelloReply(reply, lang)
+    }
+
+    fun parseRoleDescription(json: JSONObject, lang: String): app.config.RoleDescription? {
+        val des = json.optString(lang)
+        return if (des.isEmpty()) null else app.config.RoleDescription(des, lang)
+    }
+
+    /** The device and app fields every config request carries. */
+    private fun requestBody(): Map<String, Any> = mapOf(
+        Strings.decode("", "") to AppInfo.getPackageName2(),
+        Strings.decode("", "") to AppInfo.getAppVersionName(),
+        Strings.decode("", "") to Locale.getDefault().toLanguageTag(),
+        Strings.decode("", "") to TimeZone.getDefault().id
+    )
+
+    /** POSTs the request body, encrypted with key, to url. */
+    private fun post(url: String, key: String?, callback: ResponseCallback) {
+        val body = Gson().toJson(requestBody()).toByteArray(Charsets.UTF_8)
+        HttpClient.post(url, ByteDecoder.encode(body, key), mapOf(Strings.decode("", "") to url), callback)
+    }
+
+    private fun bootUrl(path: String) = Constants.urlScheme + "://" + Constants.urlHost + path
+
+    private fun serverUrl(path: String): String {
+        val config = serverConfig.value
+        return config?.gmProtocol + "://" + config?.gmDomain + path
+    }
+
+    fun loadFirstConfig() {
+        val key = Constants.buildKey()
+        post(bootUrl(Constants.urlPath), key, FirstConfigCallback(this, key))
+    }
+
+    fun loadBanners() = post(serverUrl(Strings.decode("", "")), cryptKey, MainConfigCallback(this))
+
+    fun loadCategories() = post(serverUrl(Strings.decode("", "")), cryptKey, JsonConfigCallback(this))
+
+    fun loadRecommendations() = requestCheckValid()
+
+    fun requestCheckValid() {
+        val key = Constants.buildKey()
+        post(bootUrl(Strings.decode("", "")), key, object : ResponseCallback() {
+            override fun onSuccess(response: HttpResponse?) {
+                val body = response?.bodyText
+                    ?: String(ByteDecoder.decode(response?.bodyBytes, cryptKey ?: key), Charsets.UTF_8)
+                val json = JSONObject(body)
+                if (json.getInt(Strings.decode("", "")) == 0) {
+                    val data = json.getJSONObject(Strings.decode("", ""))
+                    checkValid.publish(
+                        CheckValidResponse(data.getInt(Strings.decode("", "")), data.optString(Strings.decode("", "")))
+                    )
+                }
+                LogUtils.i(Strings.decode("", ""), "checkValid res: $body")
+            }
+
+            override fun onFailure(response: HttpResponse?) {
+                LogUtils.e(Strings.decode("", ""), "checkValid onFailed: ${response?.code} ${response?.message}")
+            }
+        })
+    }
+
+    /** App is ready for the app-open ad: mark it and ask for the first config again. */
+    fun requestAdShow() {
+        loggedIn.publish(true)
+        loadFirstConfig()
+    }
+
+    /** Reads the install referrer and gives its source, medium and campaign. */
+    fun fetchInstallInfo(callback: (String, String, String) -> Unit) {
+        val client = InstallReferrerClient.newBuilder(getApplication()).build()
+        client.startConnection(object : InstallReferrerStateListener {
+            override fun onInstallReferrerSetupFinished(responseCode: Int) {
+                if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
+                    val uri = Uri.parse("?" + client.installReferrer.installReferrer)
+                    callback(
+                        uri.getQueryParameter(Strings.decode("", "")) ?: "",
+                        uri.getQueryParameter(Strings.decode("", "")) ?: "",
+                        uri.getQueryParameter(Strings.decode("", "")) ?: ""
+                    )
+                }
+                client.endConnection()
+            }
+
+            override fun onInstallReferrerServiceDisconnected() {}
+        })
+    }
+
+    /** Sets the value at once on the main thread, posts it from others. */
+    private fun <T> MutableLiveData<T>.publish(value: T) {
+        if (Looper.myLooper() == Looper.getMainLooper()) this.value = value else postValue(value)
+    }
+
+    companion object {
+        fun peekRoleData(viewModel: ConfigViewModel) = viewModel.jsonConfig
+        fun toggleData(viewModel: ConfigViewModel) = viewModel.toggleData()
+    }
+
     class FirstConfigCallback(private val owner: ConfigViewModel, private val cryptKey: String?) :
         ResponseCallback() {
         override fun onSuccess(response: HttpResponse?) {
@@ -85,12 +368,12 @@ class ConfigViewModel {
                 )
                 owner.serverConfig.postValue(configs)
             }
-            LogUtils.instance.i(cipher("", ""), "getFirstConfig res: $body")
+            LogUtils.i(cipher("", ""), "getFirstConfig res: $body")
         }
 
         override fun onFailure(response: HttpResponse?) {
             owner.helloReply.postValue(cipher("", ""))
-            LogUtils.instance.e(
+            LogUtils.e(
                 cipher("", ""),
                 "onFailed  ${response?.code}  ${response?.message}"
             )
@@ -98,3 +381,5 @@ class ConfigViewModel {
 
     }
 }
+
+fun ConfigViewModel.toggleData() = updateActiveState()

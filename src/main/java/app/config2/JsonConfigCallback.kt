@@ -1,6 +1,5 @@
 package app.config2
 
-import app.ext.asCollection
 import app.network.HttpResponse
 import app.network.ResponseCallback
 import android.text.TextUtils
@@ -15,7 +14,6 @@ import app.config.LangInfo
 import app.config.RoleDescription
 import app.util.ByteDecoder
 import app.util.LogUtils
-import com.mellevex.app.base.App
 import org.json.JSONException
 import org.json.JSONObject
 import ui.dimen.Strings
@@ -25,7 +23,7 @@ class JsonConfigCallback(private val configViewModel: ConfigViewModel) : Respons
     @Throws(JSONException::class)
     override fun onSuccess(response: HttpResponse?) {
         val res = response?.getJson()?.toString() ?: String(
-            ByteDecoder.decode(response?.getBody(), App.holder2.getConfigViewModel().getCryptKey()),
+            ByteDecoder.decode(response?.getBody(), configViewModel.cryptKey),
             Charsets.UTF_8
         )
         val resp = JSONObject(res)
@@ -102,7 +100,7 @@ class JsonConfigCallback(private val configViewModel: ConfigViewModel) : Respons
                 val langList = ArrayList<String>()
                 val langs = role.getString(Strings.cipher("", ""))
                 if (!TextUtils.isEmpty(langs)) {
-                    langList.addAll(langs.split(Strings.cipher("", "")).asCollection())
+                    langList.addAll(langs.split(Strings.cipher("", "")))
                 }
                 if (open == 1 || AdSwitch.isEnabled()) {
                     val altType = role.getInt(Strings.cipher("", ""))

@@ -7,7 +7,6 @@ import app.ads.RoleCache
 import app.config.MainConfigRes
 import app.util.ByteDecoder
 import app.util.LogUtils
-import com.mellevex.app.base.App
 import org.json.JSONObject
 import ui.dimen.Strings
 
@@ -18,7 +17,7 @@ class MainConfigCallback(private val viewModel: ConfigViewModel) : ResponseCallb
             response.plainBody().toString()
         } else {
             // Without a plain body the payload arrives encrypted
-            val bytes = ByteDecoder.decrypt(response?.rawBytes(), App.holder2.viewModel.cryptKey)
+            val bytes = ByteDecoder.decrypt(response?.rawBytes(), viewModel.cryptKey)
             String(bytes)
         }
 
@@ -30,7 +29,7 @@ class MainConfigCallback(private val viewModel: ConfigViewModel) : ResponseCallb
             val message = data.getJSONObject(Strings.cipher("", ""))
             data.getJSONObject(Strings.cipher("", ""))
             val msg = message.getString(Strings.cipher("", ""))
-            with(App.holder2.viewModel) {
+            with(viewModel) {
                 saveMessage(msg)
                 // -2 means no count has been stored locally yet
                 if (RoleCache.getInt(Strings.cipher("", ""), -2) == -2) {

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads.AnalyticsParams
-import app.config.AdModels.MessageRecord
-import app.config.AdModels.SendMsgResp
+import app.config.MessageRecord
+import app.config.SendMsgResp
 import app.http.HttpClient
 import app.http.HttpResponse
 import app.http.RequestCallback
@@ -42,7 +42,7 @@ class RequestViewModel : ViewModel() {
         return _idle
     }
 
-    fun request(command: String, message: String, callback: RequestCallback?) {
+    fun request(command: String, message: String, callback: RequestCallback<SendMsgResp>?) {
         setIdle(true)
         viewModelScope.launch(Dispatchers.IO) {
             val strPath = cipher(
@@ -69,9 +69,9 @@ class RequestViewModel : ViewModel() {
             // The request body is sent encrypted with the app's secret key
             val encrypted = ByteDecoder.encode(
                 Gson().toJson(body).toByteArray(StandardCharsets.UTF_8),
-                App.getHolder2().secretKey
+                App.viewModel.cryptKey
             )
-            val config = App.getHolder2().config.value
+            val config = App.viewModel.serverConfig.value
             HttpClient.post(
                 config?.gmProtocol
                         + "://" + config?.gmDomain
@@ -87,7 +87,7 @@ class RequestViewModel : ViewModel() {
                             stringData = String(
                                 ByteDecoder.decode(
                                     response?.data,
-                                    App.getHolder2().secretKey
+                                    App.viewModel.cryptKey
                                 ),
                                 Charsets.UTF_8
                             )
@@ -144,7 +144,7 @@ class RequestViewModel : ViewModel() {
     }
 
 
-    fun request(command: String, message: String, conversationCtx: List<MessageRecord>, callback: RequestCallback?) {
+    fun request(command: String, message: String, conversationCtx: List<MessageRecord>, callback: RequestCallback<SendMsgResp>?) {
         setLoading(true)
         viewModelScope.launch(Dispatchers.IO) {
             val strPath = cipher(
@@ -185,9 +185,9 @@ class RequestViewModel : ViewModel() {
             // The request body is sent encrypted with the app's secret key
             val encrypted = ByteDecoder.encode(
                 Gson().toJson(body).toByteArray(StandardCharsets.UTF_8),
-                App.getHolder2().secretKey
+                App.viewModel.cryptKey
             )
-            val config = App.getHolder2().config.value
+            val config = App.viewModel.serverConfig.value
             HttpClient.post(
                 config?.gmProtocol
                         + "://" + config?.gmDomain
@@ -204,7 +204,7 @@ class RequestViewModel : ViewModel() {
                             stringData = String(
                                 ByteDecoder.decode(
                                     response?.data,
-                                    App.getHolder2().secretKey
+                                    App.viewModel.cryptKey
                                 ),
                                 Charsets.UTF_8
                             )

@@ -1,0 +1,3 @@
+package navigation
+
+typealias AdSwitch = app.ads.AdSwitch
