@@ -7,6 +7,7 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import com.mellevex.app.bean.Conversation
 import ui.dimen.Strings
+import kotlin.reflect.KClass
 
 class ConversationDao(private val __db: RoomDatabase) : ConversationDao2 {
   private val __insertAdapterOfConversation: EntityInsertAdapter<Conversation> =
@@ -114,6 +115,6 @@ class ConversationDao(private val __db: RoomDatabase) : ConversationDao2 {
   }
 
   public companion object {
-    public fun getRequiredConverters(): List<Class<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

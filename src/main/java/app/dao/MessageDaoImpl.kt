@@ -7,6 +7,7 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.mellevex.app.bean.Message
+import kotlin.reflect.KClass
 
 class MessageDaoImpl(
   __db: RoomDatabase,
@@ -23,9 +24,9 @@ class MessageDaoImpl(
       protected override fun bind(statement: SQLiteStatement, entity: Message) {
         statement.bindLong(1, entity.messageId)
         statement.bindLong(2, entity.type.toLong())
-        val _tmp: Int = if (entity.isOutgoing) 1 else 0
+        val _tmp: Int = if (entity.outgoing) 1 else 0
         statement.bindLong(3, _tmp.toLong())
-        val _tmp_1: Int = if (entity.isPinned) 1 else 0
+        val _tmp_1: Int = if (entity.pinned) 1 else 0
         statement.bindLong(4, _tmp_1.toLong())
         statement.bindText(5, entity.content)
         statement.bindText(6, entity.sender)
@@ -35,9 +36,9 @@ class MessageDaoImpl(
         statement.bindText(10, entity.fileName)
         statement.bindText(11, entity.filePath)
         statement.bindText(12, entity.localPath)
-        val _tmp_2: Int = if (entity.isEncrypted) 1 else 0
+        val _tmp_2: Int = if (entity.encrypted) 1 else 0
         statement.bindLong(13, _tmp_2.toLong())
-        val _tmp_3: Int = if (entity.isRecalled) 1 else 0
+        val _tmp_3: Int = if (entity.recalled) 1 else 0
         statement.bindLong(14, _tmp_3.toLong())
         statement.bindText(15, entity.thumbnail)
         statement.bindText(16, entity.extra)
@@ -123,6 +124,6 @@ class MessageDaoImpl(
 
   public companion object {
     // This DAO needs no type converter classes.
-    public fun getConverterTypes(): List<Any> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

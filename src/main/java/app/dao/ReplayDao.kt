@@ -7,6 +7,7 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import com.mellevex.app.bean.Replay
 import ui.dimen.Strings
+import kotlin.reflect.KClass
 
 class ReplayDao(private val __db: RoomDatabase) : ReplayDao2 {
   private val __insertAdapterOfReplay: EntityInsertAdapter<Replay> =
@@ -56,6 +57,6 @@ class ReplayDao(private val __db: RoomDatabase) : ReplayDao2 {
   }
 
   public companion object {
-    public fun getRequiredConverters(): List<Class<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

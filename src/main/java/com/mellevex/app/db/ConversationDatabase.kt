@@ -14,7 +14,7 @@ abstract class ConversationDatabase : RoomDatabase() {
     abstract fun getConversationDao(): ConversationDao2
 
     companion object {
-        fun build(context: Context, name:String):ConversationDatabase{
+        fun create(context: Context, name:String):ConversationDatabase{
 
             return Room.databaseBuilder(context.applicationContext,ConversationDatabase::class.java, name)
                 .fallbackToDestructiveMigration()

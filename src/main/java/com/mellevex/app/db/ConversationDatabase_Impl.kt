@@ -97,7 +97,7 @@ public class ConversationDatabase_Impl : ConversationDatabase() {
 
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-    _typeConvertersMap.put(ConversationDao2::class, ConversationDao.Companion.requiredConverters())
+    _typeConvertersMap.put(ConversationDao2::class, ConversationDao.Companion.getRequiredConverters())
     return _typeConvertersMap
   }
 
@@ -109,6 +109,10 @@ public class ConversationDatabase_Impl : ConversationDatabase() {
   public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
+  }
+
+  public override fun clearAllTables() {
+    super.performClear(false, Strings.cipher("", ""))
   }
 
   public override fun getConversationDao(): ConversationDao2 = daoLazy.value

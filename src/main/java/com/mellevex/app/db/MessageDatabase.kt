@@ -13,7 +13,7 @@ abstract class MessageDatabase : RoomDatabase() {
     abstract fun getMessageDao(): MessageDao
 
     companion object {
-        fun build(context: Context, name:String):MessageDatabase{
+        fun create(context: Context, name:String):MessageDatabase{
             return Room.databaseBuilder(context.applicationContext,MessageDatabase::class.java, name)
                 .fallbackToDestructiveMigration()
                 .build()

@@ -9,8 +9,8 @@ import androidx.room.util.dropFtsSyncTriggers
 import app.dao.MessageDao
 import app.dao.MessageDaoImpl
 import kotlin.reflect.KClass
-import sqlite.SQLiteConnection
-import sqlite.execSQL
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import ui.dimen.Strings as StringDecoder
 
 class MessageDatabase_Impl : MessageDatabase() {
@@ -18,8 +18,7 @@ class MessageDatabase_Impl : MessageDatabase() {
         MessageDaoImpl(this)
     }
 
-    override val messageDao: MessageDao
-        get() = daoLazy.value
+    override fun getMessageDao(): MessageDao = daoLazy.value
 
     protected override fun createOpenDelegate(): RoomOpenDelegate = object : RoomOpenDelegate(
         1,
@@ -92,12 +91,14 @@ class MessageDatabase_Impl : MessageDatabase() {
         StringDecoder.decode("", "")
     )
 
-    override fun getAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = ArrayList()
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = ArrayList()
 
     protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> =
         linkedMapOf<KClass<*>, List<KClass<*>>>().also {
             it[MessageDao::class] = MessageDaoImpl.getRequiredConverters()
         }
+
+    override fun clearAllTables() = performClear(false, StringDecoder.decode("", ""))
 
     override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = linkedSetOf()
 }

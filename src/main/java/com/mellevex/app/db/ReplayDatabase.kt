@@ -12,7 +12,7 @@ abstract class ReplayDatabase : RoomDatabase(){
         fun create(context: Context,databaseName:String): ReplayDatabase {
             return Room.databaseBuilder(context.applicationContext,
                 ReplayDatabase::class.java, databaseName)
-                .oO0oOo0o0o0()
+                .fallbackToDestructiveMigration()
                 .build()
         }
     }

@@ -6,11 +6,12 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
 import app.dao.ReplayDao
 import app.dao.ReplayDao2
 import kotlin.reflect.KClass
-import sqlite.DbConnection
-import sqlite.SqlUtils
+import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.execSQL
 
 @Suppress("ClassName", "unused")
 public class ReplayDatabase_Impl : ReplayDatabase() {
@@ -22,31 +23,33 @@ public class ReplayDatabase_Impl : ReplayDatabase() {
 
   public override fun getReplayDao(): ReplayDao2 = lazyReplayDao.value
 
-  override fun OOooooO000oO0OOoO(map: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = mutableListOf()
+  override fun createAutoMigrations(map: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = mutableListOf()
 
-  override fun OooOooOo0Oo0Oo(): Map<KClass<*>, List<KClass<*>>> = mutableMapOf(ReplayDao2::class to ReplayDao.getRequiredConverters())
+  override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> = mutableMapOf(ReplayDao2::class to ReplayDao.getRequiredConverters())
 
-  override fun o0OOoOoo0O0O(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
+  override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
-  override fun o0Oo0OoOO0oO(): RoomOpenDelegate {
+  override fun clearAllTables() = performClear(false, oO0oOo0o0o0_2.oOO00000oO00o0("", ""))
+
+  override fun createOpenDelegate(): RoomOpenDelegate {
     return OpenCallback()
   }
 
-  override fun oO0ooOoOOo0oooOoO(): InvalidationTracker {
+  override fun createInvalidationTracker(): InvalidationTracker {
     val shadowTablesMap = mutableMapOf<String, String>()
     val viewTables = mutableMapOf<String, MutableSet<String>>()
     return InvalidationTracker(this, shadowTablesMap, viewTables, oO0oOo0o0o0_2.oOO00000oO00o0("", ""))
   }
 
   inner class OpenCallback : RoomOpenDelegate(1, oO0oOo0o0o0_2.oOO00000oO00o0("", ""), oO0oOo0o0o0_2.oOO00000oO00o0("", "")) {
-    public override fun oO00oOooOOo(db: DbConnection) {
-      androidx.room.util.oO0oOo0o0o0_2.oOO00000oO00o0(db)
+    public override fun onPreMigrate(db: DbConnection) {
+      dropFtsSyncTriggers(db)
     }
 
-    public override fun Oo000oOOOOoOooOO(db: DbConnection) {
+    public override fun onCreate(db: DbConnection) {
     }
 
-    public override fun o00000o00o(db: DbConnection):
+    public override fun onValidateSchema(db: DbConnection):
         RoomOpenDelegate.ValidationResult {
       val columns: MutableMap<String, TableInfo.Column> = mutableMapOf(
           oO0oOo0o0o0_2.oOO00000oO00o0("", "") to TableInfo.Column(oO0oOo0o0o0_2.oOO00000oO00o0("", ""),
@@ -68,21 +71,21 @@ public class ReplayDatabase_Impl : ReplayDatabase() {
       return RoomOpenDelegate.ValidationResult(true, null)
     }
 
-    public override fun O0OOO0O00o0Ooo0oOo(db: DbConnection) {
-      this@ReplayDatabase_Impl.oo000OOoOoOOO0O(db)
+    public override fun onOpen(db: DbConnection) {
+      this@ReplayDatabase_Impl.internalInitInvalidationTracker(db)
     }
 
-    public override fun O0OO00O0OOoo0oo(db: DbConnection) {
+    public override fun onPostMigrate(db: DbConnection) {
     }
 
-    public override fun oO0oOo0o0o0(db: DbConnection) {
-      SqlUtils.execSql(db, oO0oOo0o0o0_2.oOO00000oO00o0("", ""))
+    public override fun dropAllTables(db: DbConnection) {
+      db.execSQL(oO0oOo0o0o0_2.oOO00000oO00o0("", ""))
     }
 
-    public override fun oOO00000oO00o0(db: DbConnection) {
-      SqlUtils.execSql(db, oO0oOo0o0o0_2.oOO00000oO00o0("", ""))
-      SqlUtils.execSql(db, oO0oOo0o0o0_2.oOO00000oO00o0("", ""))
-      SqlUtils.execSql(db, oO0oOo0o0o0_2.oOO00000oO00o0("", ""))
+    public override fun createAllTables(db: DbConnection) {
+      db.execSQL(oO0oOo0o0o0_2.oOO00000oO00o0("", ""))
+      db.execSQL(oO0oOo0o0o0_2.oOO00000oO00o0("", ""))
+      db.execSQL(oO0oOo0o0o0_2.oOO00000oO00o0("", ""))
     }
   }
 }

@@ -1,0 +1,4 @@
+package com.mellevex.app.db
+
+// The converters named by ConversationDatabase's @TypeConverters; no Conversation field needs one.
+class ConversationConverters
