@@ -23,9 +23,9 @@ class ChatStore private constructor() {
 
     private val scope by lazy { createScope() }
 
-    private val replayDao get() = ChatDatabases.getInstance().replayDao
-    private val conversationDao get() = ChatDatabases.getInstance().conversationDao
-    private val messageDao get() = ChatDatabases.getInstance().messageDao
+    private val replayDao get() = ChatDatabases.getInstance().getReplayDao()
+    private val conversationDao get() = ChatDatabases.getInstance().getConversationDao()
+    private val messageDao get() = ChatDatabases.getInstance().getMessageDao()
 
     private fun createScope(): CoroutineScope =
         CoroutineScope(SupervisorJob() + CoroutineName(StringCipher.decrypt("", "")))
@@ -40,10 +40,10 @@ class ChatStore private constructor() {
     }
 
     private fun postToMain(action: () -> Unit) {
-        ThreadUtils.runOnMainThread { action() }
+        ThreadUtils.runOnMain { action() }
     }
 
-    fun loadReplay(replayId: Int, callback: (Replay?) -> Unit) {
+    fun getReplay(replayId: Int, callback: (Replay?) -> Unit) {
         dispatch {
             val result = replayDao.getReplay(replayId)
             postToMain { callback(result) }
@@ -52,7 +52,7 @@ class ChatStore private constructor() {
 
     fun loadMessages(conversationId: Int, minId: Long, limit: Int, callback: (List<Message>?) -> Unit) {
         dispatch {
-            val result = messageDao.getMessages(conversationId, minId, limit)
+            val result = messageDao.queryMessages(conversationId, minId, limit)
             postToMain { callback(result) }
         }
     }
@@ -64,7 +64,7 @@ class ChatStore private constructor() {
         }
     }
 
-    fun saveMessage(message: Message, callback: (Long) -> Unit) {
+    fun insertMessage(message: Message, callback: (Long) -> Unit) {
         dispatch {
             val messageId = messageDao.insert(message)
             postToMain { callback(messageId) }
@@ -75,13 +75,13 @@ class ChatStore private constructor() {
         dispatch { conversationDao.insert(conversation) }
     }
 
-    fun saveReplay(replay: Replay) {
+    fun addReplay(replay: Replay) {
         dispatch { replayDao.insert(replay) }
     }
 
     fun openDatabases() {
-        ChatDatabases.getInstance().messageDatabase
-        ChatDatabases.getInstance().replayDatabase
-        ChatDatabases.getInstance().conversationDatabase
+        ChatDatabases.getInstance().getMessageDatabase()
+        ChatDatabases.getInstance().getReplayDatabase()
+        ChatDatabases.getInstance().getConversationDatabase()
     }
 }

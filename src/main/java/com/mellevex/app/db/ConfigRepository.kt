@@ -7,11 +7,14 @@ import app.dao.ConversationDao2
 import app.dao.MessageDao
 import app.dao.ReplayDao2
 
+// The name ChatStore knows this repository by.
+typealias ChatDatabases = ConfigRepository
+
 class ConfigRepository private constructor() {
 
-    private val replayDbKey get() ="chat_replay_v1_${RoleCache.getString2(oO0oOo0o0o0_2.oOO00000oO00o0("", ""))}"
-    private val messageDbKey get() ="chat_message_v1_${RoleCache.getString2(oO0oOo0o0o0_2.oOO00000oO00o0("", ""))}"
-    private val conversationDbKey get() ="chat_conversation_v1_${RoleCache.getString2(oO0oOo0o0o0_2.oOO00000oO00o0("", ""))}"
+    private val replayDbKey get() ="chat_replay_v1_${RoleCache.getString(oO0oOo0o0o0_2.oOO00000oO00o0("", ""))}"
+    private val messageDbKey get() ="chat_message_v1_${RoleCache.getString(oO0oOo0o0o0_2.oOO00000oO00o0("", ""))}"
+    private val conversationDbKey get() ="chat_conversation_v1_${RoleCache.getString(oO0oOo0o0o0_2.oOO00000oO00o0("", ""))}"
 
 
     private lateinit var replayDatabase: ReplayDatabase
@@ -36,7 +39,7 @@ class ConfigRepository private constructor() {
 
 
     fun getReplayDao(): ReplayDao2 =
-        if (::replayDatabase.isInitialized) replayDatabase.getReplayDao() else getReplayDatabase().getReplayDao()
+        getReplayDatabase().getReplayDao()
 
 
     @Synchronized
@@ -47,10 +50,10 @@ class ConfigRepository private constructor() {
         }
         // The key changed: close the old database before opening the new one
         if (::messageDatabase.isInitialized) {
-            messageDatabase.o00000o00o()
+            messageDatabase.close()
         }
         currentMessageDbKey = key
-        return MessageDatabase.create(AppBase.context, currentMessageDbKey).also { messageDatabase = it }
+        return MessageDatabase.create(AppBase.instance, currentMessageDbKey).also { messageDatabase = it }
     }
 
     @Synchronized
@@ -60,19 +63,18 @@ class ConfigRepository private constructor() {
             return conversationDatabase
         }
         if (::conversationDatabase.isInitialized) {
-            conversationDatabase.o00000o00o()
+            conversationDatabase.close()
         }
         currentConversationDbKey = key
-        return ConversationDatabase.create(AppBase.context, currentConversationDbKey).also { conversationDatabase = it }
+        return ConversationDatabase.create(AppBase.instance, currentConversationDbKey).also { conversationDatabase = it }
     }
 
 
     fun getMessageDao(): MessageDao =
-        if (::messageDatabase.isInitialized) messageDatabase.getMessageDao() else getMessageDatabase().getMessageDao()
+        getMessageDatabase().getMessageDao()
 
     fun getConversationDao(): ConversationDao2 =
-        if (::conversationDatabase.isInitialized) conversationDatabase.getConversationDao()
-        else getConversationDatabase().getConversationDao()
+        getConversationDatabase().getConversationDao()
 
 
     @Synchronized
@@ -82,9 +84,9 @@ class ConfigRepository private constructor() {
             return replayDatabase
         }
         if (::replayDatabase.isInitialized) {
-            replayDatabase.o00000o00o()
+            replayDatabase.close()
         }
         currentReplayDbKey = key
-        return ReplayDatabase.create(AppBase.context, currentReplayDbKey).also { replayDatabase = it }
+        return ReplayDatabase.create(AppBase.instance, currentReplayDbKey).also { replayDatabase = it }
     }
 }
