@@ -1,7 +1,7 @@
 package analytics;
 
 import ui.dimen.Strings2;
-import app.util.Logger2;
+import app.util.LogUtils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,16 +16,16 @@ public abstract class AnalyticsLogger {
     public static void setup(Context context, boolean debugFlag, boolean value) {
         enabled = value;
         if (!enabled) {
-            Logger2.instance.i(AnalyticsLogger.TAG, Strings2.cipher("", ""));
+            LogUtils.INSTANCE.i(AnalyticsLogger.TAG, Strings2.cipher("", ""));
             return;
         }
         analytics = FirebaseAnalytics.getInstance(context);
-        Logger2.instance.i(AnalyticsLogger.TAG, Strings2.cipher("", ""));
+        LogUtils.INSTANCE.i(AnalyticsLogger.TAG, Strings2.cipher("", ""));
     }
 
     public static void logEvent(String type, String labelOverride, String eventName, String context, double value) {
         if (!enabled) {
-            Logger2.instance.i(AnalyticsLogger.TAG, Strings2.cipher("", ""));
+            LogUtils.INSTANCE.i(AnalyticsLogger.TAG, Strings2.cipher("", ""));
             return;
         }
         try {
@@ -36,10 +36,10 @@ public abstract class AnalyticsLogger {
             eventData.putString(Strings2.cipher("", ""), context);
             eventData.putDouble(Strings2.cipher("", ""), value);
             eventData.putString(Strings2.cipher("", ""), Strings2.cipher("", ""));
-            Logger2.instance.i(AnalyticsLogger.TAG, Strings2.cipher("", "") + eventData);
+            LogUtils.INSTANCE.i(AnalyticsLogger.TAG, Strings2.cipher("", "") + eventData);
             analytics.logEvent(Strings2.cipher("", ""), eventData);
         } catch (Exception e) {
-            Logger2.instance.e(AnalyticsLogger.TAG, Strings2.cipher("", "") + e);
+            LogUtils.INSTANCE.e(AnalyticsLogger.TAG, Strings2.cipher("", "") + e);
         }
     }
 }

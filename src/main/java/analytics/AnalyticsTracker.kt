@@ -1,5 +1,6 @@
 package analytics
 
+import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 import app.ads.AppInfo
@@ -8,7 +9,6 @@ import app.util.LogUtils
 import cn.thinkingdata.analytics.TDAnalytics
 import cn.thinkingdata.analytics.TDAnalyticsAPI
 import cn.thinkingdata.analytics.TDConfig
-import com.mellevex.app.base.AppBase
 import org.json.JSONException
 import org.json.JSONObject
 import ui.dimen.Strings
@@ -32,6 +32,15 @@ class AnalyticsTracker private constructor() {
             return sInstance ?: synchronized(this) {
                 sInstance ?: AnalyticsTracker().also { sInstance = it }
             }
+        }
+
+        val instance: AnalyticsTracker get() = getInstance()
+
+        private lateinit var appContext: Context
+
+        // Called from Application.onCreate: keeps the context the SDK is set up with
+        fun init(context: Context) {
+            appContext = context.applicationContext
         }
     }
 
@@ -80,7 +89,7 @@ class AnalyticsTracker private constructor() {
         }
 
         this.appId = appId
-        val config = TDConfig.getInstance(AppBase.holder.isLoaded, appId, appKey)
+        val config = TDConfig.getInstance(appContext, appId, appKey)
         config.setDefaultTimeZone(getDefaultTimeZone())
         TDAnalytics.init(config)
 

@@ -14,7 +14,7 @@ import app.ads.AppInfo
 import app.ads.IdentityStore
 import app.ads.RoleCache
 import app.config.EventParams
-import app.util.Logger2
+import app.util.LogUtils as Logger2
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.LinkedHashMap
@@ -29,6 +29,8 @@ class AttributionManager private constructor() {
     companion object {
         val TAG = Strings.cipher("", "")
         val channelMarker = Strings.cipher("", "")
+        // The channel saved in test builds; the tree does not hold its value
+        val testChannel = Strings.cipher("", "")
 
         @Volatile
         private var instance: AttributionManager? = null
@@ -78,8 +80,8 @@ class AttributionManager private constructor() {
         if (AppInfo.isDebugBuild() || Strings.cipher("", "") == AppInfo.getConfigName()) {
             CoroutineScope(Dispatchers.IO).launch {
                 delay(Constants.timeoutMillis)
-                RoleCache.putString(Strings.cipher("", ""), Constants.testChannel)
-                Logger2.w(Strings.cipher("", ""), "set test channel to " + Constants.testChannel)
+                RoleCache.putString(Strings.cipher("", ""), testChannel)
+                Logger2.w(Strings.cipher("", ""), "set test channel to " + testChannel)
                 onDone()
             }
         }
@@ -158,7 +160,7 @@ class AttributionManager private constructor() {
         val startTime = System.currentTimeMillis()
         SolarEngineManager.getInstance().preInit(AppBase.instance, appId)
         val seConfigBuilder = SolarEngineConfig.Builder()
-        if (Logger2.isDebugEnabled()) {
+        if (Logger2.isLogEnabled()) {
             seConfigBuilder.logEnabled()
         }
         val seConfig = seConfigBuilder.build()

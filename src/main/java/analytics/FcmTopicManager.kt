@@ -1,6 +1,5 @@
 package analytics
 
-import AdTypes.AdType
 import android.app.Activity
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -20,7 +19,6 @@ import app.util.LogUtils
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.mellevex.app.service.FcmService
-import functions.Function1
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
@@ -33,11 +31,11 @@ object FcmTopicManager {
     private val channelId = Strings.cipher("", "")
     private var activity: Activity? = null
     // Default callback until setup() provides one; expects the notification data map
-    private var callback: Function1<Any, Any> = Function1<Any, Any> { param -> toResult(param as Map<*, *>) }
+    private var callback: (Map<String, Any>) -> Unit = { param -> toResult(param) }
     private var retryCount = 0
     private val mainHandler = Handler(if (Looper.myLooper() == null) Looper.getMainLooper() else Looper.myLooper()!!)
 
-    fun setup(activity: Activity, callback: Function1<Any, Any>) {
+    fun setup(activity: Activity, callback: (Map<String, Any>) -> Unit) {
         this.activity = activity
         this.callback = callback
         retryCount = 0
@@ -71,14 +69,14 @@ object FcmTopicManager {
         notificationManager.notify(100, builder.build())
     }
 
-    fun subscribeToTopic2(topic: String, callback: Function1<Any, Any>) {
+    fun subscribeToTopic2(topic: String, callback: (Boolean) -> Unit) {
         FirebaseMessaging.getInstance().subscribeToTopic(topic)
             .addOnCompleteListener { task -> onSubscribeComplete(topic, callback, task) }
             .addOnFailureListener { exception -> onSubscribeFailure(topic, exception) }
     }
 
-    private fun onSubscribeComplete(topic: String, callback: Function1<Any, Any>, task: Task<Void>) {
-        LogUtils.instance.i(logTag, "subscribeToTopic topic: $topic, result: ${task.isSuccessful}")
+    private fun onSubscribeComplete(topic: String, callback: (Boolean) -> Unit, task: Task<Void>) {
+        LogUtils.i(logTag, "subscribeToTopic topic: $topic, result: ${task.isSuccessful}")
         callback(task.isSuccessful)
         if (task.isSuccessful) {
             retryCount = 0
@@ -95,16 +93,16 @@ object FcmTopicManager {
         }
     }
 
-    private fun retrySubscribe(topic: String, callback: Function1<Any, Any>) {
+    private fun retrySubscribe(topic: String, callback: (Boolean) -> Unit) {
         subscribeToTopic2(topic, callback)
     }
 
     private fun onSubscribeFailure(topic: String, exception: Exception) {
-        LogUtils.instance.e(logTag, "subscribeToTopic topic: $topic, error: ${exception.message}")
+        LogUtils.e(logTag, "subscribeToTopic topic: $topic, error: ${exception.message}")
     }
 
-    private fun toResult(param: Map<*, *>): AdType {
-        return AdType.INSTANCE
+    private fun toResult(param: Map<*, *>): Unit {
+        return Unit
     }
 
     private fun createChannel(): String {

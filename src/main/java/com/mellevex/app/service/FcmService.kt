@@ -22,12 +22,12 @@ class FcmService : FirebaseMessagingService() {
         message.notification?.let { notification ->
             val title = notification.title
             val body  = notification.body
-            LogUtils.instance.i(TAG, "Message Notification title: $title, body: $body")
-            FcmTopicManager.instance.showNotification(title, body)
+            LogUtils.i(TAG, "Message Notification title: $title, body: $body")
+            FcmTopicManager.showNotification(title.orEmpty(), body.orEmpty())
         }
     }
     override fun onNewToken(token: String) {
-        LogUtils.instance.i(TAG, "Refreshed token")
+        LogUtils.i(TAG, "Refreshed token")
         cachedToken = token
         val jsonBuilder = hashMapOf(Strings.cipher("", "") to token)
         AnalyticsTracker.getInstance().userSet(JSONObject(jsonBuilder))
