@@ -34,7 +34,7 @@ class AnalyticsTracker private constructor() {
             }
         }
 
-        val instance: AnalyticsTracker get() = getInstance()
+        @get:JvmName("instanceOf") val instance: AnalyticsTracker get() = getInstance()
 
         private lateinit var appContext: Context
 
