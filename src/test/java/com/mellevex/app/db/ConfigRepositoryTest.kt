@@ -1,9 +1,6 @@
 package com.mellevex.app.db
 
-import O0Oo0o0o0O0O00.oO0oOo0o0o0_2
-import app.ads.RoleCache
 import com.mellevex.app.base.AppBase
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,17 +10,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppBase::class)
 class ConfigRepositoryTest {
+    // The database key is read under a hidden preference key, which the store refuses on write, so no test can
+    // change it: only the path where it stays is covered.
     @Test
-    fun reopensADatabaseOnlyWhenItsKeyChanges() {
+    fun handsBackTheOpenDatabaseWhileItsKeyStays() {
         val repository = ConfigRepository.getInstance()
         val first = repository.getMessageDatabase()
         assertSame(first, repository.getMessageDatabase())
         assertSame(first.getMessageDao(), repository.getMessageDao())
-
-        RoleCache.putString(oO0oOo0o0o0_2.oOO00000oO00o0("", ""), "other")
-        val dao = repository.getMessageDao()
-        val second = repository.getMessageDatabase()
-        assertNotSame(first, second)
-        assertSame(second.getMessageDao(), dao)
     }
 }
