@@ -25,16 +25,16 @@ abstract class AdEventTracker {
         val DEFAULT_VALUE_3 = StringDecoder.decode("", "")
     }
 
-    private var revenue = 0.0
-    private var adId: String? = null
+    @JvmField protected var revenue = 0.0
+    @JvmField protected var adId: String? = null
 
-    private var retryCount = 0
+    @JvmField protected var retryCount = 0
     private var ready = false
     private val multiplier = BigDecimal(StringDecoder.decode("", ""))
-    private var timestamp = 0L
-    private val handler = Handler(if (Looper.myLooper() == null) Looper.getMainLooper() else Looper.myLooper()!!)
+    @JvmField protected var timestamp = 0L
+    @JvmField protected val handler = Handler(if (Looper.myLooper() == null) Looper.getMainLooper() else Looper.myLooper()!!)
 
-    abstract fun getLogTag(): String?
+    abstract fun getLogTag(): String
 
     protected fun getRetryCount(): Int {
         return retryCount
@@ -110,12 +110,12 @@ abstract class AdEventTracker {
         }
     }
 
-    abstract fun getAdFormat(): String?
+    abstract fun getAdFormat(): String
     protected fun getAdId(): String? {
         return adId
     }
 
-    abstract fun getAdType(): String?
+    abstract fun getAdType(): String
     fun buildAdMap(ad: MaxAd?): MutableMap<String, Any?> {
         val data: MutableMap<String, Any?> = LinkedHashMap(10)
         var placement: String? = ""
@@ -147,7 +147,7 @@ abstract class AdEventTracker {
         return data
     }
 
-    fun generateId(): String? {
+    fun generateId(): String {
         var value = UUID.randomUUID().toString()
         val fitlerValue = value
 

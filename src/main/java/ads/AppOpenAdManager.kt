@@ -1,7 +1,9 @@
 package ads
 
 import android.text.TextUtils
-import app.config.AdModels
+import app.config.AdIdData
+import app.config.AdRequestRecord
+import app.config.FirstConfigRes
 import app.util.LogUtils
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdFormat
@@ -62,7 +64,7 @@ class AppOpenAdManager private constructor() : AdEventTracker() {
     /**
      * 创建广告
      */
-    fun createAd(adIdData: AdModels.AdIdData?) {
+    fun createAd(adIdData: AdIdData?) {
         adId = adIdData?.appOpenAdId
         requestTime = System.currentTimeMillis()
         LogUtils.i(TAG, "createAppOpenAd adId: $adId")
@@ -73,14 +75,12 @@ class AppOpenAdManager private constructor() : AdEventTracker() {
         val listener = AppOpenAdListener(this, adId)
         appOpenAd = MaxAppOpenAd(adId!!)
         appOpenAd!!.setListener(listener)
-        appOpenAd?.setRevenueListener(MaxRevenueTracker(adType) { })
+        appOpenAd?.setRevenueListener(MaxRevenueTracker(getAdType()) { })
         load()
     }
 
-    override val adFormat: String
-        get() = Strings.cipher("", "")
-    override val adType: String
-        get() = Strings.cipher("", "")
+    override fun getAdFormat(): String = Strings.cipher("", "")
+    override fun getAdType(): String = Strings.cipher("", "")
 
     fun releaseCallback() {
         if (this.autoShow) {
@@ -90,15 +90,15 @@ class AppOpenAdManager private constructor() : AdEventTracker() {
 
     class AppOpenAdListener(private val manager: AppOpenAdManager, private val adUnitId: String?) :
         MaxAdListener {
-        private var adInfo: AdModels.AdRequestRecord? = null
+        private var adInfo: AdRequestRecord? = null
 
         init {
-            adInfo = AdModels.AdRequestRecord(adUnitId, Strings.cipher("", ""))
+            adInfo = AdRequestRecord(adUnitId, Strings.cipher("", ""))
         }
 
         override fun onAdLoaded(ad: MaxAd) {
             adInfo!!.requestId = manager.generateId()
-            adInfo!!.setAdInfo(ad)
+            adInfo!!.adInfo = ad
             val costTime = System.currentTimeMillis() - requestTime
             LogUtils.i(Strings.cipher("", ""), "AppOpenAd onAdLoaded costTime: $costTime$ad")
             val extras: MutableMap<String, Long?> = HashMap(1)
@@ -107,10 +107,10 @@ class AppOpenAdManager private constructor() : AdEventTracker() {
             manager.notifyAppOpenReady(MaxAdFormat.APP_OPEN.label)
             //自动展示开屏广告
             if (manager.callback != null && manager.autoShow) {
-                val configData: AdModels.FirstConfigRes? =
-                    App.getInstance().configLiveData().value as AdModels.FirstConfigRes?
+                val configData: FirstConfigRes? =
+                    App.viewModel.serverConfig.value
                 if (configData != null) {
-                    val adConfig = configData.adConfig
+                    val adConfig = configData.commonDataMap
                     if (adConfig != null && adConfig.splashAdEnable) {
                         manager.show(manager.callback, manager.autoShow)
                     }
@@ -150,7 +150,7 @@ class AppOpenAdManager private constructor() : AdEventTracker() {
             )
             manager.trackAdEvent(Strings.cipher("", ""), ad)
             if (manager.callback != null) {
-                manager.callback!!.onAdHidden()
+                manager.callback!!.onAdClosed()
             }
             manager.load()
         }

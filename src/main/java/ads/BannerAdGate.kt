@@ -7,8 +7,8 @@ import ui.dimen.Strings
 
 class BannerAdGate : InterstitialAdManager() {
 
-    override fun showAd(activity: Activity, adDisplayCallback: AdEventCallback) {
-        val configRes = App.holder2.getInstance().configLiveData.value as FirstConfigRes?
+    override fun showAd(activity: Activity?, adDisplayCallback: AdEventCallback?) {
+        val configRes = App.viewModel.serverConfig.value
         if (configRes?.commonDataMap?.intAdEnable == true) {
             super.showAd(activity, adDisplayCallback)
         }

@@ -28,8 +28,7 @@ class GuardedPage : NativeAdController() {
             redirectMap[Strings.combine("", "")] = Strings.combine("", "")
         }
 
-        val instance: GuardedPage
-            get() = SingletonHolder.instance
+        fun getInstance(): GuardedPage = SingletonHolder.instance
     }
 
     object SingletonHolder {
@@ -42,7 +41,7 @@ class GuardedPage : NativeAdController() {
 
     // Each entry point only delegates when native banner ads are enabled in the current config.
     override fun loadAd() {
-        val config = App.holder2.getInstance().configLiveData().getValue()
+        val config = App.viewModel.helloStatus.value
         if (config != null && config.adNativeBannerControl) {
             super.loadAd()
         }
@@ -51,22 +50,22 @@ class GuardedPage : NativeAdController() {
     override fun getLogTag(): String = pageKey
 
     override fun closeAd() {
-        val config = App.holder2.getInstance().configLiveData().getValue()
+        val config = App.viewModel.helloStatus.value
         if (config != null && config.adNativeBannerControl) {
             if (getContainerView() == null) return
             super.closeAd()
         }
     }
 
-    override fun setContainer(container: ViewGroup) {
-        val config = App.holder2.getInstance().configLiveData().getValue()
+    override fun setContainer(container: ViewGroup?) {
+        val config = App.viewModel.helloStatus.value
         if (config != null && config.adNativeBannerControl) {
             super.setContainer(container)
         }
     }
 
-    override fun showAd(callback: AdEventCallback) {
-        val config = App.holder2.getInstance().configLiveData().getValue()
+    override fun showAd(callback: AdEventCallback?) {
+        val config = App.viewModel.helloStatus.value
         if (config != null && config.adNativeBannerControl) {
             super.showAd(callback)
         }
@@ -74,5 +73,5 @@ class GuardedPage : NativeAdController() {
 
     override fun getAdType(): String = Strings.combine("", "")
 
-    override fun getExtraParams(): Map<String, String> = redirectMap
+    override val extraParams: Map<String, String> get() = redirectMap
 }

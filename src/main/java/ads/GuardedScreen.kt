@@ -7,47 +7,45 @@ import ui.dimen.Strings
 
 class GuardedScreen : NativeAdController() {
 
-    override val adType: String
-        get() = Strings.combine("", "")
+    override fun getAdType(): String = Strings.combine("", "")
 
     init {
         setAdId(Constants.errorMessage)
     }
 
-    override fun getExtraParams(): MutableMap<String, String>? {
-        return labels
-    }
+    override val extraParams: MutableMap<String, String>
+        get() = labels
 
     override fun getLogTag(): String {
         return screenName
     }
 
     override fun loadAd() {
-        val config = App.holder.instance.configLiveData.value
-        if (config != null && config.getAdNativeTemplateControl()) {
+        val config = App.viewModel.helloStatus.value
+        if (config != null && config.adNativeTemplateControl) {
             super.loadAd()
         }
     }
 
     override fun closeAd() {
-        val config = App.holder.instance.configLiveData.value
-        if (config != null && config.getAdNativeTemplateControl()) {
-            if (containerView != null) {
+        val config = App.viewModel.helloStatus.value
+        if (config != null && config.adNativeTemplateControl) {
+            if (getContainerView() != null) {
                 super.closeAd()
             }
         }
     }
 
     override fun setContainer(container: ViewGroup?) {
-        val config = App.holder.instance.configLiveData.value
-        if (config != null && config.getAdNativeTemplateControl()) {
+        val config = App.viewModel.helloStatus.value
+        if (config != null && config.adNativeTemplateControl) {
             super.setContainer(container)
         }
     }
 
     override fun showAd(listener: AdEventCallback?) {
-        val config = App.holder.instance.configLiveData.value
-        if (config != null && config.getAdNativeTemplateControl()) {
+        val config = App.viewModel.helloStatus.value
+        if (config != null && config.adNativeTemplateControl) {
             super.showAd(listener)
         }
     }

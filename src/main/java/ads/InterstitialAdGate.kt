@@ -6,9 +6,9 @@ import com.mellevex.app.base.App
 import ui.dimen.Strings
 
 class InterstitialAdGate : InterstitialAdManager() {
-    override fun showAd(activity: Activity, adDisplayCallback: AdEventCallback) {
+    override fun showAd(activity: Activity?, adDisplayCallback: AdEventCallback?) {
         val configRes =
-            App.holder2.getInstance().configLiveData.value as FirstConfigRes?
+            App.viewModel.serverConfig.value
         if (configRes?.commonDataMap?.intAdEnable == true) {
             super.showAd(activity, adDisplayCallback)
         }

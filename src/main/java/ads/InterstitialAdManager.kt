@@ -1,6 +1,5 @@
 package ads
 
-import adtypes.AdType
 import android.app.Activity
 import android.text.TextUtils
 import com.applovin.mediation.MaxAd
@@ -16,8 +15,10 @@ import kotlin.math.pow
 
 abstract class InterstitialAdManager : AdEventTracker() {
     private var interstitialAd: MaxInterstitialAd? = null
-    private var revenueListener: WindowInsets2? = null
+    private var revenueListener: MaxRevenueTracker? = null
     private var callback: AdEventCallback? = null
+
+    override fun getLogTag(): String = getAdType()
 
     override fun getAdType(): String {
         return StringDecoder.cipher("", "")
@@ -62,7 +63,7 @@ abstract class InterstitialAdManager : AdEventTracker() {
         }
         interstitialAd = MaxInterstitialAd(getAdId()).also {
             it.setListener(AdListener())
-            revenueListener = WindowInsets2(getAdFormat()) { adType -> resolveKey(adType) }
+            revenueListener = MaxRevenueTracker(getAdType()) { adType -> resolveKey(adType) }
             it.setRevenueListener(revenueListener)
             LogUtils.i(getLogTag(), "createInterstitialAd: $it")
         }
@@ -102,12 +103,12 @@ abstract class InterstitialAdManager : AdEventTracker() {
             val delayMillis = TimeUnit.SECONDS.toMillis(
                 2.0.pow(min(6, getRetryCount())).toLong()
             )
-            MainHandler.postDelayed2({ this@InterstitialAdManager.loadAd() }, delayMillis)
+            MainHandler.postDelayed({ this@InterstitialAdManager.loadAd() }, delayMillis)
         }
 
         override fun onAdDisplayed(ad: MaxAd) {
             LogUtils.i(getLogTag(), " onAdDisplayed: ${buildAdParams(ad)}")
-            callback?.onAdDisplayed()
+            callback?.onAdShown()
             trackAdEvent(StringDecoder.cipher("", ""), ad)
             notifyAdStart(StringDecoder.cipher("", ""))
         }
@@ -115,7 +116,7 @@ abstract class InterstitialAdManager : AdEventTracker() {
         override fun onAdHidden(ad: MaxAd) {
             LogUtils.i(getLogTag(), " onAdHidden: ${buildAdParams(ad)}")
             trackAdEvent(StringDecoder.cipher("", ""), ad)
-            callback?.onAdHidden()
+            callback?.onAdClosed()
             loadAd()
             notifyAdClose(StringDecoder.cipher("", ""))
         }
@@ -133,14 +134,14 @@ abstract class InterstitialAdManager : AdEventTracker() {
                         + " errorCode: ${error.code}, errorMsg: ${error.message}"
             )
             reportError(error, StringDecoder.cipher("", ""))
+            callback?.onAdFailed()
             loadAd()
         }
     }
 
     companion object {
         @JvmStatic
-        private fun resolveKey(key: String): AdType {
-            return AdType.UNKNOWN
+        private fun resolveKey(key: String) {
         }
     }
 }

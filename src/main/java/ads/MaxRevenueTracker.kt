@@ -27,11 +27,11 @@ class MaxRevenueTracker(
     private fun trackAdRevenue(ad: MaxAd) {
         val revenue = if (ad.revenue <= 0.0) 0.0 else ad.revenue
         val params = EventParams().apply {
-            source = Strings.cipher("", "")
+            setSource(Strings.cipher("", ""))
             label = getAdTypeName(ad)
             value = revenue
             key = ad.networkName
-            target = ad.adUnitId
+            setTarget(ad.adUnitId)
             action = ad.networkPlacement
             priority = when {
                 Strings.cipher("", "") == label -> 1
@@ -44,8 +44,8 @@ class MaxRevenueTracker(
         }
 
         val rd = rollProbability()
-        val prob = App.holder2.instance
-            .configData.value
+        val prob = App.viewModel
+            .serverConfig.value
             ?.commonDataMap?.solarRevProb ?: 0
         LogUtils.i(getLogTag(), "attrRevenueProb solar: $prob$rd")
         // Only report to attribution when the roll falls within the configured probability

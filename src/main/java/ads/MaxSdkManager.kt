@@ -33,7 +33,7 @@ class MaxSdkManager private constructor() {
         }
 
         val appLovinIdentifier = IdentityStore.userIdentifier
-        val context = AppBase.holder.getInstance()
+        val context = AppBase.instance
         val sdkSettings: AppLovinSdkSettings = AppLovinSdk.getInstance(context).settings
         sdkSettings.setUserIdentifier(appLovinIdentifier)
         sdkSettings.setVerboseLogging(false)
@@ -60,16 +60,16 @@ class MaxSdkManager private constructor() {
     fun loadAd() {
         LogUtils.i(TAG, "createAd instance adIdParam: $adParams")
 
-        MainHandler.getInstance().handler.postDelayed({ startAdServices() }, 10)
-        MainHandler.getInstance().handler.postDelayed({ reportAdLoad() }, 1000)
-        MainHandler.getInstance().handler.postDelayed({ applyPrivacySettings() }, 1000)
+        MainHandler.getInstance().getHandler().postDelayed({ startAdServices() }, 10)
+        MainHandler.getInstance().getHandler().postDelayed({ reportAdLoad() }, 1000)
+        MainHandler.getInstance().getHandler().postDelayed({ applyPrivacySettings() }, 1000)
         if (!TextUtils.isEmpty(adParams?.rewardAdId)) {
-            MainHandler.getInstance().handler.postDelayed({ scheduleBannerLoad() }, 2000)
+            MainHandler.getInstance().getHandler().postDelayed({ scheduleBannerLoad() }, 2000)
         }
-        MainHandler.getInstance().handler.postDelayed({ runPostLoadTask() }, 3000)
-        MainHandler.getInstance().handler.postDelayed({ startPostInitTasks() }, 5000)
-        MainHandler.getInstance().handler.postDelayed({ reportPlacement() }, 5000)
-        MainHandler.getInstance().handler.postDelayed({ applyUserConsent() }, 4000)
+        MainHandler.getInstance().getHandler().postDelayed({ runPostLoadTask() }, 3000)
+        MainHandler.getInstance().getHandler().postDelayed({ startPostInitTasks() }, 5000)
+        MainHandler.getInstance().getHandler().postDelayed({ reportPlacement() }, 5000)
+        MainHandler.getInstance().getHandler().postDelayed({ applyUserConsent() }, 4000)
     }
 
     fun showDebugger() {
@@ -85,23 +85,23 @@ class MaxSdkManager private constructor() {
     }
 
     private fun reportAdLoad() {
-        GuardedScreen.getInstance().initAd(AppBase.holder.getInstance(), adParams?.privacyPolicyUrl)
+        GuardedScreen.getInstance().initAd(AppBase.instance, adParams?.privacyPolicyUrl)
         GuardedScreen.getInstance().loadAd()
     }
 
     private fun startPostInitTasks() {
-        GatedPage.getInstance().initAd(AppBase.holder.getInstance(), adParams?.mrecAdId)
+        GatedPage.getInstance().initAd(AppBase.instance, adParams?.mrecAdId)
         GatedPage.getInstance().onPageShowUnchecked()
     }
 
     private fun runPostLoadTask() {
         RestrictedPage.getInstance()
-            .initAd(AppBase.holder.getInstance(), adParams?.bannerAdId)
+            .initAd(AppBase.instance, adParams?.bannerAdId)
         RestrictedPage.getInstance().onPageShowUnchecked()
     }
 
     private fun reportPlacement() {
-        GuardedPage.getInstance().initAd(AppBase.holder.getInstance(), adParams?.analyticsKey)
+        GuardedPage.getInstance().initAd(AppBase.instance, adParams?.analyticsKey)
         GuardedPage.getInstance().loadAd()
     }
 
@@ -111,7 +111,7 @@ class MaxSdkManager private constructor() {
 
     private fun startAdServices() {
         AppOpenAdManager.getInstance().createAd(adParams)
-        App.holder2.getInstance().onPageShowUnchecked(true)
+        App.viewModel.onPageShowUnchecked(true)
     }
 
     fun initialize(adIdData: AdIdData, appInitCallback: (String) -> Unit) {

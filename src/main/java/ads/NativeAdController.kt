@@ -10,7 +10,6 @@ import android.widget.TextView
 import app.ads.ResourceIds
 import app.config.FirstConfigRes
 import ui.dimen.Strings as StringDecoder
-import app.model.AdType
 import app.util.LogUtils
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
@@ -46,7 +45,7 @@ abstract class NativeAdController : AdEventTracker() {
 
     private fun createNativeAdView(): MaxNativeAdView? {
         extraParams ?: run {
-            LogUtils.e(getTag(), StringDecoder.decode("", ""))
+            LogUtils.e(getLogTag(), StringDecoder.decode("", ""))
             return null
         }
         nativeAdView?.let { return it }
@@ -105,7 +104,7 @@ abstract class NativeAdController : AdEventTracker() {
 
             nativeAdView = MaxNativeAdView(binder, c)
         }
-        LogUtils.i(getTag(), StringDecoder.decode("", ""))
+        LogUtils.i(getLogTag(), StringDecoder.decode("", ""))
         return nativeAdView
     }
 
@@ -115,7 +114,7 @@ abstract class NativeAdController : AdEventTracker() {
         // 查找关闭按钮
         val closeTextViewId = ResourceIds.getDefaultResourceId(c, extraParams!![StringDecoder.decode("", "")] as String?)
         closeTextView = containerViewGroup?.findViewById<TextView>(closeTextViewId)
-        val configData = App.holder2.config.configLiveData.value as FirstConfigRes?
+        val configData = App.viewModel.serverConfig.value
         val intCloseDelayCount = configData?.commonDataMap?.nativeIntCloseDelayCount ?: 0
         if (intCloseDelayCount > 0) {
             retryLimit = intCloseDelayCount
@@ -202,7 +201,7 @@ abstract class NativeAdController : AdEventTracker() {
     }
 
     open fun closeAd() {
-        LogUtils.i(getTag(), StringDecoder.decode("", ""))
+        LogUtils.i(getLogTag(), StringDecoder.decode("", ""))
         adLoaded = false
         isShowing = false
         notifyAdClose(StringDecoder.decode("", ""))
@@ -212,11 +211,11 @@ abstract class NativeAdController : AdEventTracker() {
             // 销毁广告
             nativeAdLoader?.destroy(ad)
         }
-        LogUtils.i(getTag(), "NativeAd closeAd containerViewGroup: $containerViewGroup")
+        LogUtils.i(getLogTag(), "NativeAd closeAd containerViewGroup: $containerViewGroup")
         containerViewGroup?.visibility = View.GONE
         containerViewGroup?.removeAllViews()
         containerViewGroup = null
-        LogUtils.i(getTag(), "NativeAd closeAd mainView: $mainView")
+        LogUtils.i(getLogTag(), "NativeAd closeAd mainView: $mainView")
         mainView?.visibility = View.INVISIBLE
         callback?.onAdClosed()
         // 重新加载广告
@@ -231,9 +230,9 @@ abstract class NativeAdController : AdEventTracker() {
     }
 
     fun setVerticalTextSize(size: Float) {
-        LogUtils.i(getTag(), "updateVerticalTextSize: $size, containerViewGroup: $containerViewGroup")
+        LogUtils.i(getLogTag(), "updateVerticalTextSize: $size, containerViewGroup: $containerViewGroup")
         if (context==null){
-            LogUtils.e(getTag(), StringDecoder.decode("", ""))
+            LogUtils.e(getLogTag(), StringDecoder.decode("", ""))
             return
         }
         containerViewGroup?.findViewById<TextView>(ResourceIds.getDefaultResourceId(
@@ -242,8 +241,7 @@ abstract class NativeAdController : AdEventTracker() {
 
     fun getContainerView(): ViewGroup? = containerViewGroup
     
-    override val adFormat: String
-        get() = StringDecoder.decode("", "")
+    override fun getAdFormat(): String = StringDecoder.decode("", "")
 
     abstract val extraParams: Map<String, Any?>?
 
@@ -256,15 +254,15 @@ abstract class NativeAdController : AdEventTracker() {
             setAdId(it)
         }
         if (TextUtils.isEmpty(getAdId())){
-            LogUtils.e(getTag(), StringDecoder.decode("", ""))
+            LogUtils.e(getLogTag(), StringDecoder.decode("", ""))
             return
         }
-        LogUtils.i(getTag(), "createNativeAd adId: ${getAdId()}")
+        LogUtils.i(getLogTag(), "createNativeAd adId: ${getAdId()}")
         nativeAdLoader = MaxNativeAdLoader(getAdId())
 
         val maxRevenueTracker = MaxRevenueTracker(
             getAdType()
-        ) { AdType.NATIVE }
+        ) { }
         revenueTracker = maxRevenueTracker
         nativeAdLoader?.setRevenueListener(maxRevenueTracker)
         nativeAdLoader?.setNativeAdListener(object : MaxNativeAdListener() {
@@ -272,10 +270,10 @@ abstract class NativeAdController : AdEventTracker() {
                 retryCount = 0 // 加载成功，重置重试次数
                 LogUtils
                     .i(
-                        getTag(),
+                        getLogTag(),
                         "NativeAd onNativeAdLoaded adUnitId: ${ad.adUnitId} revenue: ${ad.revenue} networkPlacement: ${ad.networkPlacement}"
                     )
-                LogUtils.i(getTag(), "NativeAd onNativeAdLoaded ad: $ad")
+                LogUtils.i(getLogTag(), "NativeAd onNativeAdLoaded ad: $ad")
                 revenue = if (ad.revenue< 0){
                         0.0
                     }else{
@@ -290,7 +288,7 @@ abstract class NativeAdController : AdEventTracker() {
                 // 记录宽高比
                 if (ad.nativeAd != null) {
                     val  aspectRatio = ad.nativeAd?.mediaContentAspectRatio
-                    LogUtils.i(getTag(), "NativeAd aspectRatio: $aspectRatio")
+                    LogUtils.i(getLogTag(), "NativeAd aspectRatio: $aspectRatio")
                 }
                 loadedAd = ad
 
@@ -304,11 +302,11 @@ abstract class NativeAdController : AdEventTracker() {
                     adLoaded = true
                     if (adView.titleTextView != null) {
                         LogUtils
-                            .i(getTag(), "NativeAd titleText: ${adView.titleTextView.text}")
+                            .i(getLogTag(), "NativeAd titleText: ${adView.titleTextView.text}")
                     }
                     if (adView.bodyTextView != null) {
                         LogUtils
-                            .i(getTag(), "NativeAd bodyText: ${adView.bodyTextView.text}")
+                            .i(getLogTag(), "NativeAd bodyText: ${adView.bodyTextView.text}")
                     }
                     containerViewGroup?.visibility = View.VISIBLE
                     // 移除之前的广告视图
@@ -329,13 +327,13 @@ abstract class NativeAdController : AdEventTracker() {
                     setViewsVisible()
                     return
                 }
-                LogUtils.e(getTag(), StringDecoder.decode("", ""))
+                LogUtils.e(getLogTag(), StringDecoder.decode("", ""))
             }
 
             override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
                 LogUtils
                     .i(
-                        getTag(),
+                        getLogTag(),
                         "NativeAd onNativeAdLoadFailed adUnitId: $adUnitId , errorCode: ${error.code}, errorMsg: ${error.message}"
                     )
                 adLoaded = false
@@ -353,13 +351,13 @@ abstract class NativeAdController : AdEventTracker() {
 
                 if (retryCount <= 3){
                     val delaySec = java.util.concurrent.TimeUnit.SECONDS.toMillis(2.0.pow(kotlin.math.min(6, retryCount).toDouble()).toLong())
-                    LogUtils.i(getTag(), "NativeAd onNativeAdLoadFailed delay ${delaySec}ms try to load next ad, retryAttempt: $retryCount")
+                    LogUtils.i(getLogTag(), "NativeAd onNativeAdLoadFailed delay ${delaySec}ms try to load next ad, retryAttempt: $retryCount")
                     handler.postDelayed({ loadAd() }, delaySec)
                 }
             }
 
             override fun onNativeAdClicked(ad: MaxAd) {
-                LogUtils.i(getTag(), "NativeAd onNativeAdClicked adUnitId: ${ad.adUnitId}")
+                LogUtils.i(getLogTag(), "NativeAd onNativeAdClicked adUnitId: ${ad.adUnitId}")
                 trackAdEvent(StringDecoder.decode("", ""), ad)
             }
         })
@@ -367,9 +365,9 @@ abstract class NativeAdController : AdEventTracker() {
     }
 
     open fun showAd(callback: AdEventCallback?) {
-        LogUtils.i(getTag(), "NativeAd showAd nativeAdLoaded: $adLoaded")
+        LogUtils.i(getLogTag(), "NativeAd showAd nativeAdLoaded: $adLoaded")
         if (isShowing){
-            LogUtils.e(getTag(), StringDecoder.decode("", ""))
+            LogUtils.e(getLogTag(), StringDecoder.decode("", ""))
             return
         }
         this.callback = callback
@@ -382,7 +380,7 @@ abstract class NativeAdController : AdEventTracker() {
 
 
             LogUtils
-                .i(getTag(), " NativeAd showAd containerViewGroup visibility: ${containerViewGroup?.visibility?.toString()}")
+                .i(getLogTag(), " NativeAd showAd containerViewGroup visibility: ${containerViewGroup?.visibility?.toString()}")
             containerViewGroup?.visibility = View.VISIBLE
             containerViewGroup?.bringToFront()
             // 将 containerViewGroup 本身作为广告的直接父视图添加到视图树
@@ -411,19 +409,16 @@ abstract class NativeAdController : AdEventTracker() {
         } else {
             LogUtils
                 .e(
-                    getTag(),
+                    getLogTag(),
                     "nativeAdLoaded not finished, adId: ${getAdId()}"
                 )
         }
     }
 
-    abstract val extraParamsPlaceholder: Unit?
-        get
-
     fun setTextSize(size: Float) {
-        LogUtils.i(getTag(), "updateTextSize: $size, containerViewGroup: $containerViewGroup")
+        LogUtils.i(getLogTag(), "updateTextSize: $size, containerViewGroup: $containerViewGroup")
         if (context==null){
-            LogUtils.e(getTag(), StringDecoder.decode("", ""))
+            LogUtils.e(getLogTag(), StringDecoder.decode("", ""))
             return
         }
         containerViewGroup?.findViewById<TextView>(ResourceIds.getDefaultResourceId(
@@ -443,7 +438,7 @@ abstract class NativeAdController : AdEventTracker() {
         closeTextView = containerViewGroup?.findViewById<TextView>(closeTextViewId)
         closeTextView?.visibility = View.VISIBLE
         closeTextView?.setOnClickListener {
-            LogUtils.i(getTag(), StringDecoder.decode("", ""))
+            LogUtils.i(getLogTag(), StringDecoder.decode("", ""))
             closeTextView?.visibility=View.GONE
             closeAd()
         }

@@ -33,14 +33,14 @@ companion object {
     }
 
     init {
-        this.setKey(Constants.warningMessage)
+        this.setAdId(Constants.warningMessage)
     }
 
     override fun getLogTag() = pageKey
 
 
     override fun loadAd() {
-        val data = App.holder2.getInstance().getConfigLiveData().value
+        val data = App.viewModel.serverConfig.value
         data?.let {
             it.commonDataMap?.let { common ->
                 if (common.intAdEnable) {
@@ -51,11 +51,11 @@ companion object {
     }
 
     override fun closeAd() {
-        val data = App.holder2.getInstance().getConfigLiveData().value
+        val data = App.viewModel.serverConfig.value
         data?.let {
             it.commonDataMap?.let { common ->
                 if (common.intAdEnable) {
-                    if (containerView == null) return
+                    if (getContainerView() == null) return
                     super.closeAd()
                 }
             }
@@ -63,7 +63,7 @@ companion object {
     }
 
     override fun setContainer(adContainer: ViewGroup?) {
-        val data = App.holder2.getInstance().getConfigLiveData().value
+        val data = App.viewModel.serverConfig.value
         data?.let {
             it.commonDataMap?.let { common ->
                 if (common.intAdEnable) {
@@ -77,7 +77,7 @@ companion object {
     fun onPageShowUnchecked() = super.loadAd()
 
     override fun showAd(listener: AdEventCallback?) {
-        val data = App.holder2.getInstance().getConfigLiveData().value
+        val data = App.viewModel.serverConfig.value
         data?.let {
             it.commonDataMap?.let { common ->
                 if (common.intAdEnable) {
@@ -91,6 +91,6 @@ companion object {
         return Strings.combine("", "")
     }
 
-    override fun getKeyMap(): Map<String, String> = keyMap
+    override val extraParams: Map<String, String> get() = keyMap
 
 }

@@ -5,13 +5,14 @@ import ads.BannerAdGate
 import ads.GatedPage
 import ads.InterstitialAdGate
 import ads.RestrictedPage
+import ads.RewardedAdManager
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import app.util.DateUtils
-import app.util.Logger2.loge
-import app.util.Logger2.logi
-import app.util.Logger2.logw
+import app.util.LogUtils.e as loge
+import app.util.LogUtils.i as logi
+import app.util.LogUtils.w as logw
 import com.mellevex.app.base.App
 import com.mellevex.app.base.AppBase
 import java.math.BigDecimal
@@ -31,40 +32,40 @@ object InterstitialAds {
     fun showInterstitialAd(activity: Activity, pageCloseCount: Int, callback: () -> Unit = {}) {
         logi(TAG, "call showInAd... pageCloseCount: $pageCloseCount  activity：$activity")
         if(pageCloseCount != 0) {
-            if (!AppBase.holder.isOpenAdShowing && !AppBase.holder.isRewardAdShowing && !InterstitialGate.isShowingRecordAd) {
+            if (!AppBase.instance.isInitialized && !RewardedAdManager.getInstance().isShowing && !InterstitialGate.isShowPending) {
 
-                var int1Cpm = BannerAdGate.holder.revenue
-                var int2Cpm = InterstitialAdGate.holder.revenue
-                var int3Cpm = RestrictedPage.holder.revenue
-                var int4Cpm = GatedPage.holder.revenue
+                var int1Cpm = BannerAdGate.getInstance().getRevenue()
+                var int2Cpm = InterstitialAdGate.getInstance().getRevenue()
+                var int3Cpm = RestrictedPage.getInstance().getRevenue()
+                var int4Cpm = GatedPage.getInstance().getRevenue()
 
 
-                val isInterstitial1Ready = BannerAdGate.holder.isAdReady
-                val isInterstitial2Ready = InterstitialAdGate.holder.isAdReady
+                val isInterstitial1Ready = BannerAdGate.getInstance().isAdReady()
+                val isInterstitial2Ready = InterstitialAdGate.getInstance().isAdReady()
 
-                val isNativeAdInterstitial3Loaded = RestrictedPage.holder.isAdLoaded
-                val isNativeAdInterstitial4Loaded = GatedPage.holder.isAdLoaded
+                val isNativeAdInterstitial3Loaded = RestrictedPage.getInstance().isAdLoaded()
+                val isNativeAdInterstitial4Loaded = GatedPage.getInstance().isAdLoaded()
 
                 logi(TAG, "$isInterstitial1Ready, int2Ready: $isInterstitial2Ready" +
                         "$isNativeAdInterstitial3Loaded" +
                         "$isNativeAdInterstitial4Loaded")
 
                 if (isInterstitial1Ready || isInterstitial2Ready || isNativeAdInterstitial3Loaded || isNativeAdInterstitial4Loaded) {
-                    val firstConfig = App.holder.firstConfig.value
+                    val firstConfig = App.viewModel.serverConfig.value
                     val commonDataMap = firstConfig?.commonDataMap
                     if (commonDataMap?.intAdEnable == true) {
-                        val mainConfig = App.holder.mainConfig.value
+                        val mainConfig = App.viewModel.helloStatus.value
                         if (lastShowTime == 0L) {
-                            lastShowTime = RoleCache.prefs.getLong2(Strings.cipher("", ""), 0)
+                            lastShowTime = RoleCache.getLong(Strings.cipher("", ""), 0)
                         }
 
                         if (intAdShowCount == 0) {
-                            intAdShowCount = RoleCache.prefs.getInt2(Strings.cipher("", ""), 0)
+                            intAdShowCount = RoleCache.getInt(Strings.cipher("", ""), 0)
                         }
 
                         if (intAdClickCount == 0) {
                             intAdClickCount =
-                                RoleCache.prefs.getInt2(Strings.cipher("", ""), 0)
+                                RoleCache.getInt(Strings.cipher("", ""), 0)
                         }
 
                         val currentTime = System.currentTimeMillis()
@@ -80,9 +81,9 @@ object InterstitialAds {
                             intAdShowCount = 0
                             intAdClickCount = 0
 
-                            RoleCache.prefs.putLong2(Strings.cipher("", ""), 0)
-                            RoleCache.prefs.setInt(Strings.cipher("", ""), 0)
-                            RoleCache.prefs.setInt(Strings.cipher("", ""), 0)
+                            RoleCache.putLong(Strings.cipher("", ""), 0)
+                            RoleCache.setInt(Strings.cipher("", ""), 0)
+                            RoleCache.setInt(Strings.cipher("", ""), 0)
                             logw(
                                 TAG,
                                 "init today data intAdShowCount: $intAdShowCount, intAdClickCount: $intAdClickCount"
@@ -90,10 +91,10 @@ object InterstitialAds {
                         }
 
                         val elapsedShowSeconds: Long = (currentTime - lastShowTime) / 1000
-                        if (elapsedShowSeconds < (mainConfig?.useNativeFourInt ?: 0)) {
+                        if (elapsedShowSeconds < (mainConfig?.intAdCallInterval ?: 0)) {
                             logw(
                                 TAG,
-                                "check showTimeInterval: $elapsedShowSeconds, intAdCallInterval: ${mainConfig?.useNativeFourInt}"
+                                "check showTimeInterval: $elapsedShowSeconds, intAdCallInterval: ${mainConfig?.intAdCallInterval}"
                             )
                             callback()
                             return
@@ -112,7 +113,7 @@ object InterstitialAds {
                             return
                         }
 
-                        if (DebugConfig.isDebug()) {
+                        if (AppInfo.isDebugBuild()) {
                             int1Cpm = if (isInterstitial1Ready) generateRandomCpm() else 0.0
                             int2Cpm = if (isInterstitial2Ready) generateRandomCpm() else 0.0
                             int3Cpm = if (isNativeAdInterstitial3Loaded) generateRandomCpm() else 0.0
@@ -161,7 +162,7 @@ object InterstitialAds {
                             )
                             logi(
                                 TAG,
-                                "check secondsAfterInt1LastShow: $secondsAfterInt1LastShow, interstitialsIntervalTime: ${mainConfig.useNativeFourOtherInt}"
+                                "check secondsAfterInt1LastShow: $secondsAfterInt1LastShow, interstitialsIntervalTime: ${mainConfig.interstitialsIntervalTime}"
                             )
                         } else {
                             loge(
@@ -173,7 +174,7 @@ object InterstitialAds {
                         if (!commonDataMap.useIntAdWithoutFA) {
                             if (mainConfig != null && intAdShowCount < mainConfig.interstitialsPlayDailyLimit) {
                                 if (intAdClickCount < mainConfig.adClickControlLimit) {
-                                    if ((lastInt1ShowTime <= 0) || (secondsAfterInt1LastShow >= mainConfig.useNativeFourOtherInt)) {
+                                    if ((lastInt1ShowTime <= 0) || (secondsAfterInt1LastShow >= mainConfig.interstitialsIntervalTime)) {
                                         isInter1Ready = true
                                     }
                                 }
@@ -198,20 +199,20 @@ object InterstitialAds {
                                 //优先使用int3
                                 logi(TAG, Strings.cipher("", ""))
                                 val container = activity.findViewById<ViewGroup>(
-                                    ResourceUtil.defaultResourceId(
+                                    ResourceIds.getDefaultResourceId(
                                         activity,
                                         Strings.cipher("", "")
                                     )
                                 )
                                 container.visibility = View.GONE
-                                RestrictedPage.holder.setContainer(container)
-                                RestrictedPage.holder.showAd(object : AdEventCallback {
+                                RestrictedPage.getInstance().setContainer(container)
+                                RestrictedPage.getInstance().showAd(object : AdEventCallback {
                                     override fun onAdShown() {
                                         logi(Strings.cipher("", ""), Strings.cipher("", ""))
                                         //记录当前时间
                                         lastShowTime = System.currentTimeMillis()
                                         //记录到SharedPreferences
-                                        RoleCache.prefs.putLong2(
+                                        RoleCache.putLong(
                                             Strings.cipher("", ""), lastShowTime
                                         )
                                     }
@@ -231,7 +232,7 @@ object InterstitialAds {
                                     }
                                 })
 
-                                val firstConfig = App.holder.firstConfig.value
+                                val firstConfig = App.viewModel.serverConfig.value
                                 if(firstConfig != null){
                                     val commonData = firstConfig?.commonDataMap
                                     if(commonData != null){
@@ -239,8 +240,8 @@ object InterstitialAds {
                                         val smallNativeIntAdTextSize = commonData?.smallNativeIntAdTextSize
                                         if(smallNativeIntAdTextSize != null){
                                             val textSize = smallNativeIntAdTextSize.toFloat()
-                                            logi(TAG,"showAd: smallNativeIntAdTextSize: ${App.holder.firstConfig.value?.commonDataMap?.smallNativeIntAdTextSize}")
-                                            RestrictedPage.holder.setTextSize(textSize)
+                                            logi(TAG,"showAd: smallNativeIntAdTextSize: ${App.viewModel.serverConfig.value?.commonDataMap?.smallNativeIntAdTextSize}")
+                                            RestrictedPage.getInstance().setTextSize(textSize)
                                         }
                                     }
                                 }
@@ -251,20 +252,20 @@ object InterstitialAds {
                                     logi(TAG, Strings.cipher("", ""))
 
                                     val container1 = activity.findViewById<ViewGroup>(
-                                        ResourceUtil.defaultResourceId(
+                                        ResourceIds.getDefaultResourceId(
                                             activity,
                                             Strings.cipher("", "")
                                         )
                                     )
                                     container1.visibility = View.GONE
-                                    GatedPage.holder.setContainer(container1)
-                                    GatedPage.holder.showAd(object : AdEventCallback {
+                                    GatedPage.getInstance().setContainer(container1)
+                                    GatedPage.getInstance().showAd(object : AdEventCallback {
                                         override fun onAdShown() {
                                             logi(Strings.cipher("", ""), Strings.cipher("", ""))
                                             //记录当前时间
                                             lastShowTime = System.currentTimeMillis()
                                             //记录到SharedPreferences
-                                            RoleCache.prefs.putLong2(
+                                            RoleCache.putLong(
                                                 Strings.cipher("", ""), lastShowTime
                                             )
                                         }
@@ -284,7 +285,7 @@ object InterstitialAds {
                                         }
                                     })
 
-                                    val firstConfig = App.holder.firstConfig.value
+                                    val firstConfig = App.viewModel.serverConfig.value
                                     if(firstConfig != null){
                                         val commonData = firstConfig?.commonDataMap
                                         if(commonData != null){
@@ -292,8 +293,8 @@ object InterstitialAds {
                                             val smallNativeIntAdTextSize = commonData?.normalNativeIntAdTextSize
                                             if(smallNativeIntAdTextSize != null){
                                                 val textSize = smallNativeIntAdTextSize.toFloat()
-                                                logi(TAG,"showAd: normalNativeIntAdTextSize: ${App.holder.firstConfig.value?.commonDataMap?.normalNativeIntAdTextSize}")
-                                                GatedPage.holder.setVerticalTextSize(textSize)
+                                                logi(TAG,"showAd: normalNativeIntAdTextSize: ${App.viewModel.serverConfig.value?.commonDataMap?.normalNativeIntAdTextSize}")
+                                                GatedPage.getInstance().setVerticalTextSize(textSize)
                                             }
                                         }
                                     }
@@ -308,23 +309,23 @@ object InterstitialAds {
                                 if (!isInterstitial2Ready) {    //判断二个中插广告是否已经获取到
                                     callback.invoke()
                                 } else {
-                                    InterstitialAdGate.holder.showAd(
+                                    InterstitialAdGate.getInstance().showAd(
                                         activity,
                                         object : AdEventCallback {
                                             override fun onAdShown() {
                                                 adShowing = true
 
                                                 //判断APP广告每日上限
-                                                App.holder.markShown()
+                                                App.viewModel.markShown()
                                                 //更新每日展示次数
                                                 intAdShowCount++
-                                                RoleCache.prefs.putInt2(
+                                                RoleCache.putInt(
                                                     Strings.cipher("", ""),
                                                     intAdShowCount
                                                 )
 
                                                 lastShowTime = System.currentTimeMillis()
-                                                RoleCache.prefs.putLong2(
+                                                RoleCache.putLong(
                                                     Strings.cipher("", ""),
                                                     lastShowTime
                                                 )
@@ -345,7 +346,7 @@ object InterstitialAds {
                                             override fun onAdClicked() {
                                                 //记录点击次数
                                                 intAdClickCount++
-                                                RoleCache.prefs.putInt2(
+                                                RoleCache.putInt(
                                                     Strings.cipher("", ""),
                                                     intAdClickCount
                                                 )
@@ -357,23 +358,23 @@ object InterstitialAds {
                                     logi(TAG, Strings.cipher("", ""))
                                 }
                             } else {
-                                BannerAdGate.holder.showAd(activity, object : AdEventCallback {
+                                BannerAdGate.getInstance().showAd(activity, object : AdEventCallback {
                                     override fun onAdShown() {
                                         adShowing = true
                                         //记录当前时间
                                         lastInt1ShowTime = System.currentTimeMillis()
 
                                         //判断APP广告每日上限
-                                        App.holder.markShown()
+                                        App.viewModel.markShown()
                                         //更新每日展示次数
                                         intAdShowCount++
-                                        RoleCache.prefs.putInt2(
+                                        RoleCache.putInt(
                                             Strings.cipher("", ""),
                                             intAdShowCount
                                         )
 
                                         lastShowTime = System.currentTimeMillis()
-                                        RoleCache.prefs.putLong2(
+                                        RoleCache.putLong(
                                             Strings.cipher("", ""),
                                             lastShowTime
                                         )
@@ -392,7 +393,7 @@ object InterstitialAds {
                                     override fun onAdClicked() {
                                         //记录点击次数
                                         intAdClickCount += 1
-                                        RoleCache.prefs.putInt2(
+                                        RoleCache.putInt(
                                             Strings.cipher("", ""),
                                             intAdClickCount
                                         )
@@ -415,14 +416,14 @@ object InterstitialAds {
             } else {
                 logw(
                     TAG,
-                    "check pageCloseCount: $pageCloseCount, appOpenIsShow: ${AppBase.holder.isOpenAdShowing}, appRewardIsShow: ${AppBase.holder.isRewardAdShowing}"
+                    "check pageCloseCount: $pageCloseCount, appOpenIsShow: ${AppBase.instance.isInitialized}, appRewardIsShow: ${RewardedAdManager.getInstance().isShowing}"
                 )
                 callback.invoke()
             }
         } else {
             logw(
                 TAG,
-                "check pageCloseCount: $pageCloseCount, appOpenIsShow: ${AppBase.holder.isOpenAdShowing}, appRewardIsShow: ${AppBase.holder.isRewardAdShowing}"
+                "check pageCloseCount: $pageCloseCount, appOpenIsShow: ${AppBase.instance.isInitialized}, appRewardIsShow: ${RewardedAdManager.getInstance().isShowing}"
             )
             callback.invoke()
         }
