@@ -2,7 +2,7 @@ package com.mellevex.app.ui.fragment
 
 import app.conversation.adapter.ConversationBriefAdapter
 import app.conversation.adapter.ConversationListAdapter
-import analytics.ConversationTracker
+import analytics.ChatStore
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -14,7 +14,7 @@ import com.mellevex.app.bean.Conversation
 import app.ui.binding.ListScreenBinding
 import app.ads.PrivateChatLauncher
 import ui.dimen.Strings
-import viewmodel.MainViewModel
+import app.config2.Strings2 as MainViewModel
 
 class ChatsFragment : LoadingFragment<ListScreenBinding>() {
 
@@ -25,14 +25,13 @@ class ChatsFragment : LoadingFragment<ListScreenBinding>() {
         container: ViewGroup?
     ) = ListScreenBinding.inflate(inflater, container, false)
 
-    override fun getTrackingName(): String {
-        return Strings.cipher("", "")
-    }
+    override val trackingName: String
+        get() = Strings.cipher("", "")
 
     override fun setupViews() {
         super.setupViews()
         mainHolder = (activity as MainActivity).viewModel
-        ConversationTracker.instance.subscribe { list ->
+        ChatStore.getInstance().subscribe { list ->
             updateEmptyState(list)
         }
     }
@@ -53,18 +52,18 @@ class ChatsFragment : LoadingFragment<ListScreenBinding>() {
     }
 
     private fun setupAdapters(list: List<Conversation>) {
-        val resBase = App.repository.configLiveData.value?.staticServer ?: return
-        binding.secondaryList.adapter = ConversationBriefAdapter(resBase, list) { item ->
+        val resBase = App.viewModel.jsonConfig.value?.staticServer ?: return
+        binding.secondaryList.adapter = ConversationBriefAdapter(resBase, list.toMutableList()) { item ->
             openChat(resBase, item)
         }
-        binding.primaryList.adapter = ConversationListAdapter(resBase, list) { item ->
+        binding.primaryList.adapter = ConversationListAdapter(resBase, list.toMutableList()) { item ->
             openChat(resBase, item)
         }
     }
 
     // Opens the private chat of the role matching the conversation, if the config knows it.
     private fun openChat(resBase: String, conversation: Conversation) {
-        val role = App.repository.configLiveData.value?.roleInfoList?.find { it.type == conversation.type }
+        val role = App.viewModel.jsonConfig.value?.roleInfoList?.find { it.id == conversation.type }
         role?.let {
             PrivateChatLauncher.openPrivateChat(
                 requireActivity(),

@@ -12,7 +12,7 @@ import navigation.AdSwitch
 import app.ads.PersonDetailNavigator
 import app.ads.PrivateChatLauncher
 import ui.dimen.Strings
-import viewmodel.MainViewModel
+import app.config2.Strings2 as MainViewModel
 
 class DiscoverFragment : LoadingFragment<RecyclerBinding>() {
 
@@ -27,9 +27,8 @@ class DiscoverFragment : LoadingFragment<RecyclerBinding>() {
         binding.itemList.setPadding(0, 0, 0, bottomMargin)
     }
 
-    override fun getTrackingName(): String {
-        return Strings.cipher("", "")
-    }
+    override val trackingName: String
+        get() = Strings.cipher("", "")
 
     override fun setupViews() {
         super.setupViews()
@@ -38,7 +37,7 @@ class DiscoverFragment : LoadingFragment<RecyclerBinding>() {
     }
 
     private fun observeData() {
-        App.repository.configLiveData.observe(this) {
+        App.viewModel.jsonConfig.observe(this) {
             setupList(it.staticServer, it.roleInfoList)
         }
     }
@@ -46,12 +45,12 @@ class DiscoverFragment : LoadingFragment<RecyclerBinding>() {
     private fun setupList(resBase: String, list: List<ImageItem>) {
         val mainList = ArrayList<ImageItem>()
         list.forEach { item ->
-            if (item.category == 1) {
+            if (item.type == 1) {
                 mainList.add(item)
             }
         }
         binding.itemList.adapter = PhotoAdapter(requireActivity(), resBase, mainList) { item ->
-            if (AdSwitch.isEnabled && item.category == 2) {
+            if (AdSwitch.isEnabled && item.type == 2) {
                 openConversation(resBase, item)
             } else {
                 openDefaultChat(resBase, item)

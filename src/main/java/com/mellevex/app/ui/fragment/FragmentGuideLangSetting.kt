@@ -1,7 +1,5 @@
 package com.mellevex.app.ui.fragment
 
-import AdTypes.JsonBuilder
-import tracking.AnalyticsParams
 import analytics.AnalyticsTracker
 import android.content.res.Resources
 import android.os.LocaleList
@@ -34,14 +32,14 @@ class FragmentGuideLangSetting : LanguagePickerFragment() {
 
     private fun onConfirmClicked(view: View) {
         val code =
-            ((binding as RecyclerScreenBinding).recyclerView.adapter as LanguageListAdapter).getSelectedCode()
+            ((binding as RecyclerScreenBinding).recyclerView.adapter as LanguageListAdapter).selectedCode
         if (TextUtils.isEmpty(code)) return
 
         // 上报点击事件
         AnalyticsTracker.getInstance().trackWithMap(
             Strings.cipher("", ""),
-            AnalyticsParams.paramsOf(
-                JsonBuilder.pair(
+            mapOf(
+                Pair(
                     Strings.cipher("", ""),
                     code.lowercase(
                         Locale.ROOT
@@ -56,7 +54,7 @@ class FragmentGuideLangSetting : LanguagePickerFragment() {
     }
 
     fun setLanguage2(code: String) {
-        App.holder2.getInstance().setLanguage(code)
+        App.viewModel.setLanguage(code)
         val context = this.context
         val resources: Resources? = context?.resources
         val config = resources?.configuration

@@ -14,8 +14,8 @@ import app.ui.binding.VerticalScrollBinding
 import com.mellevex.app.ui.widget.VerticalScrollingImageView
 import com.mellevex.app.R
 import com.mellevex.app.base.App
-import insets.WindowInsets2
-import span.LinkSpan
+import androidx.core.graphics.Insets as WindowInsets2
+import android.text.style.URLSpan
 import ui.dimen.Strings
 import ui.dimen2.DpConverter
 
@@ -40,9 +40,8 @@ class FragmentGuideStep1 : HideLoadingViewFragment<VerticalScrollBinding>() {
         val fullText = String.format(titleText, linkText)
         val startIndex = fullText.indexOf(linkText)
         val spannableText = SpannableStringBuilder(fullText)
-        val linkSpan = LinkSpan(
-            requireContext(),
-            App.holder2.getInstance().configLiveData.value?.agreementUrl
+        val linkSpan = URLSpan(
+            App.viewModel.serverConfig.value?.agreementUrl
         )
         spannableText.setSpan(
             linkSpan,

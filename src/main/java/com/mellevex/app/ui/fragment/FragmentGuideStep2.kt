@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import com.mellevex.app.R
 import com.mellevex.app.base.App
 import com.mellevex.app.base.BaseBindingFragment
-import insets.WindowInsets2
+import androidx.core.graphics.Insets as WindowInsets2
 import ui.dimen.Strings
-import ui.dimen2.dp
+import ui.dimen2.DpConverter
 
 class FragmentGuideStep2 : BaseBindingFragment<MediaCardBinding>() {
 
@@ -23,24 +23,24 @@ class FragmentGuideStep2 : BaseBindingFragment<MediaCardBinding>() {
         
         binding.imageOne.run {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                topMargin = insets.top + 12.dp
+                topMargin = insets.top + DpConverter.dpToPxInt(12)
             }
         }
         
         binding.titleText.run {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                bottomMargin = insets.bottom + 55.dp
+                bottomMargin = insets.bottom + DpConverter.dpToPxInt(55)
             }
         }
     }
 
     override fun setupViews() {
         bindClickListeners()
-        binding.titleText.playClickAnimation()
-        val config = App.viewModel.firstConfig.value
+        playClickAnimation(binding.titleText)
+        val config = App.viewModel.serverConfig.value
         if (config != null) {
             ImageExistenceCache.loadImage(requireContext(), 
-    config.commonDataMap.cdnHost + "/" + config.commonDataMap.cdnPath + "/guide_3.jpg", com.mellevex.app.R.drawable.guide_3_placeholder, binding.imageTwo
+    config.commonDataMap.staticServer + "/" + config.commonDataMap.guideImgDir + "/guide_3.jpg", com.mellevex.app.R.drawable.guide_3_placeholder, binding.imageTwo
             )
         }
     }

@@ -11,9 +11,9 @@ import app.ui.base.HideLoadingViewFragment
 import app.ui.binding.GridBinding
 import com.mellevex.app.base.App
 import com.mellevex.app.base.MainActivity
-import insets.WindowInsets2
+import androidx.core.graphics.Insets as WindowInsets2
 import ui.dimen.Strings
-import ui.dimen2.dp
+import ui.dimen2.DpConverter
 
 class FragmentGuideStep3 : HideLoadingViewFragment<GridBinding>() {
 
@@ -24,13 +24,13 @@ class FragmentGuideStep3 : HideLoadingViewFragment<GridBinding>() {
         
         binding.imageOne.run {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                topMargin = insets.top + 12.dp
+                topMargin = insets.top + DpConverter.dpToPxInt(12)
             }
         }
         
         binding.titleText.run {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                bottomMargin = insets.bottom + 55.dp
+                bottomMargin = insets.bottom + DpConverter.dpToPxInt(55)
             }
         }
         
@@ -43,11 +43,11 @@ class FragmentGuideStep3 : HideLoadingViewFragment<GridBinding>() {
 
     override fun setupViews() {
         bindClickListeners()
-        binding.titleText.playClickAnimation()
-        val config = App.viewModel.firstConfig.value
+        playClickAnimation(binding.titleText)
+        val config = App.viewModel.serverConfig.value
         if (config != null) {
             ImageExistenceCache.loadImage(requireContext(), 
-    config.commonDataMap.cdnHost + "/" + config.commonDataMap.cdnPath + "/guide_4.jpg", com.mellevex.app.R.drawable.guide_4_placeholder, binding.imageTwo
+    config.commonDataMap.staticServer + "/" + config.commonDataMap.guideImgDir + "/guide_4.jpg", com.mellevex.app.R.drawable.guide_4_placeholder, binding.imageTwo
             )
         }
     }
@@ -62,12 +62,12 @@ class FragmentGuideStep3 : HideLoadingViewFragment<GridBinding>() {
     }
 
     private fun onNextClicked() {
-        AnalyticsTracker.getInstance().trackEventWithParams(Strings.decode("", ""), hashMapOf(Strings.decode("", "") to App.viewModel.userInfo.value))
-        val config = App.viewModel.mainConfig.value
-        if (config != null && config.adNewGuideCloseControl2) {
+        AnalyticsTracker.getInstance().trackWithMap(Strings.decode("", ""), hashMapOf(Strings.decode("", "") to App.viewModel.userInfo.value))
+        val config = App.viewModel.helloStatus.value
+        if (config != null && config.adNewGuideCloseControl) {
             // Show an interstitial first and leave the guide once it is done
-            App.viewModel.setGuideShown(false)
-            InterstitialAds.showInterstitialAd(requireActivity(), App.viewModel.interstitialCount.value ?: 0, action = { goToMain() })
+            App.viewModel.updateActiveState(false)
+            InterstitialAds.showInterstitialAd(requireActivity(), App.viewModel.interstitialCount.value ?: 0, callback = { goToMain() })
             return
         }
         goToMain()

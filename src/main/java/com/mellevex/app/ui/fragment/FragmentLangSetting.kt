@@ -1,6 +1,5 @@
 package com.mellevex.app.ui.fragment
 
-import params.AnalyticsParams
 
 import ui.dimen.Strings
 
@@ -19,11 +18,10 @@ import com.mellevex.app.base.LanguagePickerFragment
 
 import app.conversation.adapter.LanguageListAdapter
 
-import json.JsonBuilder
 
 import app.config.JsonConfig
 
-import insets.WindowInsets2
+import androidx.core.graphics.Insets as WindowInsets2
 
 class FragmentLangSetting : LanguagePickerFragment(){
     override fun applyWindowInsets(insets: WindowInsets2) {
@@ -47,10 +45,10 @@ class FragmentLangSetting : LanguagePickerFragment(){
             activity?.finish()
         }  // 设置 header 的点击事件，关闭当前 Activity
 
-        (App.getInstance().getConfigData().value as JsonConfig?)?.let { config ->
+        (App.viewModel.jsonConfig.value as JsonConfig?)?.let { config ->
             config.langInfoList?.let { info ->
 
-                binding.recyclerView.setupLanguageList(info)
+                setupLanguageList(binding.recyclerView, info)
             }
         }
 
@@ -60,8 +58,8 @@ class FragmentLangSetting : LanguagePickerFragment(){
             if (!TextUtils.isEmpty(languageCode)) {
                 AnalyticsTracker.Companion.getInstance().trackWithMap(
                     Strings.cipher("", ""),
-                    AnalyticsParams.of(
-                        JsonBuilder.pair(
+                    mapOf(
+                        Pair(
                             Strings.cipher("", ""),
                             languageCode
                         )
@@ -70,7 +68,7 @@ class FragmentLangSetting : LanguagePickerFragment(){
 
                 saveLanguage(languageCode)  // 保存选中的语言
 
-                App.getInstance()
+                App.viewModel
                     .setLanguageChanged(true)
 
                 activity?.finish()  // 关闭当前 Activity

@@ -1,23 +1,23 @@
 package com.mellevex.app.ui.fragment
 
-import adapter.GalleryAdapter
-import ads.AdCallback
-import ads.NativeAdManager
-import ads.RewardAdManager
-import analytics.EventTracker
+import app.conversation.adapter.PhotoGridAdapter as GalleryAdapter
+import ads.AdEventCallback as AdCallback
+import ads.GuardedPage as NativeAdManager
+import ads.RewardedAdManager as RewardAdManager
+import analytics.AnalyticsTracker as EventTracker
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseFragment
+import app.ui.base.LoadingFragment as BaseFragment
 import com.mellevex.app.base.App
 import com.mellevex.app.base.MainActivity
 import com.mellevex.app.ui.activity.PreviewImgAct
-import databinding.FragmentGalleryBinding
+import app.ui.binding.RecyclerBinding2 as FragmentGalleryBinding
 import ui.dimen.Strings as StringDecoder
-import dialog.UnlockDialog
-import helper.InterstitialHelper
-import model.ImageConfig
-import viewmodel.MainViewModel
+import app.dialog.ConfirmDialogFragment as UnlockDialog
+import app.ads.InterstitialAds as InterstitialHelper
+import app.config.ConstantProperties as ImageConfig
+import app.config2.Strings2 as MainViewModel
 
 class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
     private var galleryAdapter: GalleryAdapter? = null
@@ -25,19 +25,19 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
     private var isFirstTab = true
 
     private fun refresh() {
-        NativeAdManager.getInstance().destroyAd()
-        removeNativeAd()
-        NativeAdManager.getInstance().setAdListener(null)
-        val config = App.appViewModel.resourceConfig.value
-        val userData = App.appViewModel.userData.value
-        showGallery(config?.baseUrl, config?.imageConfig, userData?.count ?: 0, userData?.imageList)
+        NativeAdManager.instance.closeAd()
+        hideLoadingView()
+        NativeAdManager.instance.showAd(null)
+        val config = App.viewModel.jsonConfig.value
+        val userData = App.viewModel.helloStatus.value
+        showGallery(config?.staticServer, config?.constantProperties, config?.constantProperties?.customCount ?: 0, userData?.galleryHotId)
     }
 
     private fun initListener() {
         binding.firstTab.setOnClickListener {
             if (!isFirstTab) {
-                App.appViewModel.setAdFinished(false)
-                InterstitialHelper.showInterstitial(requireActivity(), App.appViewModel.interstitialCount.value ?: 0) {
+                App.viewModel.updateActiveState(false)
+                InterstitialHelper.showInterstitialAd(requireActivity(), App.viewModel.interstitialCount.value ?: 0) {
                     isFirstTab = true
                     updateTabState()
                     refresh()
@@ -46,8 +46,8 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
         }
         binding.secondTab.setOnClickListener {
             if (isFirstTab) {
-                App.appViewModel.setAdFinished(false)
-                InterstitialHelper.showInterstitial(requireActivity(), App.appViewModel.interstitialCount.value ?: 0) {
+                App.viewModel.updateActiveState(false)
+                InterstitialHelper.showInterstitialAd(requireActivity(), App.viewModel.interstitialCount.value ?: 0) {
                     isFirstTab = false
                     updateTabState()
                     refresh()
@@ -59,7 +59,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
     private fun updateTabState() {
         binding.firstTab.isSelected = isFirstTab
         binding.secondTab.isSelected = !isFirstTab
-        EventTracker.getInstance().logEvent(
+        EventTracker.getInstance().trackWithMap(
             StringDecoder.decode("", ""),
             mapOf(
                 StringDecoder.decode("", "") to
@@ -69,22 +69,22 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
     }
 
     private fun observeData() {
-        App.appViewModel.resourceConfig.observe(this) { config ->
-            val userData = App.appViewModel.userData.value
-            showGallery(config.baseUrl, config.imageConfig, userData?.count ?: 0, userData?.imageList)
+        App.viewModel.jsonConfig.observe(this) { config ->
+            val userData = App.viewModel.helloStatus.value
+            showGallery(config.staticServer, config.constantProperties, config.constantProperties.customCount, userData?.galleryHotId)
         }
-        App.appViewModel.userData.observe(this) { userData ->
-            val config = App.appViewModel.resourceConfig.value
-            showGallery(config?.baseUrl, config?.imageConfig, userData.count, userData.imageList)
+        App.viewModel.helloStatus.observe(this) { userData ->
+            val config = App.viewModel.jsonConfig.value
+            showGallery(config?.staticServer, config?.constantProperties, config?.constantProperties?.customCount ?: 0, userData.galleryHotId)
         }
     }
 
     private fun showGallery(baseUrl: String?, imageConfig: ImageConfig?, count: Int, imageList: List<*>?) {
         if (!TextUtils.isEmpty(baseUrl) && imageConfig != null) {
-            val items = ArrayList<Any?>()
+            val items = ArrayList<Int>()
             if (isFirstTab) {
                 if (imageList != null) {
-                    items.addAll(imageList)
+                    items.addAll(imageList.filterIsInstance<Int>())
                 }
             } else {
                 // Items of the second tab are numbered from 2001 on.
@@ -94,42 +94,42 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
             }
             val current = galleryAdapter
             if (current == null) {
-                val created = GalleryAdapter(requireActivity(), baseUrl!!, imageConfig.urlSuffix, items) { url, id, unlocked ->
+                val created = GalleryAdapter(requireActivity(), baseUrl!!, imageConfig.customPic, items) { url, id, unlocked ->
                     if (unlocked) {
-                        val fullImageIds = App.appViewModel.userData.value?.fullImageIds
+                        val fullImageIds = App.viewModel.helloStatus.value?.galleryFreeIds
                         if (fullImageIds != null && fullImageIds.contains(id.toString())) {
-                            PreviewImgAct.start(requireActivity(), url, imageId = id.toString())
+                            PreviewImgAct.launch(requireActivity(), imageUrl = url, uuid = id.toString())
                         } else {
                             // Part of the url before the delimiter.
                             val rawUrl = url.split(StringDecoder.decode("", ""))[0]
-                            PreviewImgAct.start(requireActivity(), url, rawUrl, id.toString())
+                            PreviewImgAct.launch(requireActivity(), videoUrl = rawUrl, imageUrl = url, uuid = id.toString())
                         }
                     } else {
-                        val userData = App.appViewModel.userData.value
-                        if (userData != null && userData.showUnlockDialog) {
-                            UnlockDialog { unlockByAd(id) }.show(requireActivity(), StringDecoder.decode("", ""))
+                        val userData = App.viewModel.helloStatus.value
+                        if (userData != null && userData.photoViewControl) {
+                            UnlockDialog { unlockByAd(id) }.showDialogSafely(requireActivity(), StringDecoder.decode("", ""))
                         } else {
                             unlockByAd(id)
                         }
                     }
                 }
                 galleryAdapter = created
-                created.setUnlockedIds(App.appViewModel.unlockedIds.value ?: HashSet())
+                created.selectedIds = App.viewModel.unlockedIds.value ?: HashSet()
                 binding.rvGallery.adapter = galleryAdapter
                 return
             }
-            current.setData(items)
+            current.updatePhotoIds(items)
             galleryAdapter?.notifyDataSetChanged()
         }
     }
 
     private fun unlockByAd(id: Int) {
-        RewardAdManager.getInstance().showRewardAd(requireActivity(), object : AdCallback {
-            override fun onRewarded() {
-                App.appViewModel.addUnlockedId(id.toString())
-                galleryAdapter?.setUnlockedIds(App.appViewModel.unlockedIds.value ?: HashSet())
+        RewardAdManager.getInstance().showAd(requireActivity(), object : AdCallback {
+            override fun onAdRewarded() {
+                App.viewModel.addUnlockedId(id.toString())
+                galleryAdapter?.selectedIds = App.viewModel.unlockedIds.value ?: HashSet()
                 galleryAdapter?.notifyDataSetChanged()
-                EventTracker.getInstance().logEvent(
+                EventTracker.getInstance().trackWithMap(
                     StringDecoder.decode("", ""),
                     mapOf(StringDecoder.decode("", "") to id)
                 )
@@ -137,7 +137,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
         })
     }
 
-    override fun onBottomInsetChanged(bottom: Int) {
+    override fun onIndexChanged(bottom: Int) {
         binding.rvGallery.setPadding(0, 0, 0, bottom)
     }
 
@@ -145,9 +145,9 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
         return FragmentGalleryBinding.inflate(inflater, container, false)
     }
 
-    override fun initView() {
-        super.initView()
-        mainViewModel = (activity as MainActivity).mainViewModel
+    override fun setupViews() {
+        super.setupViews()
+        mainViewModel = (activity as MainActivity).viewModel
         updateTabState()
         observeData()
         initListener()

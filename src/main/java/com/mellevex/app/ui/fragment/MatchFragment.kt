@@ -5,19 +5,19 @@ import ads.GuardedPage
 import app.ads.InterstitialAds
 import app.ads.PersonDetailNavigator
 import app.ads.PrivateChatLauncher
-import ads.PrivateChatSwitch
+import app.ads.AdSwitch as PrivateChatSwitch
 import app.config.ImageItem
-import state.MainState
+import app.config2.Strings2 as MainState
 import app.conversation.adapter.ThumbnailAdapter
 import app.ui.binding.RecyclerBinding2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.mellevex.app.base.App
-import com.mellevex.app.base.BaseBindingFragment
+import app.ui.base.LoadingFragment
 import com.mellevex.app.base.MainActivity
 import ui.dimen.Strings
 
-class MatchFragment : BaseBindingFragment<RecyclerBinding2>() {
+class MatchFragment : LoadingFragment<RecyclerBinding2>() {
 
     private lateinit var mainState: MainState
     private var isFirstResume = true
@@ -27,7 +27,7 @@ class MatchFragment : BaseBindingFragment<RecyclerBinding2>() {
         return RecyclerBinding2.inflate(inflater, container, false)
     }
 
-    override fun getTrackingName(): String = Strings.cipher("", "")
+    override val trackingName: String get() = Strings.cipher("", "")
 
     override fun onIndexChanged(height: Int) {
         binding.recyclerView.setPadding(0, 0, 0, height)
@@ -42,7 +42,7 @@ class MatchFragment : BaseBindingFragment<RecyclerBinding2>() {
         mainState = (activity as MainActivity).viewModel
 
         // Show initial data
-        App.viewModel.configLiveData().value?.let { config ->
+        App.viewModel.jsonConfig.value?.let { config ->
             populateList(config.staticServer, config.roleInfoList)
         }
 
@@ -53,8 +53,8 @@ class MatchFragment : BaseBindingFragment<RecyclerBinding2>() {
 
     private fun populateList(serverUrl: String, items: List<ImageItem>) {
         val filtered = items.filter { item ->
-            if (isFirstTab && item.adType == 1) true
-            else if (!isFirstTab && item.adType == 2) true
+            if (isFirstTab && item.type == 1) true
+            else if (!isFirstTab && item.type == 2) true
             else false
         }
         binding.recyclerView.adapter = ThumbnailAdapter(
@@ -62,7 +62,7 @@ class MatchFragment : BaseBindingFragment<RecyclerBinding2>() {
             serverUrl,
             filtered
         ) { url, item ->
-            if (PrivateChatSwitch.isEnabled() && item.adType == 2) {
+            if (PrivateChatSwitch.isEnabled() && item.type == 2) {
                 openSecondaryDetail(url, item)
             } else {
                 openDetailPage(url, item)
@@ -83,7 +83,7 @@ class MatchFragment : BaseBindingFragment<RecyclerBinding2>() {
     }
 
     private fun observeData() {
-        App.viewModel.configLiveData().observe(this) { config ->
+        App.viewModel.jsonConfig.observe(this) { config ->
             populateList(config.staticServer, config.roleInfoList)
         }
     }
@@ -91,10 +91,10 @@ class MatchFragment : BaseBindingFragment<RecyclerBinding2>() {
     private fun setupClickListeners() {
         binding.firstFrame.setOnClickListener {
             if (!isFirstTab) {
-                App.viewModel.setAdReady(false)
+                App.viewModel.updateActiveState(false)
                 InterstitialAds.showInterstitialAd(
                     requireActivity(),
-                    App.viewModel.adShowCount().value ?: 0
+                    App.viewModel.interstitialCount.value ?: 0
                 ) {
                     isFirstTab = true
                     updateTabSelection()
@@ -104,10 +104,10 @@ class MatchFragment : BaseBindingFragment<RecyclerBinding2>() {
         }
         binding.secondFrame.setOnClickListener {
             if (isFirstTab) {
-                App.viewModel.setAdReady(false)
+                App.viewModel.updateActiveState(false)
                 InterstitialAds.showInterstitialAd(
                     requireActivity(),
-                    App.viewModel.adShowCount().value ?: 0
+                    App.viewModel.interstitialCount.value ?: 0
                 ) {
                     isFirstTab = false
                     updateTabSelection()
@@ -118,10 +118,10 @@ class MatchFragment : BaseBindingFragment<RecyclerBinding2>() {
     }
 
     private fun reloadData() {
-        GuardedPage.getInstance().closeAd()
-        showLoading()
-        GuardedPage.getInstance().showAd(null)
-        App.viewModel.configLiveData().value?.let { config ->
+        GuardedPage.instance.closeAd()
+        hideLoadingView()
+        GuardedPage.instance.showAd(null)
+        App.viewModel.jsonConfig.value?.let { config ->
             populateList(config.staticServer, config.roleInfoList)
         }
     }

@@ -9,10 +9,10 @@ import app.ads.AppInfo
 import app.ads.InterstitialAds
 import app.ads.InterstitialGate
 import app.config.FirstConfigRes
-import app.config.MainConfigRes
+import app.config.AdModels.MainConfigRes
 import ui.dimen.Strings
 import app.util.LogUtils
-import viewmodel.MainViewModel
+import app.config2.Strings2 as MainViewModel
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -40,19 +40,19 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
         return SettingsBinding.inflate(inflater, container, false)
     }
 
-    override fun getTrackingName(): String = Strings.cipher("", "")
+    override val trackingName: String get() = Strings.cipher("", "")
 
     override fun setupViews() {
         super.setupViews()
         val activity = getActivity() as MainActivity
-        mainViewModel = activity.getMainViewModel()
+        mainViewModel = activity.viewModel
 
         // Show app version in the 7th item's right text
         binding.seventhItem.setRightText(AppInfo.getAppVersionName())
 
         // Show the extra entry only when the SDK is enabled and the server config asks for it
         if (SdkStarter.isEnabled()) {
-            val showJuSdkIcon = (App.getViewModel().mainConfigLiveData.value as MainConfigRes?)?.showJuSdkIcon ?: 0
+            val showJuSdkIcon = (App.viewModel.helloStatus.value as MainConfigRes?)?.showJuSdkIcon ?: 0
             if (showJuSdkIcon == 1) {
                 binding.avatarImage.visibility = View.VISIBLE
             }
@@ -69,7 +69,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
      * update the language item text.
      */
     private fun observeLanguage() {
-        val viewModel = App.getViewModel()
+        val viewModel = App.viewModel
         viewModel.languageLiveData.observe(this) { language ->
             bindLanguage(language!!)
         }
@@ -111,23 +111,23 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
 
     private fun checkUpdate(v: View?) {
         AnalyticsTracker.getInstance().trackEvent(Strings.cipher("", ""))
-        val viewModel = App.getViewModel()
-        val config = viewModel.getMainConfigLiveData().getValue() as MainConfigRes?
+        val viewModel = App.viewModel
+        val config = viewModel.helloStatus.value as MainConfigRes?
 
         // Pass the level and the config value to the interstitial gate
         if (config != null) {
-            val level = config.getPhotoGuideOnlineTime()
+            val level = config.photoGuideOnlineTime
             InterstitialGate.maybeShowAd(requireActivity(), level, config.signRewardVideo)
         }
     }
 
     private fun onLanguageClick(v: View?) {
         AnalyticsTracker.getInstance().trackEvent(Strings.cipher("", ""))
-        val viewModel = App.getViewModel()
-        viewModel.setAdEnabled(false)
+        val viewModel = App.viewModel
+        viewModel.updateActiveState(false)
 
         // Show ad, then open language setting
-        val level = (viewModel.getCountLiveData().value ?: 0)
+        val level = (viewModel.interstitialCount.value ?: 0)
         InterstitialAds.showInterstitialAd(
             requireActivity(),
             level
@@ -138,11 +138,11 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
 
     private fun onAccountClick(v: View?) {
         AnalyticsTracker.getInstance().trackEvent(Strings.cipher("", ""))
-        val viewModel = App.getViewModel()
-        viewModel.setAdEnabled(false)
+        val viewModel = App.viewModel
+        viewModel.updateActiveState(false)
 
         // Show ad, then open
-        val level = (viewModel.getCountLiveData().value ?: 0)
+        val level = (viewModel.interstitialCount.value ?: 0)
         InterstitialAds.showInterstitialAd(
             requireActivity(),
             level
@@ -153,11 +153,11 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
 
     private fun onShareClick(v: View?) {
         AnalyticsTracker.getInstance().trackEvent(Strings.cipher("", ""))
-        val viewModel = App.getViewModel()
-        viewModel.setAdEnabled(false)
+        val viewModel = App.viewModel
+        viewModel.updateActiveState(false)
 
         // Show ad, then share
-        val level = (viewModel.getCountLiveData().value ?: 0)
+        val level = (viewModel.interstitialCount.value ?: 0)
         InterstitialAds.showInterstitialAd(
             requireActivity(),
             level
@@ -184,7 +184,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
         intent.setType(Strings.cipher("", ""))
         intent.putExtra(
             Strings.cipher("", ""),
-            (App.getViewModel().getMainConfigLiveData().getValue() as MainConfigRes?)?.shareSendContent
+            (App.viewModel.helloStatus.value as MainConfigRes?)?.shareSendContent
         )
         startActivity(Intent.createChooser(intent, Strings.cipher("", "")))
     }
@@ -192,7 +192,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
     private fun openUserAgreement() {
         val intent = Intent(Strings.cipher("", ""))
         intent.addCategory(Strings.cipher("", ""))
-        val firstConfig: FirstConfigRes? = App.getViewModel().getFirstConfigLiveData().getValue()
+        val firstConfig: FirstConfigRes? = App.viewModel.serverConfig.value
         val privacyUrl: String? = if (firstConfig != null) firstConfig.privacyUrl else null
         intent.setData(if (privacyUrl != null) Uri.parse(privacyUrl) else null)
         val context = getContext()
@@ -202,8 +202,8 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
     private fun openPrivacyPolicy(v: View?) {
         val intent = Intent(Strings.cipher("", ""))
         intent.addCategory(Strings.cipher("", ""))
-        val mainConfig: MainConfigRes? = App.getViewModel().getMainConfigLiveData().getValue() as MainConfigRes?
-        val url: String? = if (mainConfig != null) mainConfig.signRewardEnable else null
+        val mainConfig: MainConfigRes? = App.viewModel.helloStatus.value as MainConfigRes?
+        val url: String? = if (mainConfig != null) mainConfig.showJuPageUrl else null
         intent.setData(if (url != null) Uri.parse(url) else null)
         val context = getContext()
         context?.startActivity(intent)
@@ -211,8 +211,8 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
 
     private fun sendFeedback(v: View?) {
         AnalyticsTracker.getInstance().trackEvent(Strings.cipher("", ""))
-        val viewModel = App.getViewModel()
-        val email = (viewModel.getMainConfigLiveData().getValue() as MainConfigRes?)?.feedbackEmail
+        val viewModel = App.viewModel
+        val email = (viewModel.helloStatus.value as MainConfigRes?)?.feedbackEmail
         val emails = arrayOf<String?>(email)
         val languageInfo = getString(R.string.feedback_label) + ": " + (viewModel.languageLiveData.value)
 
