@@ -34,7 +34,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
     }
 
     private fun initListener() {
-        binding.firstTab.setOnClickListener {
+        binding.firstFrame.setOnClickListener {
             if (!isFirstTab) {
                 App.viewModel.updateActiveState(false)
                 InterstitialHelper.showInterstitialAd(requireActivity(), App.viewModel.interstitialCount.value ?: 0) {
@@ -44,7 +44,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
                 }
             }
         }
-        binding.secondTab.setOnClickListener {
+        binding.secondFrame.setOnClickListener {
             if (isFirstTab) {
                 App.viewModel.updateActiveState(false)
                 InterstitialHelper.showInterstitialAd(requireActivity(), App.viewModel.interstitialCount.value ?: 0) {
@@ -57,8 +57,8 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
     }
 
     private fun updateTabState() {
-        binding.firstTab.isSelected = isFirstTab
-        binding.secondTab.isSelected = !isFirstTab
+        binding.firstFrame.isSelected = isFirstTab
+        binding.secondFrame.isSelected = !isFirstTab
         EventTracker.getInstance().trackWithMap(
             StringDecoder.decode("", ""),
             mapOf(
@@ -115,7 +115,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
                 }
                 galleryAdapter = created
                 created.selectedIds = App.viewModel.unlockedIds.value ?: HashSet()
-                binding.rvGallery.adapter = galleryAdapter
+                binding.recyclerView.adapter = galleryAdapter
                 return
             }
             current.updatePhotoIds(items)
@@ -138,7 +138,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
     }
 
     override fun onIndexChanged(bottom: Int) {
-        binding.rvGallery.setPadding(0, 0, 0, bottom)
+        binding.recyclerView.setPadding(0, 0, 0, bottom)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGalleryBinding {

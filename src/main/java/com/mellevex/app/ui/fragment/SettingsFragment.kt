@@ -43,7 +43,6 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
     override val trackingName: String get() = Strings.cipher("", "")
 
     override fun setupViews() {
-        super.setupViews()
         val activity = getActivity() as MainActivity
         mainViewModel = activity.viewModel
 
