@@ -29,6 +29,7 @@ class GuardedPage : NativeAdController() {
         }
 
         fun getInstance(): GuardedPage = SingletonHolder.instance
+        val instance get() = getInstance()
     }
 
     object SingletonHolder {

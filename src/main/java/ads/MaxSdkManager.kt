@@ -60,16 +60,16 @@ class MaxSdkManager private constructor() {
     fun loadAd() {
         LogUtils.i(TAG, "createAd instance adIdParam: $adParams")
 
-        MainHandler.getInstance().getHandler().postDelayed({ startAdServices() }, 10)
-        MainHandler.getInstance().getHandler().postDelayed({ reportAdLoad() }, 1000)
-        MainHandler.getInstance().getHandler().postDelayed({ applyPrivacySettings() }, 1000)
+        MainHandler.getInstance().handler.postDelayed({ startAdServices() }, 10)
+        MainHandler.getInstance().handler.postDelayed({ reportAdLoad() }, 1000)
+        MainHandler.getInstance().handler.postDelayed({ applyPrivacySettings() }, 1000)
         if (!TextUtils.isEmpty(adParams?.rewardAdId)) {
-            MainHandler.getInstance().getHandler().postDelayed({ scheduleBannerLoad() }, 2000)
+            MainHandler.getInstance().handler.postDelayed({ scheduleBannerLoad() }, 2000)
         }
-        MainHandler.getInstance().getHandler().postDelayed({ runPostLoadTask() }, 3000)
-        MainHandler.getInstance().getHandler().postDelayed({ startPostInitTasks() }, 5000)
-        MainHandler.getInstance().getHandler().postDelayed({ reportPlacement() }, 5000)
-        MainHandler.getInstance().getHandler().postDelayed({ applyUserConsent() }, 4000)
+        MainHandler.getInstance().handler.postDelayed({ runPostLoadTask() }, 3000)
+        MainHandler.getInstance().handler.postDelayed({ startPostInitTasks() }, 5000)
+        MainHandler.getInstance().handler.postDelayed({ reportPlacement() }, 5000)
+        MainHandler.getInstance().handler.postDelayed({ applyUserConsent() }, 4000)
     }
 
     fun showDebugger() {

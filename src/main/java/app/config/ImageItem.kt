@@ -17,5 +17,8 @@ data class ImageItem(
     val folder: String,
     val image: String,
     val images: String,
-    val gender: Int
+    val gender: Int,
+    val title: String? = null,
+    val subtitle: String? = null,
+    val detail: String? = null
 )

@@ -102,6 +102,8 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     fun toggle() = updateActiveState()
     fun toggleData() = updateActiveState()
     fun saveChatState() = updateActiveState()
+    fun onRatingSkipped() = updateActiveState()
+    fun markShown() = updateActiveState(false)
 
     /** Raised when a reward unlocked pictures, so open pages reload them. */
     @JvmField val imagesUnlocked = MutableLiveData(false)

@@ -19,7 +19,7 @@ import ads.MaxSdkManager
 import ads.RewardedAdManager
 import analytics.AttributionManager
 import analytics.AnalyticsLogger
-import app.ads.SessionTracker
+import analytics.SessionTracker
 import helper.StartupKeys as Constants
 import ui.dimen.Strings
 import app.ads.AppInfo

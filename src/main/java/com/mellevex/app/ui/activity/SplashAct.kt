@@ -3,6 +3,7 @@ package com.mellevex.app.ui.activity
 import ui.dimen.Strings
 import app.config.AdModels.MainConfigRes
 import app.config.JsonConfig
+import app.config.LangInfo
 import app.config.CheckValidResponse
 import app.config.FirstConfigRes
 import app.ui.binding.ScrollingCardBinding
@@ -79,7 +80,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
         )
     }
 
-    private fun openWithList(items: ArrayList<*>) {
+    private fun openWithList(items: ArrayList<LangInfo>) {
         GuideLauncher.startGuide(this, items)
         finish()
     }
@@ -98,7 +99,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
         if (value == null) {
             return
         }
-        val items: ArrayList<*>? = value.langInfoList
+        val items: ArrayList<LangInfo>? = value.langInfoList
         if (items == null) {
             return
         }
