@@ -5,8 +5,6 @@ import app.ads.RoleCache
 import com.mellevex.app.base.App
 import analytics.AnalyticsTracker
 import ui.dimen.Strings
-import util.AnalyticsParams
-import util.StringArrayUtil
 
 /**
  * 广告回调：广告完成后按类型记录 messageId：
@@ -25,21 +23,21 @@ class ApplyUpdateAdCallback(
 
     override fun onAdRewarded() {
         if (isImage) {
-            App.holder2.getInstance().addImageId(messageId)
+            App.viewModel.addImageId(messageId)
         } else if (isVideo) {
-            App.holder2.getInstance().addVideoId(messageId)
+            App.viewModel.addVideoId(messageId)
         } else {
             val storedId = messageId
-            RoleCache.mergeRoleIds(roleKey, StringArrayUtil.toHashSet(arrayOf(storedId)))
-            App.holder2.getInstance().setFlag(true)
+            RoleCache.mergeRoleIds(roleKey, hashSetOf(storedId))
+            App.viewModel.setFlag(true)
         }
 
         // 刷新列表
-        PrivateChatAct.getChatAdapter(activity)?.notifyDataSetChanged()
+        activity.chatAdapter?.notifyDataSetChanged()
 
         AnalyticsTracker.getInstance().trackWithMap(
             Strings.cipher("",  ""),
-            AnalyticsParams.paramsOf(
+            mapOf(
                 Strings.cipher("",  "") to messageId
             )
         )

@@ -10,17 +10,16 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer
 
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return this.functionDelegate == (other as FunctionAdapter).functionDelegate
+            return this.getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
         }
         return false
     }
 
-    override val functionDelegate: Function<*>
-        get() {
-            return function
-        }
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -13,7 +13,7 @@ class MarkReadAdCallback(
 ) : AdEventCallback {
 
     override fun onAdRewarded() {
-        App.holder2.getInstance().setPosition(position)
+        App.viewModel.setPosition(position)
 
         AnalyticsTracker.getInstance().trackEvent(
             Strings.cipher("",  "")

@@ -5,7 +5,7 @@ import ads.AdEventCallback
 import ads.GuardedPage
 import ads.RewardedAdManager
 import analytics.AnalyticsTracker
-import com.mellevex.app.ui.activity.ChatPeer
+import app.config.ImageItem as ChatPeer
 import android.media.MediaPlayer
 import android.text.TextUtils
 import android.view.SurfaceHolder
@@ -17,7 +17,7 @@ import com.mellevex.app.R
 import com.mellevex.app.base.App
 import com.mellevex.app.base.BaseActivity
 import app.ui.binding.VideoPageBinding
-import insets.InsetInfo
+import androidx.core.graphics.Insets
 import app.conversation.adapter.ImageGridAdapter
 import app.ads.ImageLoader
 import app.ads.PersonDetailNavigator
@@ -37,7 +37,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
     private fun scheduleAdContainer() {
         binding.root.postDelayed({
             prepareAdContainer()
-            GuardedPage.getInstance().loadAd(null)
+            GuardedPage.instance.showAd(null)
         }, 800)
     }
 
@@ -61,12 +61,17 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
 
     private fun showCoverThenVideo(pendingKey: String?, peer: ChatPeer) {
         setupSurface()
-        loadVideo(pendingKey + "/" + peer.uid + "/" + peer.version)
+        loadVideo(pendingKey + "/" + peer.folder + "/" + peer.id)
+        // The surface may already exist by now, and then its callback does not fire again
+        if (binding.surfaceView.holder.surface.isValid) {
+            mediaPlayer!!.setDisplay(binding.surfaceView.holder)
+            mediaPlayer!!.prepareAsync()
+        }
     }
 
     private fun bindHeader(pendingKey: String) {
         val mainConfigRes =
-            App.viewModel.getHelloStatus().getValue()
+            App.viewModel.helloStatus.value
         if (mainConfigRes != null && mainConfigRes.tagReportShow) {
             binding.iconView.visibility = View.VISIBLE
             binding.iconView.setOnClickListener { v: View? -> showSelectionSheet() }
@@ -76,9 +81,9 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
 
         binding.titleText.text = resources.getString(R.string.person_detail_title)
 
-        val peer = PersonDetailNavigator.currentPeer
+        val peer = PersonDetailNavigator.callback
         if (peer != null) {
-            personId = peer.version
+            personId = peer.id
             AnalyticsTracker.getInstance().trackWithMap(
                 Strings.cipher(
                     "",
@@ -88,13 +93,13 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
             )
             ImageLoader.loadImage(
                 binding.thumbView,
-                pendingKey + "/" + peer.uid + "/" + peer.version + "_0.png", isCircle = false
+                pendingKey + "/" + peer.folder + "/" + peer.id + "_0.png"
             )
             binding.durationText.text = peer.title
             binding.subtitleText.text = peer.subtitle
             binding.timeText.visibility =
                 if (App.viewModel.getSetData().getValue()
-                        ?.contains(peer.version.toString() + "") == true
+                        ?.contains(peer.id.toString() + "") == true
                 ) View.GONE else View.VISIBLE
         }
         scaleAnimation(binding.topContainer)
@@ -108,12 +113,12 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
                 Strings.cipher("", "")
             )
         )
-        GuardedPage.getInstance().setContainer(adContainer)
+        GuardedPage.instance.setContainer(adContainer)
     }
 
     private fun showRewardAd(key: String) {
         RewardedAdManager.getInstance().showAd(this, object : AdEventCallback {
-            override fun onReward() {
+            override fun onAdRewarded() {
                 RoleCache.mergeRoleIds(personId.toString() + "", hashSetOf(key))
                 if (adapter != null) {
                     adapter!!.loadedKeys = RoleCache.loadRoleIds(personId.toString() + "")
@@ -132,8 +137,9 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
 
     private fun onVideoError(path: String): Boolean {
         releasePlayer()
-        setupSurface()
         loadVideo(path)
+        mediaPlayer!!.setDisplay(binding.surfaceView.holder)
+        mediaPlayer!!.prepareAsync()
         return true
     }
 
@@ -156,24 +162,24 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
 
     private fun openImage(peer: ChatPeer, src: String, key: String, loaded: Boolean) {
         if (loaded) {
-            val photos = peer.photos
+            val photos = peer.langs
             if (photos != null && photos.contains(
                     key.split(
                         Strings.cipher("", "")
                     )[1]
                 )
             ) {
-                PreviewImgAct.launch(this, src, key = key)
+                PreviewImgAct.launch(this, src, uuid = key)
             } else {
                 PreviewImgAct
                     .launch(this, src, src.split(Strings.cipher("", ""))[0], key)
             }
         } else {
             val mainConfigRes =
-                App.viewModel.getHelloStatus().getValue()
+                App.viewModel.helloStatus.value
             if (mainConfigRes != null && mainConfigRes.photoViewControl) {
                 ConfirmDialogFragment { showRewardAd(key) }
-                    .showSafely(this, Strings.cipher("", ""))
+                    .showDialogSafely(this, Strings.cipher("", ""))
             } else {
                 //默认必显示广告
                 showRewardAd(key)
@@ -217,10 +223,10 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
         if (binding.timeText.visibility == View.VISIBLE) {
             //广告
             val mainConfigRes =
-                App.viewModel.getHelloStatus().getValue()
+                App.viewModel.helloStatus.value
             if (mainConfigRes != null && mainConfigRes.photoViewControl) {
                 ConfirmDialogFragment { onAdClosedOpenChat() }
-                    .showSafely(this, Strings.cipher("", ""))
+                    .showDialogSafely(this, Strings.cipher("", ""))
             } else {
                 onAdClosedOpenChat()
             }
@@ -229,21 +235,21 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
                 .openPrivateChat(
                     this@PersonDetailAct,
                     PersonDetailNavigator.pendingKey!!,
-                    PersonDetailNavigator.currentPeer!!
+                    PersonDetailNavigator.callback!!
                 )
         }
     }
 
     private fun onAdClosedOpenChat() {
         RewardedAdManager.getInstance().showAd(this, object : AdEventCallback {
-            override fun onReward() {
-                App.viewModel.addToStoredSet(personId.toString() + "")
+            override fun onAdRewarded() {
+                App.viewModel.mergeSetData(hashSetOf(personId.toString() + ""))
                 binding.timeText.visibility = View.GONE
                 PrivateChatLauncher
                     .openPrivateChat(
                         this@PersonDetailAct,
                         PersonDetailNavigator.pendingKey!!,
-                        PersonDetailNavigator.currentPeer!!
+                        PersonDetailNavigator.callback!!
                     )
             }
         })
@@ -251,7 +257,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
 
     private fun onRewardGranted(added: Boolean) {
         if (added) {
-            App.viewModel.postToggle(false)
+            App.viewModel.setFlag(false)
             adapter?.loadedKeys = RoleCache.loadRoleIds(personId.toString() + "")
             adapter?.notifyDataSetChanged()
         }
@@ -303,9 +309,9 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
 
     private fun loadContent() {
         val pendingKey = PersonDetailNavigator.pendingKey ?: return
-        val peer = PersonDetailNavigator.currentPeer ?: return
+        val peer = PersonDetailNavigator.callback ?: return
         val mainConfigRes =
-            App.viewModel.getHelloStatus().getValue()
+            App.viewModel.helloStatus.value
         if (mainConfigRes != null && mainConfigRes.roleBgVideo) {
             binding.coverView.visibility = View.GONE
             binding.surfaceView.visibility = View.VISIBLE
@@ -314,14 +320,14 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
             //加载封面位背景
             ImageLoader.loadImage(
                 binding.coverView,
-                pendingKey + "/" + peer.uid + "/" + peer.version + "_bg.jpg", isBlur = true, isCircle = false
+                pendingKey + "/" + peer.folder + "/" + peer.id + "_bg.jpg", blur = true
             )
         }
     }
 
     private fun bindAdapter() {
         val pendingKey = PersonDetailNavigator.pendingKey ?: return
-        val peer = PersonDetailNavigator.currentPeer
+        val peer = PersonDetailNavigator.callback
         if (peer != null) {
             adapter =
                 ImageGridAdapter(this@PersonDetailAct, pendingKey, peer) { src: String, key: String, loaded: Boolean ->
@@ -332,7 +338,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
                         loaded
                     )
                 }
-            adapter!!.loadedKeys = RoleCache.loadRoleIds(peer.version.toString() + "")
+            adapter!!.loadedKeys = RoleCache.loadRoleIds(peer.id.toString() + "")
             binding.recyclerView.adapter = adapter
         }
     }
@@ -340,9 +346,9 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         releasePlayer()
-        App.viewModel.getRetryCount()
-            .removeObserver(eventObserver!!)
-        App.viewModel.updateActiveState()
+        App.viewModel.showAdEvent()
+            .removeObserver(eventObserver)
+        App.viewModel.toggleData()
     }
 
     override fun onResume() {
@@ -353,19 +359,19 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
         super.startAdTimer()
         observeAppState()
         App.viewModel.getToggleData()
-            .observe(this, Observer { o: Any ->
+            .observe(this, Observer { o: Boolean ->
                 this.onRewardGranted(
-                    o as Boolean
+                    o
                 )
-            } as Observer<in Boolean?>?)
+            })
     }
 
     override fun onPause() {
         super.onPause()
-        GuardedPage.getInstance().closeAd()
+        GuardedPage.instance.closeAd()
     }
 
-    override fun getLayoutId(): VideoPageBinding {
+    override fun createBinding(): VideoPageBinding {
         return VideoPageBinding.inflate(layoutInflater)
     }
 
@@ -392,8 +398,8 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
         binding.topContainer.setOnClickListener { view: View -> onInfoClicked(view) }
     }
 
-    override fun applyTopInset(info: InsetInfo) {
-        binding.root.setPadding(0, 0, 0, info.topInset)
+    override fun applyTopInset(info: Insets) {
+        binding.root.setPadding(0, 0, 0, info.top)
     }
 
     override fun initImmersionBar() {

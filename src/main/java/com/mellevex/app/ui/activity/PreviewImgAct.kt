@@ -20,12 +20,12 @@ import com.mellevex.app.base.App
 import com.mellevex.app.base.BaseActivity
 import ui.dimen.Strings
 import ads.GuardedPage
-import ui.dimen2.ScreenUtils
+import ui.dimen2.getScreenWidth
 import analytics.AnalyticsTracker
 import app.ads.InterstitialAds
 import app.ads.ResourceIds
 import app.dialog.SelectionSheetDialog
-import insets.InsetsInfo
+import androidx.core.graphics.Insets
 import app.util.LogUtils
 import app.util.ToastUtils
 
@@ -38,19 +38,19 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
     private var mediaPlayer: MediaPlayer? = null
     private var surfaceReady = false
     private var prepared = false
-
+    private val loadTimeout = Runnable { onLoadTimeout() }
 
 
     companion object Launcher {
 
         fun launch(
             activity: Activity,
-            videoUrl: String? = "",
             imageUrl: String? = "",
+            videoUrl: String? = "",
             uuid: String) {
             val isAd = App.viewModel
-            isAd.updateActiveState(false)
-            var clickCount = isAd.retryCount.value ?: 0
+            isAd.setAdShowing(false)
+            var clickCount = isAd.showAdEvent().value ?: 0
             InterstitialAds.showInterstitialAd(activity, clickCount) {
                 launchIntent(activity, videoUrl, imageUrl, uuid)
             }
@@ -89,7 +89,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
         binding.thumbnailView.clearAnimation()
         binding.thumbnailView.visibility = View.GONE
         binding.captionText.visibility = View.GONE
-        binding.root.removeCallbacks(null)
+        binding.root.removeCallbacks(loadTimeout)
         adjustSurfaceSize(player.videoWidth, player.videoHeight)
         togglePlayback()
     }
@@ -134,16 +134,16 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
 
 
     private fun saveImage() {
-        MediaStore.Images.Media.insertImage(contentResolver, bitmap, System.currentTimeMillis().toString(), null)
-        ToastUtils.show(R.string.save_success)
+        if (MediaStore.Images.Media.insertImage(contentResolver, bitmap, System.currentTimeMillis().toString(), null) != null)
+            ToastUtils.showRes(R.string.save_success)
     }
 
     private fun shareImage() {
+        val path = MediaStore.Images.Media.insertImage(contentResolver, bitmap, System.currentTimeMillis().toString(), null) ?: return
         val i = Intent().apply {
             setAction(Strings.cipher("",""))
             setType(Strings.cipher("",""))
-            putExtra(Strings.cipher("",""), Uri.parse(
-                MediaStore.Images.Media.insertImage(contentResolver, bitmap, System.currentTimeMillis().toString(), null)))
+            putExtra(Strings.cipher("",""), Uri.parse(path))
         }
         startActivity(Intent.createChooser(i, ""))
     }
@@ -158,8 +158,8 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
             Strings.cipher("",""),
             mapOf(Strings.cipher("","") to trackingId))
         val isAd = App.viewModel
-        isAd.updateActiveState(false)
-        var clickCount = isAd.retryCount.value ?: 0
+        isAd.setAdShowing(false)
+        var clickCount = isAd.showAdEvent().value ?: 0
         InterstitialAds.showInterstitialAd(this, clickCount) {
             saveImage()
         }
@@ -170,8 +170,8 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
             Strings.cipher("",""),
             mapOf(Strings.cipher("","") to trackingId))
         val isAd = App.viewModel
-        isAd.updateActiveState(false)
-        var clickCount = isAd.retryCount.value ?: 0
+        isAd.setAdShowing(false)
+        var clickCount = isAd.showAdEvent().value ?: 0
         InterstitialAds.showInterstitialAd(this, clickCount) {
             shareImage()
         }
@@ -218,14 +218,14 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
         binding.surfaceView.setOnClickListener { onSurfaceClicked(it) }
         binding.saveView.setOnClickListener { onMediaClicked(it) }
     }
-    override fun applyTopInset(insets: InsetsInfo) {
+    override fun applyTopInset(insets: Insets) {
         binding.root.setPadding(0, insets.top, 0, insets.bottom)
     }
 
     fun setupStatusBar() {
         val container = binding.root.findViewById<ViewGroup>(
             ResourceIds.getDefaultResourceId(this, Strings.cipher("","")))
-        GuardedPage.getInstance().setContainer(container)
+        GuardedPage.instance.setContainer(container)
     }
 
     override fun startAdTimer() {
@@ -253,7 +253,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
     }
 
     private fun loadPicture(imageUrl: String?) {
-        LogUtils.i(TAG, "load pic url: $imageUrl")
+        LogUtils.i(tag, "load pic url: $imageUrl")
         binding.thumbnailView.setImageResource(R.drawable.ic_loading)
         binding.thumbnailView.visibility = View.VISIBLE
         binding.captionText.visibility = View.VISIBLE
@@ -274,7 +274,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
                 thumb.visibility = View.GONE
                 binding.captionText.visibility = View.GONE
                 bitmap = resource
-                binding.zoomImageView.layoutParams.height = ScreenUtils.getScreenWidth(this@PreviewImgAct) *
+                binding.zoomImageView.layoutParams.height = this@PreviewImgAct.getScreenWidth() *
                     resource.height / resource.width
                 binding.zoomImageView.setImageBitmap(resource)
             }
@@ -284,7 +284,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
     }
 
     private fun loadVideo(videoUrl: String?) {
-        LogUtils.i(TAG, "load video videoUrl: $videoUrl")
+        LogUtils.i(tag, "load video videoUrl: $videoUrl")
         binding.thumbnailView.setImageResource(R.drawable.ic_loading)
         binding.thumbnailView.visibility = View.VISIBLE
         binding.captionText.visibility = View.VISIBLE
@@ -296,7 +296,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
         mediaPlayer?.setOnErrorListener { p, w, e -> onVideoError(p, w, e) }
         mediaPlayer?.setDataSource(videoUrl)
         // Give up when the video is not prepared within 20 seconds.
-        binding.root.postDelayed({ onLoadTimeout() }, 20_000L)
+        binding.root.postDelayed(loadTimeout, 20_000L)
     }
 
     private fun togglePlayback() {
@@ -312,7 +312,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
     }
 
     private fun showFallback() {
-        binding.root.removeCallbacks(null)
+        binding.root.removeCallbacks(loadTimeout)
         binding.saveView.visibility = View.VISIBLE
         binding.captionText.visibility = View.GONE
         binding.thumbnailView.clearAnimation()
@@ -363,7 +363,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
 
     private fun releasePlayer() {
         try {
-            binding.root.removeCallbacks(null)
+            binding.root.removeCallbacks(loadTimeout)
             mediaPlayer?.apply {
                 stop()
                 setDisplay(null)
@@ -380,19 +380,19 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        App.viewModel.retryCount.removeObserver(retryCountObserver)
-        App.viewModel.toggle()
+        App.viewModel.showAdEvent().removeObserver(eventObserver)
+        App.viewModel.toggleData()
         releasePlayer()
     }
 
     override fun onPause() {
         super.onPause()
-        GuardedPage.getInstance().closeAd()
+        GuardedPage.instance.closeAd()
     }
 
     override fun onResume() {
         super.onResume()
         setupStatusBar()
-        GuardedPage.getInstance().showAd(null)
+        GuardedPage.instance.showAd(null)
     }
 }

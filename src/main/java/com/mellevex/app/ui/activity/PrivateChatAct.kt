@@ -17,18 +17,18 @@ import com.mellevex.app.base.BaseActivity
 import com.mellevex.app.bean.Conversation
 import com.mellevex.app.bean.Message
 import com.mellevex.app.bean.Replay
-import com.mellevex.app.ui.activity.ActivityPrivateChatBinding
+import app.ui.binding.ActivityPrivateChatBinding
 import app.dialog.ConfirmDialogFragment
 import app.dialog.CountDialogFragment
 import app.dialog.SelectionSheetDialog
 import app.ads.ImageLoader
 import app.ads.InterstitialAds
 import app.ads.PrivateChatLauncher
-import helper.ReviewState
-import helper.UnlockedPicStore
+import app.ads.AdSwitch
+import app.ads.RoleCache
 import analytics.AnalyticsTracker
-import manager.ChatRepository
-import com.mellevex.app.ui.activity.ChatPeer
+import analytics.ChatStore
+import app.config.ImageItem as ChatPeer
 import app.config.MessageRecord
 import app.config.RolePicData
 import app.config.SendMsgResp
@@ -43,12 +43,12 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
 
     // Set once the greeting was sent or the history was loaded
     private var chatReady = false
-    private var chatPeer: ChatPeer? = null
+    internal var chatPeer: ChatPeer? = null
     private var mediaPlayer: MediaPlayer? = null
-    private var chatAdapter: MessageAdapter? = null
+    internal var chatAdapter: MessageAdapter? = null
     private var pendingMessage: Message? = null
     private var imageBaseUrl: String? = null
-    private val viewModel: RequestViewModel by viewModels()
+    internal val viewModel: RequestViewModel by viewModels()
 
     // Pictures already sent in this chat, kept apart by source
     private val sentRolePics = ArrayList<String?>()
@@ -56,8 +56,8 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
     private val sentPrivatePics = ArrayList<String>()
 
     private fun loadBackground(peer: ChatPeer) {
-        val config = App.getInstance().config.value
-        if (config != null && config.isVideoBackground) {
+        val config = App.viewModel.helloStatus.value
+        if (config != null && config.roleBgVideo) {
             binding.backgroundImage.visibility = View.GONE
             binding.videoSurface.visibility = View.VISIBLE
             initSurface()
@@ -67,26 +67,25 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
         ImageLoader.loadImage(
             binding.backgroundImage,
             "$imageBaseUrl/${peer.folder}/${peer.id}_bg.jpg",
-            isCircle = false,
-            isBlur = false
+            blur = false
         )
     }
 
     private fun showRewardAd(coins: Int) {
-        RewardedAdManager.getInstance().showAd(this) { App.getInstance().addCoins(coins) }
+        RewardedAdManager.getInstance().showAd(this, MarkReadAdCallback(coins))
     }
 
     private fun collectSentPics(messages: List<Message>) {
         for (message in messages) {
-            if (message.isCommonPic) {
-                sentCommonPics.add("${message.commonFolder}_${message.picId}")
+            if (message.isRecalled) {
+                sentCommonPics.add("${message.extra}_${message.localPath}")
                 continue
             }
-            if (message.isPrivatePic) {
-                sentPrivatePics.add("${message.privateFolder}_${message.picId}")
+            if (message.isEncrypted) {
+                sentPrivatePics.add("${message.thumbnail}_${message.localPath}")
                 continue
             }
-            sentRolePics.add(message.picId)
+            sentRolePics.add(message.localPath)
         }
     }
 
@@ -101,20 +100,20 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
             // New chat: the peer opens with a greeting in the user's language
             viewModel.setLoading(true)
             var greetingText: String? = peer.greetings.firstOrNull {
-                it.langCode == App.getInstance().language.value
-            }?.greetingText
+                it.langCode == App.viewModel.language.value
+            }?.helloContent
             if (greetingText == null) {
                 val fallback = peer.greetings.firstOrNull { it.langCode == Strings.cipher("", "") }
-                greetingText = if (fallback != null) fallback.greetingText else ""
+                greetingText = if (fallback != null) fallback.helloContent else ""
             }
-            var replyText: String? = peer.replies?.firstOrNull {
-                it.langCode == App.getInstance().language.value
-            }?.text
+            var replyText: String? = peer.helloReplies?.firstOrNull {
+                it.langCode == App.viewModel.language.value
+            }?.reply
             if (replyText == null) {
                 replyText = ""
-                val fallback = peer.replies?.firstOrNull { it.langCode == Strings.cipher("", "") }
+                val fallback = peer.helloReplies?.firstOrNull { it.langCode == Strings.cipher("", "") }
                 if (fallback != null) {
-                    replyText = fallback.text
+                    replyText = fallback.reply
                 }
             }
             loadReplay(replyText)
@@ -122,8 +121,8 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
         } else {
             viewModel.setLoading(false)
             scrollToBottom(true)
-            val lastReceived = messages.lastOrNull { it.status == 1 && !it.isMine }
-            loadReplay(lastReceived?.messageText ?: "")
+            val lastReceived = messages.lastOrNull { it.state == 2 && !it.isOutgoing }
+            loadReplay(lastReceived?.text ?: "")
             chatReady = true
         }
     }
@@ -139,32 +138,32 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
         }
     }
 
-    private fun onReplyReceived(response: SendMsgResp) {
+    internal fun onReplyReceived(response: SendMsgResp) {
         viewModel.setLoading(false)
-        App.getInstance().addReceivedCount()
+        App.viewModel.addReceivedCount()
         // Show the text returned for the user's message when it differs from the displayed one
-        if (!TextUtils.equals(response.userText, pendingMessage?.showText)) {
+        if (!TextUtils.equals(response.message, pendingMessage?.content)) {
             val adapter = binding.recycler.adapter as MessageAdapter
-            pendingMessage?.showText = response.userText
+            pendingMessage?.content = response.message
             adapter.messages.removeAt(adapter.messages.size - 1)
             adapter.messages.add(pendingMessage!!)
-            adapter.notifyItemChanged(adapter.messages.size - 1)
+            adapter.notifyItemChanged(adapter.messages.size)
         }
         val message = Message(
-            messageText = response.replyText,
-            showText = response.replyShowText,
-            status = 2,
+            text = response.content,
+            content = response.showContent,
+            state = 2,
             timestamp = System.currentTimeMillis(),
-            peerId = response.roleId
+            sender = response.userId
         )
-        saveMessage(message) { loadReplay(message.messageText) }
+        saveMessage(message) { loadReplay(message.text) }
         maybeSendAutoPic()
     }
 
     private fun pickCommonPic(): RolePicData? {
-        val usedPics = App.getInstance().usedCommonPics.value
-        val album = App.getInstance().albumConfig.value?.album
-        val count = album?.count ?: 0
+        val usedPics = App.viewModel.usedCommonPics.value
+        val album = App.viewModel.jsonConfig.value?.constantProperties
+        val count = album?.commonCount ?: 0
         if (usedPics == null || usedPics.size != count) {
             val candidates = ArrayList<String>()
             for (i in 0 until count) {
@@ -173,12 +172,12 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
                     candidates.add(picId)
                 }
             }
-            val picked = candidates.firstOrNull { !sentCommonPics.contains("${album?.commonFolder}_$it") }
+            val picked = candidates.firstOrNull { !sentCommonPics.contains("${album?.commonPic}_$it") }
             if (!TextUtils.isEmpty(picked)) {
                 val picId = candidates[candidates.indexOf(picked)]
-                val url = "${album?.commonBaseUrl}/${album?.commonFolder}/$picId.jpg"
-                val folder = album?.commonFolder ?: ""
-                return RolePicData(url, commonFolder = folder, picId = picId, isCommon = true)
+                val url = "${album?.staticServer}/${album?.commonPic}/$picId.jpg"
+                val folder = album?.commonPic ?: ""
+                return RolePicData(url, commonPic = folder, commonPicSuffix = picId, publicPhoto = true)
             }
             if (sentCommonPics.isNotEmpty()) {
                 // Everything was sent already: start over
@@ -213,35 +212,36 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
         }
     }
 
-    private fun sendPicRequest(text: String?, pic: RolePicData) {
+    private fun sendPicRequest(text: String, pic: RolePicData?) {
+        pic ?: return
         viewModel.setLoading(true)
         saveMessage(
             Message(
                 isOutgoing = true,
-                isDelivered = true,
-                messageText = text,
-                showText = text,
+                isPinned = true,
+                text = text,
+                content = text,
                 timestamp = System.currentTimeMillis(),
-                peerId = chatPeer?.id.toString()
+                sender = chatPeer?.id.toString()
             )
         ) {
-            App.getInstance().addReceivedCount()
+            App.viewModel.addReceivedCount()
             val time = System.currentTimeMillis()
             val roleId = chatPeer?.id.toString()
             saveMessage(
                 Message(
                     type = 2,
                     isOutgoing = false,
-                    isDelivered = true,
+                    isPinned = true,
                     timestamp = time,
-                    peerId = roleId,
-                    picUrl = pic.url,
-                    picRoleId = pic.roleId,
-                    picId = pic.picId,
-                    isPrivatePic = pic.isPrivate,
-                    isCommonPic = pic.isCommon,
-                    privateFolder = pic.privateFolder,
-                    commonFolder = pic.commonFolder
+                    sender = roleId,
+                    fileName = pic.picUrl,
+                    filePath = pic.picUrlSuffix,
+                    localPath = pic.commonPicSuffix,
+                    isEncrypted = pic.galleryPic,
+                    isRecalled = pic.publicPhoto,
+                    thumbnail = pic.picSubscribePic,
+                    extra = pic.commonPic
                 )
             ) { recordSentPic(pic) }
             viewModel.setLoading(false)
@@ -249,12 +249,12 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
     }
 
     private fun recordSentPic(pic: RolePicData) {
-        if (pic.isCommon) {
-            sentCommonPics.add("${pic.commonFolder}_${pic.picId}")
-        } else if (pic.isPrivate) {
-            sentPrivatePics.add("${pic.privateFolder}_${pic.picId}")
+        if (pic.publicPhoto) {
+            sentCommonPics.add("${pic.commonPic}_${pic.commonPicSuffix}")
+        } else if (pic.galleryPic) {
+            sentPrivatePics.add("${pic.picSubscribePic}_${pic.commonPicSuffix}")
         } else {
-            sentRolePics.add(pic.picId)
+            sentRolePics.add(pic.commonPicSuffix)
         }
     }
 
@@ -266,14 +266,16 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
             Message(
                 type = 2,
                 isOutgoing = false,
-                isDelivered = true,
+                isPinned = true,
                 timestamp = time,
-                peerId = roleId,
-                picUrl = pic.url,
-                picRoleId = pic.roleId,
-                picId = pic.picId,
-                isPrivatePic = pic.isPrivate,
-                isCommonPic = pic.isCommon
+                sender = roleId,
+                fileName = pic.picUrl,
+                filePath = pic.picUrlSuffix,
+                localPath = pic.commonPicSuffix,
+                isEncrypted = pic.galleryPic,
+                isRecalled = pic.publicPhoto,
+                thumbnail = pic.picSubscribePic,
+                extra = pic.commonPic
             )
         ) { recordSentPic(pic) }
         viewModel.setLoading(false)
@@ -281,27 +283,27 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
 
     private fun updateConversation(message: Message) {
         val placeholder = "[" + resources.getString(R.string.picture) + "]"
-        val lastMessage = if (!TextUtils.isEmpty(message.showText)) message.showText else placeholder
-        val repository = ChatRepository.getInstance()
+        val lastMessage = if (!TextUtils.isEmpty(message.content)) message.content else placeholder
+        val repository = ChatStore.getInstance()
         val roleId = chatPeer?.id
-        val userId = App.getInstance().userId.value
+        val userId = App.viewModel.userId.value
         repository.saveConversation(
             Conversation(
                 "${roleId}_$userId",
                 chatPeer?.id ?: 0,
-                folder = chatPeer?.folder,
-                name = chatPeer?.name,
-                lastMessage = lastMessage,
-                time = message.timestamp,
+                title = chatPeer?.folder,
+                subtitle = chatPeer?.subtitle,
+                content = lastMessage,
+                timestamp = message.timestamp,
                 unreadCount = 0
             )
         )
     }
 
-    private fun loadReplay(text: String?) {
-        val repository = ChatRepository.getInstance()
+    private fun loadReplay(text: String) {
+        val repository = ChatStore.getInstance()
         val peer = chatPeer!!
-        repository.getReplay(peer.id) { replay -> onReplayLoaded(text, replay) }
+        repository.loadReplay(peer.id) { replay -> onReplayLoaded(text, replay) }
     }
 
     private fun updateSendEnabled(replying: Boolean?) {
@@ -309,14 +311,15 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
         binding.sendButton.isEnabled = text != null && text.length != 0 && replying != true
     }
 
-    private fun pickRandomRolePic(peer: ChatPeer): RolePicData {
-        val unlocked = UnlockedPicStore.getUnlockedPics(peer.id.toString())
+    private fun pickRandomRolePic(peer: ChatPeer): RolePicData? {
+        val unlocked = RoleCache.loadRoleIds(peer.id.toString())
         val list = ArrayList(unlocked)
+        if (list.isEmpty()) return null
         val picId = list[Random().nextInt(list.size)]
         return RolePicData(
             "$imageBaseUrl/${peer.folder}/$picId.jpg",
             peer.id.toString(),
-            picId = picId ?: ""
+            commonPicSuffix = picId ?: ""
         )
     }
 
@@ -339,14 +342,14 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
 
     private fun onAskPrivatePhotoClick() {
         if (chatReady) {
-            AnalyticsTracker.getInstance().logEvent(Strings.cipher("", ""))
+            AnalyticsTracker.getInstance().trackEvent(Strings.cipher("", ""))
             if (!promptRechargeIfNeeded()) {
                 var text: String? = chatPeer?.greetings?.firstOrNull {
-                    it.langCode == App.getInstance().language.value
-                }?.privatePhotoText
+                    it.langCode == App.viewModel.language.value
+                }?.sexyModeContent
                 if (text == null) {
                     val fallback = chatPeer?.greetings?.firstOrNull { it.langCode == Strings.cipher("", "") }
-                    text = if (fallback != null) fallback.privatePhotoText else ""
+                    text = if (fallback != null) fallback.sexyModeContent else ""
                 }
                 binding.askPrivatePhotoButton.isEnabled = false
                 sendPicRequest(text, pickPrivatePic())
@@ -362,7 +365,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
         } else {
             binding.inputPanel.visibility = View.VISIBLE
         }
-        chatAdapter?.setTyping(loading!!)
+        chatAdapter?.footerVisible = loading!!
         chatAdapter?.notifyItemChanged((chatAdapter?.itemCount ?: 1) - 1)
     }
 
@@ -374,10 +377,11 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
             mediaPlayer?.start()
         }
         mediaPlayer?.setOnErrorListener { _, _, _ ->
-            // Recreate the player and start again
+            // Recreate the player and start again on the surface that already exists
             releasePlayer()
-            initSurface()
             playVideo(url)
+            mediaPlayer?.setDisplay(binding.videoSurface.holder)
+            mediaPlayer?.prepareAsync()
             true
         }
         mediaPlayer?.setDataSource(url)
@@ -392,8 +396,8 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
             for (message in if (size > 6) messages.subList(size - 6, size) else messages) {
                 records.add(
                     MessageRecord(
-                        if (message.isMine) Strings.cipher("", "") else Strings.cipher("", ""),
-                        message.messageText
+                        if (message.isOutgoing) Strings.cipher("", "") else Strings.cipher("", ""),
+                        message.text
                     )
                 )
             }
@@ -405,9 +409,9 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
         if (!promptRechargeIfNeeded()) {
             val text = binding.messageInput.text.toString()
             if (!TextUtils.isEmpty(text)) {
-                App.getInstance().setShowGuide(false)
-                val frequency = App.getInstance().adFrequency.value
-                InterstitialAds.showAd(this, frequency ?: 0) { sendText(text, false) }
+                App.viewModel.setAdShowing(false)
+                val frequency = App.viewModel.showAdEvent().value
+                InterstitialAds.showInterstitialAd(this, frequency ?: 0) { sendText(text, false) }
             }
         }
     }
@@ -429,20 +433,20 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
         }
     }
 
-    private fun onReplayLoaded(text: String?, replay: Replay?) {
-        if (!TextUtils.isEmpty(replay?.content) && TextUtils.equals(replay?.question, text)) {
-            viewModel.setReplayLoading(false)
-            binding.replyHintText.text = replay?.content
+    private fun onReplayLoaded(text: String, replay: Replay?) {
+        if (!TextUtils.isEmpty(replay?.label) && TextUtils.equals(replay?.filePath, text)) {
+            viewModel.setIdle(false)
+            binding.replyHintText.text = replay?.label
         } else {
             val roleId = chatPeer?.id?.toString() ?: ""
-            viewModel.fetchReplay(text, roleId) { content -> binding.replyHintText.text = content }
+            viewModel.request(roleId, text, ReplyCallback(this, text))
         }
     }
 
     private fun onRechargeChosen(count: Int) {
-        val config = App.getInstance().config.value
-        if (config != null && config.isConfirmBeforeAd) {
-            ConfirmDialogFragment { showRewardAd(count) }.showDialog(this, Strings.cipher("", ""))
+        val config = App.viewModel.helloStatus.value
+        if (config != null && config.photoViewControl) {
+            ConfirmDialogFragment { showRewardAd(count) }.showDialogSafely(this, Strings.cipher("", ""))
         } else {
             showRewardAd(count)
         }
@@ -465,11 +469,10 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
         }
     }
 
-    private fun pickPrivatePic(): RolePicData {
-        val usedPics = App.getInstance().usedPrivatePics.value
-        val config = App.getInstance().config.value
-        val count = config?.privatePicCount ?: 0
-        val albumConfig = App.getInstance().albumConfig.value
+    private fun pickPrivatePic(): RolePicData? {
+        val usedPics = App.viewModel.usedPrivatePics.value
+        val albumConfig = App.viewModel.jsonConfig.value?.constantProperties
+        val count = albumConfig?.subscribeCount ?: 0
         if (usedPics == null || usedPics.size != count) {
             val candidates = ArrayList<String>()
             for (i in 0 until count) {
@@ -479,13 +482,13 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
                 }
             }
             val picked = candidates.firstOrNull {
-                !sentPrivatePics.contains("${albumConfig?.album?.privateFolder}_$it")
+                !sentPrivatePics.contains("${albumConfig?.subscribePic}_$it")
             }
             if (!TextUtils.isEmpty(picked)) {
                 val picId = candidates[candidates.indexOf(picked)]
-                val url = "${albumConfig?.privateBaseUrl}/${albumConfig?.album?.privateFolder}/$picId.jpg"
-                val folder = albumConfig?.album?.privateFolder ?: ""
-                return RolePicData(url, privateFolder = folder, picId = picId, isPrivate = true)
+                val url = "${albumConfig?.staticServer}/${albumConfig?.subscribePic}/$picId.jpg"
+                val folder = albumConfig?.subscribePic ?: ""
+                return RolePicData(url, picSubscribePic = folder, commonPicSuffix = picId, galleryPic = true)
             }
             if (sentPrivatePics.isNotEmpty()) {
                 sentPrivatePics.clear()
@@ -493,11 +496,12 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
             }
         }
         // All pictures are used: repeat a random one
-        val list = ArrayList(usedPics!!)
+        val list = ArrayList(usedPics ?: return null)
+        if (list.isEmpty()) return null
         val picId = list[Random().nextInt(list.size)]
-        val url = "${albumConfig?.privateBaseUrl}/${albumConfig?.album?.privateFolder}/$picId.jpg"
-        val folder = albumConfig?.album?.privateFolder ?: ""
-        return RolePicData(url, privateFolder = folder, picId = picId ?: "", isPrivate = true)
+        val url = "${albumConfig?.staticServer}/${albumConfig?.subscribePic}/$picId.jpg"
+        val folder = albumConfig?.subscribePic ?: ""
+        return RolePicData(url, picSubscribePic = folder, commonPicSuffix = picId ?: "", galleryPic = true)
     }
 
     private fun saveMessage(message: Message, onSaved: () -> Unit = {}) {
@@ -507,24 +511,17 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
             adapter.notifyItemInserted(adapter.messages.size)
             scrollToBottom()
         }
-        ChatRepository.getInstance().insertMessage(message) { id ->
+        ChatStore.getInstance().saveMessage(message) { id ->
             onSaved()
             updateConversation(message)
-            if (message.isMine) {
-                pendingMessage?.id = id
+            if (message.isOutgoing) {
+                pendingMessage?.messageId = id
             }
         }
     }
 
     private fun unlockPic(roleId: String, picId: String, isPrivate: Boolean, isCommon: Boolean) {
-        RewardedAdManager.getInstance().showAd(this) {
-            when {
-                isCommon -> App.getInstance().addUsedCommonPic(picId)
-                isPrivate -> App.getInstance().addUsedPrivatePic(picId)
-                else -> UnlockedPicStore.addUnlockedPic(roleId, picId)
-            }
-            chatAdapter?.notifyDataSetChanged()
-        }
+        RewardedAdManager.getInstance().showAd(this, ApplyUpdateAdCallback(isCommon, picId, isPrivate, roleId, this))
     }
 
     private fun onReplyHintClick() {
@@ -534,14 +531,14 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
         if (!promptRechargeIfNeeded()) {
             val text = binding.replyHintText.text.toString()
             if (!TextUtils.isEmpty(text)) {
-                App.getInstance().setShowGuide(false)
-                val frequency = App.getInstance().adFrequency.value
-                InterstitialAds.showAd(this, frequency ?: 0) { sendText(text, true) }
+                App.viewModel.setAdShowing(false)
+                val frequency = App.viewModel.showAdEvent().value
+                InterstitialAds.showInterstitialAd(this, frequency ?: 0) { sendText(text, true) }
             }
         }
     }
 
-    private fun pickRolePic(): RolePicData {
+    private fun pickRolePic(): RolePicData? {
         val peer = chatPeer!!
         var pic = pickUnsentRolePic(peer)
         if (pic == null) {
@@ -555,33 +552,33 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
 
     // Sends a picture after a random number of replies within the configured range
     private fun maybeSendAutoPic() {
-        if (ReviewState.isReviewing()) {
+        if (AdSwitch.isEnabled()) {
             val peer = chatPeer
             if (peer != null && peer.type == 2) {
                 return
             }
         }
         autoPicCounter++
-        val config = App.getInstance().config.value!!
-        val min = config.minPicInterval
-        val max = config.maxPicInterval
+        val config = App.viewModel.helloStatus.value!!
+        val min = config.rolePhotoChatMinNum
+        val max = config.rolePhotoChatMaxNum
         val threshold = Random().nextInt(max - min + 1) + min
         if (autoPicCounter >= threshold) {
             autoPicCounter = 0
-            sendAutoPic(pickRolePic())
+            sendAutoPic(pickRolePic() ?: return)
         }
     }
 
     private fun onAskPhotoClick() {
         if (chatReady) {
-            AnalyticsTracker.getInstance().logEvent(Strings.cipher("", ""))
+            AnalyticsTracker.getInstance().trackEvent(Strings.cipher("", ""))
             if (!promptRechargeIfNeeded()) {
                 var text: String? = chatPeer?.greetings?.firstOrNull {
-                    it.langCode == App.getInstance().language.value
-                }?.photoText
+                    it.langCode == App.viewModel.language.value
+                }?.photoContent
                 if (text == null) {
                     val fallback = chatPeer?.greetings?.firstOrNull { it.langCode == Strings.cipher("", "") }
-                    text = if (fallback != null) fallback.photoText else ""
+                    text = if (fallback != null) fallback.photoContent else ""
                 }
                 binding.askPhotoButton.isEnabled = false
                 sendPicRequest(text, pickRolePic())
@@ -591,7 +588,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
     }
 
     private fun pickUnsentRolePic(peer: ChatPeer): RolePicData? {
-        val unlocked = UnlockedPicStore.getUnlockedPics(peer.id.toString())
+        val unlocked = RoleCache.loadRoleIds(peer.id.toString())
         val candidates = ArrayList<String>()
         val count = peer.count
         for (i in 1..count) {
@@ -607,7 +604,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
                 val url = "$imageBaseUrl/${peer.folder}/${candidates[index]}.jpg"
                 val roleId = peer.id.toString()
                 val picId = candidates[index]
-                return RolePicData(url, roleId, picId = picId)
+                return RolePicData(url, roleId, commonPicSuffix = picId)
             }
             if (sentRolePics.isNotEmpty()) {
                 sentRolePics.clear()
@@ -620,38 +617,38 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
 
     private fun sendText(text: String, fromHint: Boolean) {
         val roleId = chatPeer?.id?.toString() ?: ""
-        viewModel.sendRequest(text, roleId, recentHistory()) { response -> onReplyReceived(response) }
+        viewModel.request(roleId, text, recentHistory(), SendCallback(fromHint, this))
         pendingMessage = Message(
             isOutgoing = true,
-            isDelivered = true,
-            messageText = text,
-            showText = text,
+            isPinned = true,
+            text = text,
+            content = text,
             timestamp = System.currentTimeMillis(),
-            peerId = chatPeer?.id.toString()
+            sender = chatPeer?.id.toString()
         )
         binding.messageInput.setText("")
         pendingMessage?.let { saveMessage(it) }
     }
 
-    private fun sendGreeting(greetingText: String?, replyText: String?) {
+    private fun sendGreeting(greetingText: String, replyText: String) {
         saveMessage(
             Message(
                 isOutgoing = true,
-                isDelivered = false,
-                messageText = greetingText,
-                showText = greetingText,
+                isPinned = false,
+                text = greetingText,
+                content = greetingText,
                 timestamp = System.currentTimeMillis(),
-                peerId = chatPeer?.id.toString()
+                sender = chatPeer?.id.toString()
             )
         ) {
             saveMessage(
                 Message(
                     isOutgoing = false,
-                    isDelivered = true,
-                    messageText = replyText,
-                    showText = replyText,
+                    isPinned = true,
+                    text = replyText,
+                    content = replyText,
                     timestamp = System.currentTimeMillis(),
-                    peerId = chatPeer?.id.toString()
+                    sender = chatPeer?.id.toString()
                 )
             ) { maybeSendAutoPic() }
         }
@@ -661,11 +658,11 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
 
     // Returns true and offers a recharge when the user has no coins left
     private fun promptRechargeIfNeeded(): Boolean {
-        val coins = App.getInstance().coins.value
+        val coins = App.viewModel.coins.value
         if ((coins ?: 0) <= 0) {
-            val config = App.getInstance().config.value!!
-            CountDialogFragment(config.rechargeCoins) { count -> onRechargeChosen(count) }
-                .showDialog(this, Strings.cipher("", ""))
+            val config = App.viewModel.helloStatus.value!!
+            CountDialogFragment(config.signRewardVideo) { count -> onRechargeChosen(count) }
+                .showDialogSafely(this, Strings.cipher("", ""))
             return true
         }
         return false
@@ -698,58 +695,58 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
     ) {
         if (previewable) {
             if (isPrivate) {
-                val config = App.getInstance().config.value
+                val config = App.viewModel.helloStatus.value
                 val unlocked = config?.unlockedPrivatePics
                 if (unlocked == null || !unlocked.contains(picId)) {
                     val previewUrl = url.split(Strings.cipher("", ""))[0]
-                    PreviewImgAct.start(this, url, previewUrl, picId)
+                    PreviewImgAct.launch(this, url, previewUrl, picId)
                     return
                 }
             }
             if (isCommon) {
-                val config = App.getInstance().config.value
+                val config = App.viewModel.helloStatus.value
                 val unlocked = config?.unlockedCommonPics
                 if (unlocked == null || !unlocked.contains(picId)) {
                     val previewUrl = url.split(Strings.cipher("", ""))[0]
-                    PreviewImgAct.start(this, url, previewUrl, picId)
+                    PreviewImgAct.launch(this, url, previewUrl, picId)
                     return
                 }
             }
             if (!isPrivate && !isCommon) {
-                val unlocked = peer.unlockedPics
+                val unlocked = peer.langs
                 if (unlocked == null || !unlocked.contains(picId.split(Strings.cipher("", ""))[1])) {
                     val previewUrl = url.split(Strings.cipher("", ""))[0]
-                    PreviewImgAct.start(this, url, previewUrl, picId)
+                    PreviewImgAct.launch(this, url, previewUrl, picId)
                 } else {
-                    PreviewImgAct.start(this, url, picId = picId)
+                    PreviewImgAct.launch(this, url, uuid = picId)
                 }
             } else {
-                PreviewImgAct.start(this, url, picId = picId)
+                PreviewImgAct.launch(this, url, uuid = picId)
             }
         } else {
-            val config = App.getInstance().config.value
-            if (config != null && config.isConfirmBeforeAd) {
+            val config = App.viewModel.helloStatus.value
+            if (config != null && config.photoViewControl) {
                 ConfirmDialogFragment { unlockPic(peer.id.toString(), picId, isPrivate, isCommon) }
-                    .showDialog(this, Strings.cipher("", ""))
+                    .showDialogSafely(this, Strings.cipher("", ""))
             } else {
                 unlockPic(peer.id.toString(), picId, isPrivate, isCommon)
             }
         }
     }
 
-    override fun loadData() {
+    override fun onViewReady() {
         val peer = chatPeer
         if (peer != null) {
-            ChatRepository.getInstance().loadMessages(peer.id, System.currentTimeMillis(), 100) { messages ->
-                onMessagesLoaded(peer, messages)
+            ChatStore.getInstance().loadMessages(peer.id, System.currentTimeMillis(), 100) { messages ->
+                onMessagesLoaded(peer, messages!!)
             }
         }
     }
 
-    override fun initListeners() {
-        super.initListeners()
-        val config = App.getInstance().config.value
-        if (config != null && config.isMenuEnabled) {
+    override fun onInitData() {
+        super.onInitData()
+        val config = App.viewModel.helloStatus.value
+        if (config != null && config.tagReportShow) {
             binding.moreButton.visibility = View.VISIBLE
             binding.moreButton.setOnClickListener {
                 SelectionSheetDialog().showNow(supportFragmentManager, Strings.cipher("", ""))
@@ -760,7 +757,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
         binding.backButton.setOnClickListener { finish() }
         binding.messageInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                updateSendEnabled(viewModel.loading.value)
+                updateSendEnabled(viewModel.getLoading().value)
             }
 
             override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -773,36 +770,36 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
         binding.askPrivatePhotoButton.setOnClickListener { onAskPrivatePhotoClick() }
     }
 
-    override fun onApplyInsets(insets: Insets) {
+    override fun applyTopInset(insets: Insets) {
         binding.root.setPadding(0, insets.top, 0, 0)
     }
 
-    override fun initObservers() {
-        super.initObservers()
-        registerCommonObservers()
-        App.getInstance().coins.observe(this) { coins -> onCoinsChanged(coins) }
-        viewModel.loading.observe(this) { loading -> onLoadingChanged(loading) }
-        viewModel.replayLoading.observe(this) { loading -> onReplayLoadingChanged(loading) }
+    override fun startAdTimer() {
+        super.startAdTimer()
+        observeAppState()
+        App.viewModel.coins.observe(this) { coins -> onCoinsChanged(coins) }
+        viewModel.getLoading().observe(this) { loading -> onLoadingChanged(loading) }
+        viewModel.getIdle().observe(this) { loading -> onReplayLoadingChanged(loading) }
     }
 
-    override fun initView() {
-        val baseUrl = PrivateChatLauncher.baseUrl
+    override fun onPreCreate() {
+        val baseUrl = PrivateChatLauncher.chatTargetId
         if (TextUtils.isEmpty(baseUrl)) {
             finish()
             return
         }
         imageBaseUrl = baseUrl
-        val peer = PrivateChatLauncher.peer
+        val peer = PrivateChatLauncher.pendingCallback
         if (peer != null) {
             chatPeer = peer
-            AnalyticsTracker.getInstance().logEventParams(
+            AnalyticsTracker.getInstance().trackWithMap(
                 Strings.cipher("", ""),
                 hashMapOf(Strings.cipher("", "") to chatPeer!!.id)
             )
             loadBackground(peer)
-            binding.nameText.text = peer.name
+            binding.nameText.text = peer.subtitle
         }
-        if (ReviewState.isReviewing()) {
+        if (AdSwitch.isEnabled()) {
             val current = chatPeer
             if (current != null && current.type == 2) {
                 binding.askPhotoButton.visibility = View.GONE
@@ -818,13 +815,13 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        App.getInstance().adFrequency.removeObserver(getAdFrequencyObserver())
-        App.getInstance().saveChatState()
+        App.viewModel.showAdEvent().removeObserver(eventObserver)
+        App.viewModel.toggleData()
         PrivateChatLauncher.clear()
         releasePlayer()
     }
 
-    override fun inflateBinding(): ActivityPrivateChatBinding {
+    override fun createBinding(): ActivityPrivateChatBinding {
         return ActivityPrivateChatBinding.inflate(layoutInflater)
     }
 }

@@ -2,15 +2,14 @@ package com.mellevex.app.ui.activity
 
 import analytics.AnalyticsTracker
 import app.config.SendMsgResp
-import network.HttpResponse
-import network.RequestCallback
+import app.http.HttpResponse
+import app.http.RequestCallback
 import ui.dimen.Strings
-import util.AnalyticsParams
 
 class SendCallback(
     private val isVip: Boolean,
     private val activity: PrivateChatAct
-) : RequestCallback<SendMsgResp> {
+) : RequestCallback {
     override fun onSuccess(resp: SendMsgResp) {
         onResponse(resp)
     }
@@ -18,15 +17,15 @@ class SendCallback(
     fun onResponse(resp: SendMsgResp) {
         AnalyticsTracker.getInstance().trackWithMap(
             Strings.cipher(if (isVip) "" else "",  ""),
-            AnalyticsParams.paramsOf(
+            mapOf(
                 Strings.cipher("",  "") to
-                    PrivateChatAct.getCurrentPeer(activity)!!.peerId
+                    activity.chatPeer!!.id
             )
         )
-        PrivateChatAct.onEventReceived(activity, resp)
+        activity.onReplyReceived(resp)
     }
 
-    override fun onError(error: HttpResponse) {
-        PrivateChatAct.getSharedViewModel(activity).setSending(false)
+    override fun onFailure(error: HttpResponse?) {
+        activity.viewModel.setLoading(false)
     }
 }
