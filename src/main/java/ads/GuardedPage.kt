@@ -29,7 +29,7 @@ class GuardedPage : NativeAdController() {
         }
 
         fun getInstance(): GuardedPage = SingletonHolder.instance
-        val instance get() = getInstance()
+        @get:JvmName("instance") val instance get() = getInstance()
     }
 
     object SingletonHolder {

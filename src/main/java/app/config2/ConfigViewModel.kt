@@ -142,6 +142,8 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     @JvmField val imageIds = MutableLiveData<HashSet<String>>(HashSet())
     @JvmField val videoIds = MutableLiveData<HashSet<String>>(HashSet())
     fun getSetData() = setData
+    val unlockedCommonPics: HashSet<String>? get() = imageIds.value
+    val unlockedPrivatePics: HashSet<String>? get() = videoIds.value
 
     fun saveMessage(message: String) = RoleCache.putString(Strings.decode("", ""), message)
 
@@ -153,6 +155,7 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     fun refreshCount() = coins.publish(RoleCache.getInt(Strings.decode("", ""), 0))
 
     fun addCoins(count: Int) = saveCount((coins.value ?: 0) + count)
+    fun setPosition(count: Int) = addCoins(count)
 
     fun addReceivedCount() {
         val count = RoleCache.getInt(Strings.decode("", ""), 0) + 1

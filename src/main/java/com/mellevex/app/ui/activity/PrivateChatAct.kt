@@ -77,11 +77,11 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
 
     private fun collectSentPics(messages: List<Message>) {
         for (message in messages) {
-            if (message.isRecalled) {
+            if (message.recalled) {
                 sentCommonPics.add("${message.extra}_${message.localPath}")
                 continue
             }
-            if (message.isEncrypted) {
+            if (message.encrypted) {
                 sentPrivatePics.add("${message.thumbnail}_${message.localPath}")
                 continue
             }
@@ -121,7 +121,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
         } else {
             viewModel.setLoading(false)
             scrollToBottom(true)
-            val lastReceived = messages.lastOrNull { it.state == 2 && !it.isOutgoing }
+            val lastReceived = messages.lastOrNull { it.state == 2 && !it.outgoing }
             loadReplay(lastReceived?.text ?: "")
             chatReady = true
         }
@@ -217,8 +217,8 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
         viewModel.setLoading(true)
         saveMessage(
             Message(
-                isOutgoing = true,
-                isPinned = true,
+                outgoing = true,
+                pinned = true,
                 text = text,
                 content = text,
                 timestamp = System.currentTimeMillis(),
@@ -231,15 +231,15 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
             saveMessage(
                 Message(
                     type = 2,
-                    isOutgoing = false,
-                    isPinned = true,
+                    outgoing = false,
+                    pinned = true,
                     timestamp = time,
                     sender = roleId,
                     fileName = pic.picUrl,
                     filePath = pic.picUrlSuffix,
                     localPath = pic.commonPicSuffix,
-                    isEncrypted = pic.galleryPic,
-                    isRecalled = pic.publicPhoto,
+                    encrypted = pic.galleryPic,
+                    recalled = pic.publicPhoto,
                     thumbnail = pic.picSubscribePic,
                     extra = pic.commonPic
                 )
@@ -265,15 +265,15 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
         saveMessage(
             Message(
                 type = 2,
-                isOutgoing = false,
-                isPinned = true,
+                outgoing = false,
+                pinned = true,
                 timestamp = time,
                 sender = roleId,
                 fileName = pic.picUrl,
                 filePath = pic.picUrlSuffix,
                 localPath = pic.commonPicSuffix,
-                isEncrypted = pic.galleryPic,
-                isRecalled = pic.publicPhoto,
+                encrypted = pic.galleryPic,
+                recalled = pic.publicPhoto,
                 thumbnail = pic.picSubscribePic,
                 extra = pic.commonPic
             )
@@ -303,7 +303,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
     private fun loadReplay(text: String) {
         val repository = ChatStore.getInstance()
         val peer = chatPeer!!
-        repository.loadReplay(peer.id) { replay -> onReplayLoaded(text, replay) }
+        repository.getReplay(peer.id) { replay -> onReplayLoaded(text, replay) }
     }
 
     private fun updateSendEnabled(replying: Boolean?) {
@@ -396,7 +396,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
             for (message in if (size > 6) messages.subList(size - 6, size) else messages) {
                 records.add(
                     MessageRecord(
-                        if (message.isOutgoing) Strings.cipher("", "") else Strings.cipher("", ""),
+                        if (message.outgoing) Strings.cipher("", "") else Strings.cipher("", ""),
                         message.text
                     )
                 )
@@ -511,10 +511,10 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
             adapter.notifyItemInserted(adapter.messages.size)
             scrollToBottom()
         }
-        ChatStore.getInstance().saveMessage(message) { id ->
+        ChatStore.getInstance().insertMessage(message) { id ->
             onSaved()
             updateConversation(message)
-            if (message.isOutgoing) {
+            if (message.outgoing) {
                 pendingMessage?.messageId = id
             }
         }
@@ -619,8 +619,8 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
         val roleId = chatPeer?.id?.toString() ?: ""
         viewModel.request(roleId, text, recentHistory(), SendCallback(fromHint, this))
         pendingMessage = Message(
-            isOutgoing = true,
-            isPinned = true,
+            outgoing = true,
+            pinned = true,
             text = text,
             content = text,
             timestamp = System.currentTimeMillis(),
@@ -633,8 +633,8 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
     private fun sendGreeting(greetingText: String, replyText: String) {
         saveMessage(
             Message(
-                isOutgoing = true,
-                isPinned = false,
+                outgoing = true,
+                pinned = false,
                 text = greetingText,
                 content = greetingText,
                 timestamp = System.currentTimeMillis(),
@@ -643,8 +643,8 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
         ) {
             saveMessage(
                 Message(
-                    isOutgoing = false,
-                    isPinned = true,
+                    outgoing = false,
+                    pinned = true,
                     text = replyText,
                     content = replyText,
                     timestamp = System.currentTimeMillis(),
@@ -695,7 +695,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
     ) {
         if (previewable) {
             if (isPrivate) {
-                val config = App.viewModel.helloStatus.value
+                val config = App.viewModel
                 val unlocked = config?.unlockedPrivatePics
                 if (unlocked == null || !unlocked.contains(picId)) {
                     val previewUrl = url.split(Strings.cipher("", ""))[0]
@@ -704,7 +704,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
                 }
             }
             if (isCommon) {
-                val config = App.viewModel.helloStatus.value
+                val config = App.viewModel
                 val unlocked = config?.unlockedCommonPics
                 if (unlocked == null || !unlocked.contains(picId)) {
                     val previewUrl = url.split(Strings.cipher("", ""))[0]

@@ -8,7 +8,7 @@ import app.http.RequestCallback
 class ReplyCallback(
     private val activity: PrivateChatAct,
     private val filePath: String
-) : RequestCallback {
+) : RequestCallback<SendMsgResp> {
     override fun onSuccess(resp: SendMsgResp) {
         handleReply(resp)
     }
@@ -19,6 +19,6 @@ class ReplyCallback(
         let.replyHintText.setText(resp.content)
         val store = ChatStore.getInstance()
         val peerId = activity.chatPeer!!.id
-        store.saveReplay(Replay(peerId, filePath, resp.content))
+        store.addReplay(Replay(peerId, filePath, resp.content))
     }
 }

@@ -9,7 +9,7 @@ import ui.dimen.Strings
 class SendCallback(
     private val isVip: Boolean,
     private val activity: PrivateChatAct
-) : RequestCallback {
+) : RequestCallback<SendMsgResp> {
     override fun onSuccess(resp: SendMsgResp) {
         onResponse(resp)
     }
