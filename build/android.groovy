@@ -5,7 +5,7 @@
 //  3. runs aapt once over src/main/res + all AAR res -> target/resources.ap_ (binary resource apk)
 //     and target/R.txt, and writes R.java for the app package and for each AAR package;
 //  4. writes com/android/tools/test_config.properties so Robolectric uses that apk and manifest;
-//  5. compiles src/main/java and stubs/ less the files named in build/left-out.txt (not compiling yet).
+//  5. adds stubs/ (the stand-ins for outside SDKs) as a source root beside src/main/java.
 // Needs: apt-get install -y aapt android-framework-res
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 import java.util.zip.ZipFile
@@ -13,21 +13,8 @@ import java.util.zip.ZipFile
 File target = new File(project.build.directory)
 File base = project.basedir
 
-// Sources: src/main/java and stubs/, less the files listed in build/left-out.txt, copied to target/sources
-File leftOutFile = new File(base, 'build/left-out.txt')
-Set leftOut = (leftOutFile.exists() ? leftOutFile.readLines()*.trim().findAll { it && !it.startsWith('#') } : []) as Set
-File sources = new File(target, 'sources'); sources.deleteDir()
-def roots = ['src/main/java', 'stubs'].collect { new File(base, it) }.findAll { it.isDirectory() }
-roots.each { root ->
-    root.eachFileRecurse(groovy.io.FileType.FILES) { f ->
-        String rel = base.toPath().relativize(f.toPath()).toString()
-        if (leftOut.contains(rel)) return
-        File out = new File(sources, root.toPath().relativize(f.toPath()).toString())
-        out.parentFile.mkdirs(); java.nio.file.Files.copy(f.toPath(), out.toPath()); out.setLastModified(f.lastModified())
-    }
-}
-project.compileSourceRoots.clear()
-project.addCompileSourceRoot(sources.path)
+// Sources: src/main/java (Maven's own root) and the stand-ins in stubs/
+project.addCompileSourceRoot(new File(base, 'stubs').path)
 def jarHandler = new DefaultArtifactHandler('jar')
 jarHandler.extension = 'jar'; jarHandler.language = 'java'; jarHandler.addedToClasspath = true
 

@@ -67,6 +67,7 @@ class App : AppBase() {
         registerLifecycle()
 
         LogUtils.setLogEnabled(AppInfo.isDebugBuild())
+        AnalyticsTracker.init(this)
         AppInitializer.init(this)
         AnalyticsLogger.setup(this, false, true)
         StartupInitializer.setup(this)
