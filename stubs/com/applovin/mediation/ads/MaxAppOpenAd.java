@@ -2,34 +2,11 @@
 // on the main thread, so nothing is ever ready to show.
 package com.applovin.mediation.ads;
 
-import com.applovin.impl.mediation.MaxErrorImpl;
-import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdListener;
 
-public class MaxAppOpenAd {
-    private final String adUnitId;
-    private MaxAdListener listener;
-    private MaxAdRevenueListener revenueListener;
-
+public class MaxAppOpenAd extends MaxFullscreenAd<MaxAdListener> {
     public MaxAppOpenAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public void setListener(MaxAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void setRevenueListener(MaxAdRevenueListener revenueListener) {
-        this.revenueListener = revenueListener;
-    }
-
-    public void loadAd() {
-        final MaxAdListener l = listener;
-        if (l != null) MaxErrorImpl.postToMain(() -> l.onAdLoadFailed(adUnitId, MaxErrorImpl.noFill()));
-    }
-
-    public boolean isReady() {
-        return false;
+        super(adUnitId);
     }
 
     /** Nothing is ever loaded, so there is nothing to show. */

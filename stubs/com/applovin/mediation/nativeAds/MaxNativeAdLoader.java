@@ -9,7 +9,6 @@ import com.applovin.mediation.MaxAdRevenueListener;
 public class MaxNativeAdLoader {
     private final String adUnitId;
     private MaxNativeAdListener listener;
-    private MaxAdRevenueListener revenueListener;
 
     public MaxNativeAdLoader(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -19,8 +18,8 @@ public class MaxNativeAdLoader {
         this.listener = listener;
     }
 
+    /** No ad is ever paid for, so there is no revenue to report. */
     public void setRevenueListener(MaxAdRevenueListener revenueListener) {
-        this.revenueListener = revenueListener;
     }
 
     public void loadAd(MaxNativeAdView nativeAdView) {
