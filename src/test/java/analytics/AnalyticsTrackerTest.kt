@@ -17,6 +17,8 @@ import org.robolectric.annotation.Config
 class AnalyticsTrackerTest {
     @Test
     fun callsBeforeInitAreDroppedAndAfterInitReachThinkingData() {
+        // The tracker is a process-wide singleton that an earlier test's App start-up may have set up: start afresh.
+        AnalyticsTracker::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TDAnalytics.sent.clear()
         val tracker = AnalyticsTracker.getInstance()
         tracker.trackEvent("early")
