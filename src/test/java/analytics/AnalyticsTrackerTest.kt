@@ -18,6 +18,8 @@ class AnalyticsTrackerTest {
     @Test
     fun callsBeforeInitAreDroppedAndAfterInitReachThinkingData() {
         TDAnalytics.sent.clear()
+        // A test that boots App leaves the shared tracker initialised: start from a new one.
+        AnalyticsTracker::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val tracker = AnalyticsTracker.getInstance()
         tracker.trackEvent("early")
         assertEquals(0, TDAnalytics.sent.size)

@@ -185,8 +185,8 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     fun addUnlockedId(id: String) = mergeInto(unlockedIds, Strings.decode("", ""), setOf(id))
     fun addUsedCommonPic(id: String) = mergeInto(usedCommonPics, Strings.decode("", ""), setOf(id))
     fun addUsedPrivatePic(id: String) = mergeInto(usedPrivatePics, Strings.decode("", ""), setOf(id))
-    fun addImageId(id: String) = mergeInto(imageIds, Strings.decode("", ""), setOf(id))
-    fun addVideoId(id: String) = mergeInto(videoIds, Strings.decode("", ""), setOf(id))
+    fun addImageId(id: String) = addUsedCommonPic(id)
+    fun addVideoId(id: String) = addUsedPrivatePic(id)
 
     /** Loads the stored language and sets into their LiveData. */
     fun loadFavorites() {
