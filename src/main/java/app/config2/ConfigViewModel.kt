@@ -139,11 +139,9 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     @JvmField val unlockedIds = MutableLiveData<HashSet<String>>(HashSet())
     @JvmField val usedCommonPics = MutableLiveData<HashSet<String>>(HashSet())
     @JvmField val usedPrivatePics = MutableLiveData<HashSet<String>>(HashSet())
-    @JvmField val imageIds = MutableLiveData<HashSet<String>>(HashSet())
-    @JvmField val videoIds = MutableLiveData<HashSet<String>>(HashSet())
     fun getSetData() = setData
-    val unlockedCommonPics: HashSet<String>? get() = imageIds.value
-    val unlockedPrivatePics: HashSet<String>? get() = videoIds.value
+    val unlockedCommonPics: HashSet<String>? get() = usedCommonPics.value
+    val unlockedPrivatePics: HashSet<String>? get() = usedPrivatePics.value
 
     fun saveMessage(message: String) = RoleCache.putString(Strings.decode("", ""), message)
 
@@ -196,8 +194,6 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
         mergeInto(unlockedIds, Strings.decode("", ""), emptySet())
         mergeInto(usedCommonPics, Strings.decode("", ""), emptySet())
         mergeInto(usedPrivatePics, Strings.decode("", ""), emptySet())
-        mergeInto(imageIds, Strings.decode("", ""), emptySet())
-        mergeInto(videoIds, Strings.decode("", ""), emptySet())
     }
 
     fun parseHelloReply(json: JSONObject, lang: String): app.config.HelloReply? {
