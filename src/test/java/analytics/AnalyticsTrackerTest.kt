@@ -18,6 +18,8 @@ class AnalyticsTrackerTest {
     @Test
     fun callsBeforeInitAreDroppedAndAfterInitReachThinkingData() {
         TDAnalytics.sent.clear()
+        // A fresh tracker, as at process start: a test that boots the real App has initialised the shared one.
+        AnalyticsTracker::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val tracker = AnalyticsTracker.getInstance()
         tracker.trackEvent("early")
         assertEquals(0, TDAnalytics.sent.size)

@@ -1,0 +1,43 @@
+package com.mellevex.app
+
+import android.os.Looper
+import app.config.AdModels.MainConfigRes
+import app.config.ConstantProperties
+import app.config.ImageItem
+import app.config.JsonConfig
+import com.mellevex.app.base.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+// Configs as the server's replies would give them: their JSON keys are hidden, so the app never fills them itself.
+internal fun role(id: Int, type: Int, count: Int = 3) = ImageItem(
+    id, 1, false, type, arrayListOf(), null, arrayListOf(), arrayListOf(), arrayListOf(), count, "f$id", "i$id", "", 0
+)
+
+internal fun jsonConfig(vararg roles: ImageItem, customCount: Int = 0) = JsonConfig(
+    arrayListOf(*roles), arrayListOf(), ConstantProperties("c", 0, "s", 0, "custom", customCount, "http://static.test"),
+    "http://static.test"
+)
+
+internal val mainConfig = MainConfigRes(
+    false, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false, false, 0, 0, 0, "", "", 0, 0, 0, 0, 0, 0,
+    emptyList(), emptyList(), emptySet(), emptyList(), false, false, 0, 0, 0, false, false, false, false, 0, "", "", false
+)
+
+internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+// MainActivity as far as it gets. Its onCreate stops in FcmTopicManager.setup: the notification permission it asks for
+// has a hidden name (a request for "" throws; on API 32 and below the next hidden name, the notification service's,
+// gives no service). Everything it builds before that stays: the tab layout, the nav host with its start tab, the
+// bottom navigation wired to it. What comes after it (the config observers, the ad-poll timer) never runs. The host is
+// then started, not resumed: LoadingFragment.onResume looks the tab's loading view up by a hidden resource name.
+internal fun startMain(): MainActivity {
+    val controller = Robolectric.buildActivity(MainActivity::class.java)
+    try {
+        controller.create()
+    } catch (stop: IllegalArgumentException) {
+    }
+    controller.start()
+    idle()
+    return controller.get()
+}
