@@ -20,8 +20,6 @@ class AnalyticsTrackerTest {
         // The tracker is a process-wide singleton that an earlier test's App start-up may have set up: start afresh.
         AnalyticsTracker::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TDAnalytics.sent.clear()
-        // A test that boots App leaves the shared tracker initialised: start from a new one.
-        AnalyticsTracker::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val tracker = AnalyticsTracker.getInstance()
         tracker.trackEvent("early")
         assertEquals(0, TDAnalytics.sent.size)
