@@ -22,7 +22,7 @@ internal fun jsonConfig(vararg roles: ImageItem, customCount: Int = 0) = JsonCon
 internal val mainConfig = MainConfigRes(
     false, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false, false, 0, 0, 0, "", "", 0, 0, 0, 0, 0, 0,
     emptyList(), emptyList(), emptySet(), emptyList(), false, false, 0, 0, 0, false, false, false, false, 0, "", "", false
-)
+).copy(rateGuideOnlineTime = 3600) // the rating prompt (through the ad layer) not yet due where a test doesn't ask for it
 
 internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

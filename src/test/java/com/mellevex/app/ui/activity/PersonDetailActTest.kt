@@ -16,9 +16,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -29,6 +31,12 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonDetailActTest {
+    // A screen left open keeps its ad-poll timer (a real-time Timer) running into later tests: close each one.
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeScreens() = opened.forEach { runCatching { it.pause().stop().destroy() } }
+
     private fun role(id: Int) = ImageItem(
         id, 1, false, 1, arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf(),
         5, "f", "", "", 0, "Title", "Subtitle"
@@ -39,7 +47,7 @@ class PersonDetailActTest {
         // The navigator hands over the base URL and the role, then its interstitial stops (see the class comment).
         runCatching { PersonDetailNavigator.openPersonDetail(host, "http://s", peer) }
         val page = Robolectric.buildActivity(PersonDetailAct::class.java, Intent(host, PersonDetailAct::class.java))
-            .setup().get()
+            .setup().also { opened += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return page
     }

@@ -40,6 +40,12 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateChatActTest {
+    // A screen left open keeps its ad-poll timer (a real-time Timer) running into later tests: close each one.
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeScreens() = opened.forEach { runCatching { it.pause().stop().destroy() } }
+
     private val looper get() = shadowOf(Looper.getMainLooper())
 
     private fun role(id: Int, type: Int = 1) = ImageItem(
@@ -60,6 +66,7 @@ class PrivateChatActTest {
         // The launcher hands over the base URL and the role, then its interstitial stops (see the class comment).
         runCatching { PrivateChatLauncher.openPrivateChat(host, url, peer) }
         return Robolectric.buildActivity(PrivateChatAct::class.java, Intent(host, PrivateChatAct::class.java)).setup()
+            .also { opened += it }
     }
 
     private fun open(peer: ImageItem) = launch(peer).get()
