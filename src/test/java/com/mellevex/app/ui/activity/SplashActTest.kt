@@ -1,6 +1,7 @@
 package com.mellevex.app.ui.activity
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import app.ads.GuideLauncher
@@ -79,6 +80,11 @@ class SplashActTest {
         assertNull(nextScreen())
         assertFalse(splash.isFinishing)
         assertEquals(listOf("Not available here"), messages())
+        // The dialog only leaves: it can't be cancelled, and its button calls ExitDialog.exitApp (not pressed: that ends
+        // the process, after getting the ActivityManager by a hidden service name).
+        val dialog = dialogs().single { it.message() == "Not available here" }
+        assertFalse(dialog.isCancelable)
+        assertTrue(dialog.requireView().findViewById<View>(R.id.exit_app_confirm).hasOnClickListeners())
 
         App.viewModel.exitMessage.value = "Try again later"
         pass(100)
@@ -86,7 +92,7 @@ class SplashActTest {
     }
 
     // The failed first-config request may add one more dialog, with the (hidden, empty) exit message.
-    private fun messages() = splash.supportFragmentManager.fragments.filterIsInstance<ExitAppDialog>()
-        .map { it.requireView().findViewById<TextView>(R.id.exit_app_message).text.toString() }
-        .filter { it.isNotEmpty() }
+    private fun dialogs() = splash.supportFragmentManager.fragments.filterIsInstance<ExitAppDialog>()
+    private fun ExitAppDialog.message() = requireView().findViewById<TextView>(R.id.exit_app_message).text.toString()
+    private fun messages() = dialogs().map { it.message() }.filter { it.isNotEmpty() }
 }
