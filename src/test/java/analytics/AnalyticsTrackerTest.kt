@@ -17,6 +17,8 @@ import org.robolectric.annotation.Config
 class AnalyticsTrackerTest {
     @Test
     fun callsBeforeInitAreDroppedAndAfterInitReachThinkingData() {
+        // A test that boots App before this one leaves the shared tracker initialised: start from a fresh one.
+        AnalyticsTracker::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TDAnalytics.sent.clear()
         val tracker = AnalyticsTracker.getInstance()
         tracker.trackEvent("early")

@@ -24,9 +24,11 @@ class ExitDialogsTest {
     @Test
     fun backClosesAScreenOtherThanTheMainOne() {
         // Only created: FragmentLangSetting looks its loading view up by a hidden name in onStart.
-        val screen = Robolectric.buildActivity(LanguageSettingAct::class.java).create().get()
+        val controller = Robolectric.buildActivity(LanguageSettingAct::class.java).create()
+        val screen = controller.get()
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertTrue(screen.isFinishing)
+        controller.destroy() // stops BaseActivity's AdPollTask timer
     }
 
     @Test

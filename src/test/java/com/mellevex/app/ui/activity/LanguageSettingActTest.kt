@@ -19,10 +19,14 @@ import java.util.Locale
 class LanguageSettingActTest {
     private val device = Locale.getDefault()
 
-    @After
-    fun restoreLocale() = Locale.setDefault(device)
-
     private val controller by lazy { Robolectric.buildActivity(LanguageSettingAct::class.java).create() }
+
+    // Destroying the screen also stops BaseActivity's AdPollTask timer, which would otherwise run on into other tests.
+    @After
+    fun close() {
+        Locale.setDefault(device)
+        if (!controller.get().isDestroyed) controller.destroy()
+    }
 
     private fun open(language: Locale): FragmentLangSetting {
         Locale.setDefault(language)
