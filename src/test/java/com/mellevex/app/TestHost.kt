@@ -2,9 +2,12 @@ package com.mellevex.app
 
 import android.os.Looper
 import app.config.AdModels.MainConfigRes
+import app.config.CommonDataMap
 import app.config.ConstantProperties
+import app.config.FirstConfigRes
 import app.config.ImageItem
 import app.config.JsonConfig
+import app.config.LangInfo
 import com.mellevex.app.base.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -14,8 +17,18 @@ internal fun role(id: Int, type: Int, count: Int = 3) = ImageItem(
     id, 1, false, type, arrayListOf(), null, arrayListOf(), arrayListOf(), arrayListOf(), count, "f$id", "i$id", "", 0
 )
 
+internal val languages = listOf(LangInfo(1, "English", "en"), LangInfo(2, "Deutsch", "de"), LangInfo(3, "Français", "FR"))
+
+internal fun firstConfig(splashAd: Boolean = false, adSeconds: String? = null, bgAd: Boolean = false) = FirstConfigRes(
+    "", "https", 0, "", "", "", "", "", "", false, null, null,
+    CommonDataMap(
+        null, false, false, adSeconds, null, null, 0, false, splashAd, bgAd, bgAd, null, null, null, 0, false,
+        "http://static.test", "guide"
+    )
+)
+
 internal fun jsonConfig(vararg roles: ImageItem, customCount: Int = 0) = JsonConfig(
-    arrayListOf(*roles), arrayListOf(), ConstantProperties("c", 0, "s", 0, "custom", customCount, "http://static.test"),
+    arrayListOf(*roles), ArrayList(languages), ConstantProperties("c", 0, "s", 0, "custom", customCount, "http://static.test"),
     "http://static.test"
 )
 

@@ -11,6 +11,7 @@ import app.ads.GuideLauncher
 import com.mellevex.app.R
 import com.mellevex.app.base.App
 import com.mellevex.app.base.MainActivity
+import com.mellevex.app.languages
 import com.mellevex.app.ui.fragment.FragmentGuideLangSetting
 import com.mellevex.app.ui.fragment.FragmentGuideStep1
 import com.mellevex.app.ui.fragment.FragmentGuideStep2

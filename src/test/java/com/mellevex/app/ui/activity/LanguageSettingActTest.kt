@@ -3,7 +3,10 @@ package com.mellevex.app.ui.activity
 import app.conversation.adapter.LanguageListAdapter
 import com.mellevex.app.R
 import com.mellevex.app.base.App
+import com.mellevex.app.jsonConfig
+import com.mellevex.app.languages
 import com.mellevex.app.ui.fragment.FragmentLangSetting
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.util.Locale
 
 // LanguageSettingAct is only created: FragmentLangSetting, like every HideLoadingViewFragment, looks its loading view
 // up by a hidden name in onStart. The saved language is read under a hidden key, so the device language stands in.

@@ -9,6 +9,11 @@ import app.config.CheckValidResponse
 import app.dialog.ExitAppDialog
 import com.mellevex.app.R
 import com.mellevex.app.base.App
+import com.mellevex.app.firstConfig
+import com.mellevex.app.jsonConfig
+import com.mellevex.app.languages
+import com.mellevex.app.mainConfig
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -19,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 // The real App boots (from the manifest) before each test. Its config requests go to hidden ("") addresses and never
 // answer, so the tests post the configs into App.viewModel as the requests would. Hidden strings stop two branches:
@@ -39,7 +43,7 @@ class SplashActTest {
     private fun postAllConfigs() {
         App.viewModel.jsonConfig.value = jsonConfig()
         App.viewModel.serverConfig.value = App.viewModel.serverConfig.value ?: firstConfig()
-        App.viewModel.helloStatus.value = mainConfig()
+        App.viewModel.helloStatus.value = mainConfig
     }
 
     @Test
@@ -62,7 +66,7 @@ class SplashActTest {
         pass(3000)
         assertNull(nextScreen())
 
-        App.viewModel.helloStatus.value = mainConfig()
+        App.viewModel.helloStatus.value = mainConfig
         assertEquals(GuideAct::class.java.name, nextScreen())
         assertEquals(languages, GuideLauncher.getPending())
         assertTrue(splash.isFinishing)
