@@ -1,13 +1,13 @@
 package app.ads
 
 import app.dialog.ImageDialogFragment
-import com.mellevex.app.base.AdPollTask
 import com.mellevex.app.base.App
 import com.mellevex.app.base.MainActivity
 import com.mellevex.app.idle
 import com.mellevex.app.jsonConfig
 import com.mellevex.app.mainConfig
 import com.mellevex.app.role
+import com.mellevex.app.pollPosts
 import com.mellevex.app.startMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,13 +36,7 @@ class PhotoGuideTest {
         activity = startMain()
     }
 
-    private fun guideDue(): Boolean {
-        Thread.sleep(5)
-        AdPollTask(activity).run()
-        val due = MainHandler.getInstance().handler.hasMessages(0)
-        MainHandler.getInstance().handler.removeCallbacksAndMessages(null)
-        return due
-    }
+    private fun guideDue() = pollPosts(activity)
 
     @Test
     fun theGuideMarksTheOfferedPictureWhileItShows() {

@@ -2,12 +2,12 @@ package app.ads
 
 import app.dialog.RatingDialog
 import app.ui.binding.ProfileHeaderBinding
-import com.mellevex.app.base.AdPollTask
 import com.mellevex.app.base.App
 import com.mellevex.app.base.AppBase
 import com.mellevex.app.base.MainActivity
 import com.mellevex.app.idle
 import com.mellevex.app.mainConfig
+import com.mellevex.app.pollPosts
 import com.mellevex.app.startMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,13 +43,7 @@ class RatingPromptTest {
         App.viewModel.helloStatus.value = change(App.viewModel.helloStatus.value!!)
     }
 
-    private fun promptDue(): Boolean {
-        Thread.sleep(5)
-        AdPollTask(activity).run()
-        val due = MainHandler.getInstance().handler.hasMessages(0)
-        MainHandler.getInstance().handler.removeCallbacksAndMessages(null)
-        return due
-    }
+    private fun promptDue() = pollPosts(activity)
 
     @Test
     fun thePromptIsDueOnceTheOnlineTimeHasPassedAndNotWhileSomethingElseShows() {

@@ -1,6 +1,7 @@
 package com.mellevex.app
 
 import android.os.Looper
+import app.ads.MainHandler
 import app.config.AdModels.MainConfigRes
 import app.config.CommonDataMap
 import app.config.ConstantProperties
@@ -8,6 +9,7 @@ import app.config.FirstConfigRes
 import app.config.ImageItem
 import app.config.JsonConfig
 import app.config.LangInfo
+import com.mellevex.app.base.AdPollTask
 import com.mellevex.app.base.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -53,4 +55,14 @@ internal fun startMain(): MainActivity {
     controller.start()
     idle()
     return controller.get()
+}
+
+// Runs the ad-poll task once and tells whether it posted a pop-up; what it posted is dropped before it can run (it
+// would reach the ad layer, stopped by a hidden number).
+internal fun pollPosts(activity: MainActivity): Boolean {
+    Thread.sleep(5)
+    AdPollTask(activity).run()
+    val due = MainHandler.getInstance().handler.hasMessages(0)
+    MainHandler.getInstance().handler.removeCallbacksAndMessages(null)
+    return due
 }
