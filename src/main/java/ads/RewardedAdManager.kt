@@ -11,6 +11,7 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
+import com.mellevex.app.base.AppBase
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.math.pow
@@ -23,9 +24,10 @@ class RewardedAdManager private constructor() : AdEventTracker() {
     private var rewardedAd: MaxRewardedAd? = null
     private var callback: AdEventCallback? = null
 
-    // True while a rewarded ad is on screen.
-    var isShowing = false
-        private set
+    // True while a rewarded ad is on screen: the app's flag for it (App reads it before an app-open ad).
+    var isShowing
+        get() = AppBase.instance.isInitialized
+        private set(value) { AppBase.instance.isInitialized = value }
 
     override fun getLogTag(): String = TAG
 

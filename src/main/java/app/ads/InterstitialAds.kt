@@ -32,7 +32,7 @@ object InterstitialAds {
     fun showInterstitialAd(activity: Activity, pageCloseCount: Int, callback: () -> Unit = {}) {
         logi(TAG, "call showInAd... pageCloseCount: $pageCloseCount  activity：$activity")
         if(pageCloseCount != 0) {
-            if (!AppBase.instance.isInitialized && !RewardedAdManager.getInstance().isShowing && !InterstitialGate.isShowPending) {
+            if (!AppBase.instance.isLoaded && !RewardedAdManager.getInstance().isShowing && !InterstitialGate.isShowPending) {
 
                 var int1Cpm = BannerAdGate.getInstance().getRevenue()
                 var int2Cpm = InterstitialAdGate.getInstance().getRevenue()
@@ -416,14 +416,14 @@ object InterstitialAds {
             } else {
                 logw(
                     TAG,
-                    "check pageCloseCount: $pageCloseCount, appOpenIsShow: ${AppBase.instance.isInitialized}, appRewardIsShow: ${RewardedAdManager.getInstance().isShowing}"
+                    "check pageCloseCount: $pageCloseCount, appOpenIsShow: ${AppBase.instance.isLoaded}, appRewardIsShow: ${RewardedAdManager.getInstance().isShowing}"
                 )
                 callback.invoke()
             }
         } else {
             logw(
                 TAG,
-                "check pageCloseCount: $pageCloseCount, appOpenIsShow: ${AppBase.instance.isInitialized}, appRewardIsShow: ${RewardedAdManager.getInstance().isShowing}"
+                "check pageCloseCount: $pageCloseCount, appOpenIsShow: ${AppBase.instance.isLoaded}, appRewardIsShow: ${RewardedAdManager.getInstance().isShowing}"
             )
             callback.invoke()
         }
