@@ -19,10 +19,10 @@ class RoleCacheTest {
 
     @Test
     fun mergedIdsAddToTheStoredSetOfTheirRoleOnly() {
-        RoleCache.mergeRoleIds("7", hashSetOf("7_1", "7_2"))
-        RoleCache.mergeRoleIds("7", hashSetOf("7_2", "7_3"))
-        RoleCache.addRoleIds("8", hashSetOf("8_1"))
-        assertEquals(setOf("7_1", "7_2", "7_3"), RoleCache.loadRoleIds("7"))
-        assertEquals(setOf("8_1"), RoleCache.getRoleIds("8"))
+        RoleCache.mergeRoleIds("907", hashSetOf("907_1", "907_2"))
+        RoleCache.mergeRoleIds("907", hashSetOf("907_2", "907_3"))
+        RoleCache.addRoleIds("908", hashSetOf("908_1"))
+        assertEquals(setOf("907_1", "907_2", "907_3"), RoleCache.loadRoleIds("907"))
+        assertEquals(setOf("908_1"), RoleCache.getRoleIds("908"))
     }
 }

@@ -35,7 +35,7 @@ class PersonDetailActTest {
     private val opened = mutableListOf<ActivityController<*>>()
 
     @After
-    fun closeScreens() = opened.forEach { runCatching { it.pause().stop().destroy() } }
+    fun closeScreens() = opened.forEach { runCatching { it.destroy() } } // pause stops in the ad layer (GuardedPage)
 
     private fun role(id: Int) = ImageItem(
         id, 1, false, 1, arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf(),

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -31,10 +33,16 @@ class PreviewImgActTest {
     private val looper get() = shadowOf(Looper.getMainLooper())
     private val video = "http://s/f/7_1"
 
+    // A screen left open keeps its ad-poll timer (a real-time Timer) running into later tests: close each one.
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeScreens() = opened.forEach { runCatching { it.destroy() } } // pause stops in the ad layer (GuardedPage)
+
     private fun open(extra: String?): PreviewImgAct {
         val intent = Intent(RuntimeEnvironment.getApplication(), PreviewImgAct::class.java)
         if (extra != null) intent.putExtra(Strings.cipher("", ""), extra)
-        return Robolectric.buildActivity(PreviewImgAct::class.java, intent).create().visible().get()
+        return Robolectric.buildActivity(PreviewImgAct::class.java, intent).create().visible().also { opened += it }.get()
     }
 
     @Test

@@ -44,7 +44,7 @@ class PrivateChatActTest {
     private val opened = mutableListOf<ActivityController<*>>()
 
     @After
-    fun closeScreens() = opened.forEach { runCatching { it.pause().stop().destroy() } }
+    fun closeScreens() = opened.forEach { runCatching { it.destroy() } } // pause stops in the ad layer (GuardedPage)
 
     private val looper get() = shadowOf(Looper.getMainLooper())
 
