@@ -11,8 +11,10 @@ import app.config.JsonConfig
 import app.config.LangInfo
 import com.mellevex.app.base.AdPollTask
 import com.mellevex.app.base.MainActivity
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 // Configs as the server's replies would give them: their JSON keys are hidden, so the app never fills them itself.
 internal fun role(id: Int, type: Int, count: Int = 3) = ImageItem(
@@ -65,4 +67,16 @@ internal fun pollPosts(activity: MainActivity): Boolean {
     val due = MainHandler.getInstance().handler.hasMessages(0)
     MainHandler.getInstance().handler.removeCallbacksAndMessages(null)
     return due
+}
+
+// A screen left open keeps its ad-poll timer (a real-time Timer) running into later tests: the rule closes each one
+// it was given. Only destroy is called: pause stops in the ad layer (GuardedPage).
+class OpenScreens : ExternalResource() {
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    fun add(controller: ActivityController<*>) {
+        opened += controller
+    }
+
+    override fun after() = opened.forEach { runCatching { it.destroy() } }
 }

@@ -9,18 +9,18 @@ import app.ads.PrivateChatLauncher
 import app.ads.RoleCache
 import app.config.ImageItem
 import app.conversation.adapter.ImageGridAdapter
+import com.mellevex.app.OpenScreens
 import com.mellevex.app.R
 import com.mellevex.app.base.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
-import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -31,11 +31,8 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonDetailActTest {
-    // A screen left open keeps its ad-poll timer (a real-time Timer) running into later tests: close each one.
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeScreens() = opened.forEach { runCatching { it.destroy() } } // pause stops in the ad layer (GuardedPage)
+    @get:Rule
+    val screens = OpenScreens()
 
     private fun role(id: Int) = ImageItem(
         id, 1, false, 1, arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf(),
@@ -47,7 +44,7 @@ class PersonDetailActTest {
         // The navigator hands over the base URL and the role, then its interstitial stops (see the class comment).
         runCatching { PersonDetailNavigator.openPersonDetail(host, "http://s", peer) }
         val page = Robolectric.buildActivity(PersonDetailAct::class.java, Intent(host, PersonDetailAct::class.java))
-            .setup().also { opened += it }.get()
+            .setup().also { screens.add(it) }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return page
     }

@@ -4,22 +4,22 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
-import org.junit.After
+import com.mellevex.app.OpenScreens
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import ui.dimen.Strings
-import java.time.Duration
 
 /**
  * The full-screen preview. PreviewImgAct.launch runs an interstitial first, and every ad object parses a hidden
@@ -33,16 +33,13 @@ class PreviewImgActTest {
     private val looper get() = shadowOf(Looper.getMainLooper())
     private val video = "http://s/f/7_1"
 
-    // A screen left open keeps its ad-poll timer (a real-time Timer) running into later tests: close each one.
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeScreens() = opened.forEach { runCatching { it.destroy() } } // pause stops in the ad layer (GuardedPage)
+    @get:Rule
+    val screens = OpenScreens()
 
     private fun open(extra: String?): PreviewImgAct {
         val intent = Intent(RuntimeEnvironment.getApplication(), PreviewImgAct::class.java)
         if (extra != null) intent.putExtra(Strings.cipher("", ""), extra)
-        return Robolectric.buildActivity(PreviewImgAct::class.java, intent).create().visible().also { opened += it }.get()
+        return Robolectric.buildActivity(PreviewImgAct::class.java, intent).create().visible().also { screens.add(it) }.get()
     }
 
     @Test

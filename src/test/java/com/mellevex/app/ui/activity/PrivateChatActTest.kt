@@ -14,23 +14,25 @@ import app.config.JsonConfig
 import app.config.SendMsgResp
 import app.conversation.adapter.MessageAdapter
 import com.google.gson.Gson
+import com.mellevex.app.OpenScreens
 import com.mellevex.app.R
 import com.mellevex.app.base.App
 import com.mellevex.app.base.AppBase
 import com.mellevex.app.bean.Message
+import java.time.Duration
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /**
  * The chat with one role. Every ad object parses a hidden number when it is made (AdEventTracker.multiplier is
@@ -40,11 +42,8 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateChatActTest {
-    // A screen left open keeps its ad-poll timer (a real-time Timer) running into later tests: close each one.
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeScreens() = opened.forEach { runCatching { it.destroy() } } // pause stops in the ad layer (GuardedPage)
+    @get:Rule
+    val screens = OpenScreens()
 
     private val looper get() = shadowOf(Looper.getMainLooper())
 
@@ -66,7 +65,7 @@ class PrivateChatActTest {
         // The launcher hands over the base URL and the role, then its interstitial stops (see the class comment).
         runCatching { PrivateChatLauncher.openPrivateChat(host, url, peer) }
         return Robolectric.buildActivity(PrivateChatAct::class.java, Intent(host, PrivateChatAct::class.java)).setup()
-            .also { opened += it }
+            .also { screens.add(it) }
     }
 
     private fun open(peer: ImageItem) = launch(peer).get()
