@@ -5,7 +5,6 @@ import ads.BannerAdGate
 import ads.GatedPage
 import ads.InterstitialAdGate
 import ads.RestrictedPage
-import ads.RewardedAdManager
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +31,7 @@ object InterstitialAds {
     fun showInterstitialAd(activity: Activity, pageCloseCount: Int, callback: () -> Unit = {}) {
         logi(TAG, "call showInAd... pageCloseCount: $pageCloseCount  activity：$activity")
         if(pageCloseCount != 0) {
-            if (!AppBase.instance.isLoaded && !RewardedAdManager.getInstance().isShowing && !InterstitialGate.isShowPending) {
+            if (!AppBase.instance.isLoaded && !AppBase.instance.isInitialized && !InterstitialGate.isShowPending) {
 
                 var int1Cpm = BannerAdGate.getInstance().getRevenue()
                 var int2Cpm = InterstitialAdGate.getInstance().getRevenue()
@@ -416,14 +415,14 @@ object InterstitialAds {
             } else {
                 logw(
                     TAG,
-                    "check pageCloseCount: $pageCloseCount, appOpenIsShow: ${AppBase.instance.isLoaded}, appRewardIsShow: ${RewardedAdManager.getInstance().isShowing}"
+                    "check pageCloseCount: $pageCloseCount, appOpenIsShow: ${AppBase.instance.isLoaded}, appRewardIsShow: ${AppBase.instance.isInitialized}"
                 )
                 callback.invoke()
             }
         } else {
             logw(
                 TAG,
-                "check pageCloseCount: $pageCloseCount, appOpenIsShow: ${AppBase.instance.isLoaded}, appRewardIsShow: ${RewardedAdManager.getInstance().isShowing}"
+                "check pageCloseCount: $pageCloseCount, appOpenIsShow: ${AppBase.instance.isLoaded}, appRewardIsShow: ${AppBase.instance.isInitialized}"
             )
             callback.invoke()
         }

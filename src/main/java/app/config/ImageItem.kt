@@ -15,10 +15,7 @@ data class ImageItem(
     val pushTexts: ArrayList<HelloReply>,
     val count: Int,
     val folder: String,
-    val image: String,
-    val images: String,
-    val gender: Int,
-    val title: String? = null,
-    val subtitle: String? = null,
-    val detail: String? = null
+    val title: String,
+    val subtitle: String,
+    val detail: Int
 )

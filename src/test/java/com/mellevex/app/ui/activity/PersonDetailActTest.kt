@@ -1,9 +1,9 @@
 package com.mellevex.app.ui.activity
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.PersonDetailNavigator
 import app.ads.PrivateChatLauncher
 import app.ads.RoleCache
@@ -24,10 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A role's page. PersonDetailNavigator runs an interstitial before it starts the page, and the page runs an
- * interstitial or a rewarded ad before the chat, a preview or an unlock; every ad object parses a hidden number when
- * it is made (AdEventTracker.multiplier is BigDecimal(hidden "")), so each of those steps stops there. The page's
- * native ad (GuardedPage, 800 ms after layout) stops the same way, so the clock is not moved that far.
+ * A role's page. PersonDetailNavigator runs an interstitial before it starts the page, and the page before the chat;
+ * while no page has closed (count 0) they pass straight on. A preview or an unlock runs a rewarded ad, and every ad
+ * object parses a hidden number when it is made (AdEventTracker.multiplier is BigDecimal(hidden "")), so those stop
+ * there. The page's native ad (GuardedPage, 800 ms after layout) stops the same way, so the clock is not moved that far.
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonDetailActTest {
@@ -36,14 +36,14 @@ class PersonDetailActTest {
 
     private fun role(id: Int) = ImageItem(
         id, 1, false, 1, arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf(),
-        5, "f", "", "", 0, "Title", "Subtitle"
+        5, "f", "Title", "Subtitle", 0
     )
 
     private fun open(peer: ImageItem): PersonDetailAct {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // The navigator hands over the base URL and the role, then its interstitial stops (see the class comment).
-        runCatching { PersonDetailNavigator.openPersonDetail(host, "http://s", peer) }
-        val page = Robolectric.buildActivity(PersonDetailAct::class.java, Intent(host, PersonDetailAct::class.java))
+        // The navigator hands over the base URL and the role and starts the page.
+        PersonDetailNavigator.openPersonDetail(host, "http://s", peer)
+        val page = Robolectric.buildActivity(PersonDetailAct::class.java, shadowOf(host).nextStartedActivity)
             .setup().also { screens.add(it) }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return page
@@ -57,6 +57,7 @@ class PersonDetailActTest {
         assertEquals("Subtitle", page.binding.subtitleText.text.toString())
         assertEquals(View.VISIBLE, page.binding.timeText.visibility)
         assertEquals(5, page.binding.recyclerView.adapter!!.itemCount)
+        assertEquals(3, (page.binding.recyclerView.layoutManager as GridLayoutManager).spanCount)
         page.binding.logoView.performClick()
         assertTrue(page.isFinishing)
     }
@@ -67,8 +68,8 @@ class PersonDetailActTest {
         App.viewModel.mergeSetData(hashSetOf("22"))
         val page = open(peer)
         assertEquals(View.GONE, page.binding.timeText.visibility)
-        // The chat launcher takes the role, then its interstitial stops.
-        runCatching { page.binding.topContainer.performClick() }
+        page.binding.topContainer.performClick()
+        assertEquals(PrivateChatAct::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         assertEquals("http://s", PrivateChatLauncher.chatTargetId)
         assertSame(peer, PrivateChatLauncher.pendingCallback)
     }

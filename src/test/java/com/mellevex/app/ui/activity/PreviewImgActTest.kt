@@ -22,11 +22,11 @@ import org.robolectric.shadows.util.DataSource
 import ui.dimen.Strings
 
 /**
- * The full-screen preview. PreviewImgAct.launch runs an interstitial first, and every ad object parses a hidden
- * number when it is made (AdEventTracker.multiplier is BigDecimal(hidden "")), so the tests start the screen from
- * the intent launch builds. Its three extra keys are hidden and so the same: the picture, the video and the id
- * arrive as one value, which is why the order of launch's arguments can't be seen at run time. onResume stops at the
- * same hidden number (GuardedPage), so the screen is created and shown, not resumed.
+ * The full-screen preview, started from the intent PreviewImgAct.launch builds (behind an interstitial that passes
+ * straight on while no page has closed). Its three extra keys are hidden and so the same: the picture, the video and
+ * the id arrive as one value, which is why the order of launch's arguments can't be seen at run time. onResume stops
+ * at a hidden number (GuardedPage: every ad object parses AdEventTracker.multiplier, BigDecimal(hidden "")), so the
+ * screen is created and shown, not resumed.
  */
 @RunWith(RobolectricTestRunner::class)
 class PreviewImgActTest {

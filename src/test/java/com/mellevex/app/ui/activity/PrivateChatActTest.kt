@@ -1,7 +1,6 @@
 package com.mellevex.app.ui.activity
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.ads.AdSwitch
@@ -35,8 +34,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * The chat with one role. Every ad object parses a hidden number when it is made (AdEventTracker.multiplier is
- * BigDecimal(hidden "")), so each step behind an interstitial or a rewarded ad stops there; ChatStore's SQL is
+ * The chat with one role. Behind an interstitial the chat goes straight on while no page has closed (count 0); every
+ * ad object parses a hidden number when it is made (AdEventTracker.multiplier is BigDecimal(hidden "")), so each step
+ * behind a rewarded ad, or an interstitial once a page has closed, stops there; ChatStore's SQL is
  * hidden, so the history never loads and no saved message calls back. The tests go on past those points from the
  * callbacks the screen hands over: the database's answer, the interstitial's, the server's, the ad's reward.
  */
@@ -51,7 +51,7 @@ class PrivateChatActTest {
         id, 1, false, type, arrayListOf(), arrayListOf(), arrayListOf(),
         arrayListOf(Greeting(1, "en", "Hello", "Photo please", "Private please"),
             Greeting(2, "fr", "Bonjour", "Une photo", "Une photo privée")),
-        arrayListOf(), 2, "f", "", "", 0, "Title", "Name"
+        arrayListOf(), 2, "f", "Title", "Name", 0
     )
 
     // With the rating prompt's delay counted from the main screen's start (MainActivity sets lastRefresh), the page
@@ -62,9 +62,9 @@ class PrivateChatActTest {
 
     private fun launch(peer: ImageItem, url: String = "http://s"): ActivityController<PrivateChatAct> {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // The launcher hands over the base URL and the role, then its interstitial stops (see the class comment).
-        runCatching { PrivateChatLauncher.openPrivateChat(host, url, peer) }
-        return Robolectric.buildActivity(PrivateChatAct::class.java, Intent(host, PrivateChatAct::class.java)).setup()
+        // The launcher hands over the base URL and the role and starts the chat.
+        PrivateChatLauncher.openPrivateChat(host, url, peer)
+        return Robolectric.buildActivity(PrivateChatAct::class.java, shadowOf(host).nextStartedActivity).setup()
             .also { screens.add(it) }
     }
 
@@ -107,7 +107,8 @@ class PrivateChatActTest {
         controller.pause().stop().destroy()
         assertNull(PrivateChatLauncher.chatTargetId)
         assertNull(PrivateChatLauncher.pendingCallback)
-        // Without a URL the screen closes at once.
+        // Without a URL the screen closes at once (the closed chat counted a page: back to no interstitial).
+        App.viewModel.interstitialCount.value = 0
         assertTrue(launch(role(1), url = "").get().isFinishing)
     }
 

@@ -11,12 +11,14 @@ import com.mellevex.app.jsonConfig
 import com.mellevex.app.mainConfig
 import com.mellevex.app.role
 import com.mellevex.app.startMain
+import com.mellevex.app.ui.activity.PrivateChatAct
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 // The tabs in their host, MainActivity (as far as it gets: see startMain), reached through the bottom navigation and
 // the main nav graph.
@@ -83,17 +85,15 @@ class MainTabsTest {
     }
 
     // The conversation list itself comes from the chat DB, whose SQL is hidden; the row click's handler is called. The
-    // chat then opens behind an interstitial, and InterstitialAds stops at the ad controllers, which can't be built
-    // (their revenue multiplier is a BigDecimal of a hidden number).
+    // chat opens behind an interstitial, which passes straight on while no page has closed.
     @Test
     fun aChatOpensTheRoleWhoseIdTheConversationHolds() {
         PrivateChatLauncher.clear()
         val chats = open<ChatsFragment>(R.id.navigation_chats)
-        runCatching {
-            ChatsFragment::class.java.getDeclaredMethod("openChat", String::class.java, Conversation::class.java)
-                .apply { isAccessible = true }
-                .invoke(chats, "http://static.test", Conversation("3_u", 3, content = "", timestamp = 0L))
-        }
+        ChatsFragment::class.java.getDeclaredMethod("openChat", String::class.java, Conversation::class.java)
+            .apply { isAccessible = true }
+            .invoke(chats, "http://static.test", Conversation("3_u", 3, content = "", timestamp = 0L))
+        assertEquals(PrivateChatAct::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(3, PrivateChatLauncher.pendingCallback?.id)
     }
 }

@@ -15,8 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// The entries that go through an interstitial (check-in, language, account, share) stop in InterstitialAds or
-// InterstitialGate at the ad controllers, which can't be built (a BigDecimal of a hidden number).
+// The check-in entry stops in InterstitialGate at the ad controllers, which can't be built (a BigDecimal of a hidden
+// number); language, account and share pass their interstitial while no page has closed.
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
     private lateinit var activity: MainActivity
