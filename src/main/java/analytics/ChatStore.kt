@@ -71,8 +71,20 @@ class ChatStore private constructor() {
         }
     }
 
+    // The Chats tab's current view: it gets the conversation list when it subscribes and again after each save.
+    private var subscriber: ((List<Conversation>) -> Unit)? = null
+
+    fun subscribe(callback: (List<Conversation>) -> Unit) {
+        subscriber = callback
+        loadConversations { list -> callback(list.orEmpty()) }
+    }
+
     fun saveConversation(conversation: Conversation) {
-        dispatch { conversationDao.insert(conversation) }
+        dispatch {
+            conversationDao.insert(conversation)
+            val result = conversationDao.getAll()
+            postToMain { subscriber?.invoke(result) }
+        }
     }
 
     fun addReplay(replay: Replay) {

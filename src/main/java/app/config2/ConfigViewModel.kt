@@ -7,7 +7,8 @@ import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.ads.AppInfo
+import app.ads.AnalyticsParams
+import app.ads.IdentityStore
 import app.ads.RoleCache
 import app.config.AdjustConfig
 import app.config.AppsFlyerConfig
@@ -26,8 +27,6 @@ import org.json.JSONObject
 import ui.dimen.Constants
 import ui.dimen.Strings
 import ui.dimen.Strings.cipher
-import java.util.Locale
-import java.util.TimeZone
 
 /**
  * The app's shared state (App.viewModel): the three server configs, the check-valid answer, the page-close counter
@@ -131,7 +130,6 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     fun accountInfo() = userId
 
     @JvmField val coins = MutableLiveData(0)
-    @JvmField val selectedCount = MutableLiveData(0)
     @JvmField val lastId = MutableLiveData<String>()
     @JvmField val receivedCount = MutableLiveData(0)
     @JvmField val setData = MutableLiveData<HashSet<String>>(HashSet())
@@ -161,7 +159,7 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
         receivedCount.publish(count)
     }
 
-    fun setSelected(count: Int) = selectedCount.publish(count)
+    fun setSelected(count: Int) = addCoins(count)
 
     fun setLastId(id: String) {
         RoleCache.putString(Strings.decode("", ""), id)
@@ -186,8 +184,9 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     fun addImageId(id: String) = addUsedCommonPic(id)
     fun addVideoId(id: String) = addUsedPrivatePic(id)
 
-    /** Loads the stored language and sets into their LiveData. */
+    /** Loads the install id (the user id), the stored language and sets into their LiveData. */
     fun loadFavorites() {
+        userId.publish(IdentityStore.getDistinctId())
         languageLiveData.publish(RoleCache.getString(Strings.decode("", "")))
         mergeInto(setData, Strings.decode("", ""), emptySet())
         mergeInto(historySet, Strings.decode("", ""), emptySet())
@@ -206,41 +205,33 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
         return if (des.isEmpty()) null else app.config.RoleDescription(des, lang)
     }
 
-    /** The device and app fields every config request carries. */
-    private fun requestBody(): Map<String, Any> = mapOf(
-        Strings.decode("", "") to AppInfo.getPackageName2(),
-        Strings.decode("", "") to AppInfo.getAppVersionName(),
-        Strings.decode("", "") to Locale.getDefault().toLanguageTag(),
-        Strings.decode("", "") to TimeZone.getDefault().id
-    )
-
-    /** POSTs the request body, encrypted with key, to url. */
-    private fun post(url: String, key: String?, callback: ResponseCallback) {
-        val body = Gson().toJson(requestBody()).toByteArray(Charsets.UTF_8)
-        HttpClient.post(url, ByteDecoder.encode(body, key), mapOf(Strings.decode("", "") to url), callback)
+    /** POSTs the app's request fields, encrypted with key, to base, with path in the query, as RequestViewModel.request does. */
+    private fun post(base: String, path: String, key: String?, callback: ResponseCallback) {
+        val body = Gson().toJson(AnalyticsParams.buildParams()).toByteArray(Charsets.UTF_8)
+        HttpClient.post(base, ByteDecoder.encode(body, key), AnalyticsParams.buildParamsFor(path), callback)
     }
 
-    private fun bootUrl(path: String) = Constants.urlScheme + "://" + Constants.urlHost + path
+    private fun bootUrl() = Constants.urlScheme + "://" + Constants.urlHost
 
-    private fun serverUrl(path: String): String {
+    private fun serverUrl(): String {
         val config = serverConfig.value
-        return config?.gmProtocol + "://" + config?.gmDomain + path
+        return config?.gmProtocol + "://" + config?.gmDomain
     }
 
     fun loadFirstConfig() {
         val key = Constants.buildKey()
-        post(bootUrl(Constants.urlPath), key, FirstConfigCallback(this, key))
+        post(bootUrl(), Constants.urlPath, key, FirstConfigCallback(this, key))
     }
 
-    fun loadBanners() = post(serverUrl(Strings.decode("", "")), cryptKey, MainConfigCallback(this))
+    fun loadBanners() = post(serverUrl(), Strings.decode("", ""), cryptKey, MainConfigCallback(this))
 
-    fun loadCategories() = post(serverUrl(Strings.decode("", "")), cryptKey, JsonConfigCallback(this))
+    fun loadCategories() = post(serverUrl(), Strings.decode("", ""), cryptKey, JsonConfigCallback(this))
 
     fun loadRecommendations() = requestCheckValid()
 
     fun requestCheckValid() {
         val key = Constants.buildKey()
-        post(bootUrl(Strings.decode("", "")), key, object : ResponseCallback() {
+        post(bootUrl(), Strings.decode("", ""), key, object : ResponseCallback() {
             override fun onSuccess(response: HttpResponse?) {
                 val body = response?.bodyText
                     ?: String(ByteDecoder.decode(response?.bodyBytes, cryptKey ?: key), Charsets.UTF_8)

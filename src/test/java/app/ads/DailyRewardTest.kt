@@ -55,10 +55,11 @@ class DailyRewardTest {
         assertEquals("20", count.titleText.text.toString())
         assertEquals("60", count.subtitleText.text.toString())
 
+        val coins = App.viewModel.coins.value!!
         count.titleText.performClick()
         idle()
         assertTrue(shown<CountDialog>().isEmpty())
-        assertEquals(20, App.viewModel.selectedCount.value)
+        assertEquals(coins + 20, App.viewModel.coins.value)
         val badge = shown<BadgeDialogFragment>().single().getBinding() as PhotoPanelBinding
         assertEquals("+20", badge.titleText.text.toString())
 

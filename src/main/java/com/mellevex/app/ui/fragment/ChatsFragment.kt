@@ -31,8 +31,8 @@ class ChatsFragment : LoadingFragment<ListScreenBinding>() {
     override fun setupViews() {
         super.setupViews()
         mainHolder = (activity as MainActivity).viewModel
-        ChatStore.getInstance().loadConversations { list ->
-            updateEmptyState(list.orEmpty())
+        ChatStore.getInstance().subscribe { list ->
+            updateEmptyState(list)
         }
     }
 

@@ -8,6 +8,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.ads.GuideLauncher
+import app.ads.IdentityStore
+import cn.thinkingdata.analytics.TDAnalytics
 import com.mellevex.app.R
 import com.mellevex.app.base.App
 import com.mellevex.app.base.MainActivity
@@ -56,7 +58,10 @@ class GuideActTest {
         assertEquals("en", App.viewModel.language.value)
         page<FragmentGuideStep1>().binding.subtitleText.performClick()
         page<FragmentGuideStep2>().binding.titleText.performClick()
+        TDAnalytics.sent.clear()
         page<FragmentGuideStep3>().binding.titleText.performClick()
+        // The last step's event carries the user id, the install id (its event name and key are hidden).
+        assertEquals(IdentityStore.getDistinctId(), TDAnalytics.sent.first { it.type == "track" }.properties.getString(""))
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(guide.isFinishing)
     }
