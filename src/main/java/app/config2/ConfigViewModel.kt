@@ -39,32 +39,12 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     var cryptKey: String? = null
 
     @JvmField val serverConfig = MutableLiveData<FirstConfigRes>()
-    @JvmField val firstConfig = serverConfig
-    @JvmField val firstConfigLive = serverConfig
-    @JvmField val configLiveData = serverConfig
-    @JvmField val configData = serverConfig
-    fun getFirstConfigLiveData() = serverConfig
-    fun getConfigLiveData() = serverConfig
 
     @JvmField val helloStatus = MutableLiveData<MainConfigRes>()
-    @JvmField val mainConfig = helloStatus
-    @JvmField val mainConfigLive = helloStatus
-    @JvmField val mainConfigLiveData = helloStatus
-    @JvmField val config = helloStatus
-    fun getHelloStatus() = helloStatus
-    fun getMainConfigLiveData() = helloStatus
-    fun mainConfig() = helloStatus
 
     @JvmField val jsonConfig = MutableLiveData<JsonConfig>()
-    @JvmField val jsonConfigLiveData = jsonConfig
-    @JvmField val albumConfig = jsonConfig
-    fun jsonConfig() = jsonConfig
-    fun configLiveData() = jsonConfig
-    fun getConfigData() = jsonConfig
 
     @JvmField val checkValid = MutableLiveData<CheckValidResponse>()
-    @JvmField val mainConfigData = checkValid
-    fun showAdIfReady() = checkValid
 
     /** Exit message: a failed first config posts here and the splash shows it before leaving. */
     @JvmField val helloReply = MutableLiveData<String>()
@@ -75,13 +55,7 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
 
     /** Page-close counter: every BaseActivity observes it and, while the gate is open, shows an interstitial. */
     @JvmField val interstitialCount = MutableLiveData(0)
-    @JvmField val retryCount = interstitialCount
-    @JvmField val adFrequency = interstitialCount
-    @JvmField val startedCountLiveData = interstitialCount
     fun showAdEvent() = interstitialCount
-    fun getRetryCount() = interstitialCount
-    fun adShowCount() = interstitialCount
-    fun getCountLiveData() = interstitialCount
 
     @Volatile private var gateOpen = true
     fun registerLifecycle(): Boolean = gateOpen
@@ -92,28 +66,18 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
         if (active) interstitialCount.publish((interstitialCount.value ?: 0) + 1)
     }
     fun setAdShowing(active: Boolean) = updateActiveState(active)
-    fun setAdReady(active: Boolean) = updateActiveState(active)
-    fun setAdFinished(active: Boolean) = updateActiveState(active)
-    fun setGuideShown(active: Boolean) = updateActiveState(active)
-    fun setStartedCount(active: Boolean) = updateActiveState(active)
-    fun setAdEnabled(active: Boolean) = updateActiveState(active)
-    fun setShowGuide(active: Boolean) = updateActiveState(active)
     fun onPageShowUnchecked(active: Boolean) = updateActiveState(active)
-    fun toggle() = updateActiveState()
     fun toggleData() = updateActiveState()
-    fun saveChatState() = updateActiveState()
     fun onRatingSkipped() = updateActiveState()
     fun markShown() = updateActiveState(false)
 
     /** Raised when a reward unlocked pictures, so open pages reload them. */
     @JvmField val imagesUnlocked = MutableLiveData(false)
     fun getToggleData() = imagesUnlocked
-    fun postToggle(value: Boolean) = imagesUnlocked.publish(value)
-    fun setFlag(value: Boolean) = postToggle(value)
+    fun setFlag(value: Boolean) = imagesUnlocked.publish(value)
 
     @JvmField val languageLiveData = MutableLiveData<String>()
     @JvmField val language = languageLiveData
-    fun languageCode() = languageLiveData
     fun setLanguage(code: String) {
         RoleCache.putString(Strings.decode("", ""), code)
         languageLiveData.publish(code)
@@ -293,7 +257,6 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
 
     companion object {
         fun peekRoleData(viewModel: ConfigViewModel) = viewModel.jsonConfig
-        fun toggleData(viewModel: ConfigViewModel) = viewModel.toggleData()
     }
 
     class FirstConfigCallback(private val owner: ConfigViewModel, private val cryptKey: String?) :
@@ -382,5 +345,3 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
 
     }
 }
-
-fun ConfigViewModel.toggleData() = updateActiveState()

@@ -1,7 +1,6 @@
 package com.mellevex.app.ui.activity
 
 import analytics.AnalyticsTracker
-import app.config2.toggleData
 import app.ui.binding.FrameWrapperBinding
 import com.mellevex.app.R
 import com.mellevex.app.base.App
