@@ -27,17 +27,9 @@ abstract class BasePreferences constructor(mmapID : String){
     fun setInt(key: String, value: Int) = mmkv.value.edit().putInt(mapKey(key), value).apply()
     // Maps a logical key to the stored key; identity by default.
     protected open fun mapKey(key: String): String = key
-    // Other spellings callers use for the members above.
-    fun getString2(key: String, def: String = ""): String = getString(key, def)
+    // Another spelling callers use for getString.
     fun getStringValue(key: String): String = getString(key)
-    fun getBoolean2(key: String, def: Boolean): Boolean = getBoolean(key, def)
-    fun getLong2(key: String, def: Long): Long = getLong(key, def)
-    fun putLong2(key: String, value: Long) = putLong(key, value)
-    fun getInt2(key: String, def: Int): Int = getInt(key, def)
-    fun putInt2(key: String, value: Int) = putInt(key, value)
     companion object{
-        val store: BasePreferences get() = app.ads.RoleCache
-        fun getString(prefs: BasePreferences, key: String): String = prefs.getString(key)
         private fun openMmkv(mmapID : String) : MMKV{
             return Logger2.obtainMmkv(mmapID)
         }

@@ -3,8 +3,6 @@ package app.ads
 import preferences.UserPreferences
 
 object RoleCache : UserPreferences() {
-    val prefs: RoleCache get() = this
-
     private val keyNormalizer = object : StringProvider {
         override fun lookup(key: String): String {
             return key
@@ -55,6 +53,5 @@ object RoleCache : UserPreferences() {
     }
 }
 
-// Other spellings of the same store.
-typealias SharePreUtils = RoleCache
+// Another spelling of the same store.
 typealias PrefKeys = RoleCache

@@ -44,16 +44,6 @@ class App : AppBase() {
         @JvmField
         val logTag = Strings.cipher("", "")
         lateinit var viewModel: ConfigViewModel
-        // The callers' other spellings of the view model, handing on to viewModel
-        val holder get() = this
-        val holder2 get() = this
-        val instance: ConfigViewModel @JvmName("instanceOf") get() = viewModel
-        val appViewModel get() = viewModel
-        val repository get() = viewModel
-        fun getInstance() = viewModel
-        @JvmName("viewModelOf") fun getViewModel() = viewModel
-        @JvmName("holder2Of") fun getHolder2() = viewModel
-        fun getContext() = viewModel
     }
 
     init {

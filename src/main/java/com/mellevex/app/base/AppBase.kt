@@ -1,17 +1,11 @@
 package com.mellevex.app.base
 
 import android.app.Application
-import android.content.Context
 
 open class AppBase : Application() {
 
     companion object {
         lateinit var instance: AppBase
-        // The callers' other spellings of the application, handing on to instance
-        val holder get() = this
-        val context: Context get() = instance
-        @JvmName("instanceOf") fun getInstance() = instance
-        @JvmName("contextOf") fun getContext(): Context = instance
     }
 
     init {
