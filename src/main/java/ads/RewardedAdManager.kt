@@ -76,15 +76,6 @@ class RewardedAdManager private constructor() : AdEventTracker() {
         }
     }
 
-    /** Shows the ad and runs [onRewarded] once the user has earned the reward. */
-    fun showAd(activity: Activity?, onRewarded: () -> Unit) {
-        showAd(activity, object : AdEventCallback {
-            override fun onAdRewarded() {
-                onRewarded()
-            }
-        })
-    }
-
     inner class AdListener : MaxRewardedAdListener {
         override fun onAdLoaded(ad: MaxAd) {
             setRetryCount(0)

@@ -32,8 +32,6 @@ class MainHandler private constructor() {
             getInstance().handler.post(runnable)
         }
 
-        fun post(runnable: Runnable?) = postToMain(runnable)
-
         fun postDelayed(runnable: Runnable?, delayMillis: Long) {
             if (runnable == null) return
             getInstance().handler.postDelayed(runnable, delayMillis)

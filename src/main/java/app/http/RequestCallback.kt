@@ -1,12 +1,9 @@
 package app.http
 
 /**
- * Result of a parsed request: the parsed value, or the reply that failed (onFailure hands on to onError).
+ * Result of a parsed request: the parsed value, or the reply that failed.
  */
 fun interface RequestCallback<T> {
     fun onSuccess(resp: T)
-    fun onError(error: HttpResponse) {}
-    fun onFailure(response: HttpResponse?) {
-        if (response != null) onError(response)
-    }
+    fun onFailure(response: HttpResponse?) {}
 }

@@ -1,7 +1,0 @@
-package manager
-
-import analytics.ChatStore
-
-// The names the chat screens know ChatStore by.
-typealias ChatRepository = ChatStore
-typealias ReplayStore = ChatStore
