@@ -31,7 +31,6 @@ import app.ads.InterstitialGate
 import helper.StartupInitializer
 import app.config.AdIdData
 import analytics.AnalyticsTracker
-import kotlinx.coroutines.Job
 import app.util.LogUtils
 import app.config2.ConfigViewModel
 
@@ -84,8 +83,7 @@ class App : AppBase() {
                         config.commonDataMap.staticServer + "/" + config.commonDataMap.guideImgDir + "/guide_4.jpg"
                     )
                 }
-                refreshJob?.cancel()
-                refreshJob = GlobalScope.launch(Dispatchers.Main) {
+                GlobalScope.launch(Dispatchers.Main) {
                     if ((config.ttl ?: 0) < 10) return@launch
                     // Request again once the interval minus 10 seconds has passed
                     delay((config.ttl!! - 10) * 1000L)
@@ -243,7 +241,6 @@ class App : AppBase() {
         })
     }
 
-    private var refreshJob: Job? = null
     private var pendingShow = false
     private var readyToShow = false
 
