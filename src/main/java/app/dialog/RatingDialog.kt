@@ -144,11 +144,7 @@ class RatingDialog(
             val intent = Intent(StringDecoder.decode("", ""))
             intent.data =
                 Uri.parse("https://play.google.com/store/apps/details?id=" + AppInfo.getPackageName2())
-            try {
-                startActivity(intent)
-            } catch (exception: Exception) {
-                LogUtils.e(StringDecoder.decode("", ""), "store Exception $exception")
-            }
+            startActivity(intent)
         }
     }
 
