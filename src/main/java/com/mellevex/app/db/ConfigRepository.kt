@@ -39,7 +39,7 @@ class ConfigRepository private constructor() {
 
 
     fun getReplayDao(): ReplayDao2 =
-        getReplayDatabase().getReplayDao()
+        if (::replayDatabase.isInitialized) replayDatabase.getReplayDao() else getReplayDatabase().getReplayDao()
 
 
     @Synchronized
@@ -71,10 +71,11 @@ class ConfigRepository private constructor() {
 
 
     fun getMessageDao(): MessageDao =
-        getMessageDatabase().getMessageDao()
+        if (::messageDatabase.isInitialized) messageDatabase.getMessageDao() else getMessageDatabase().getMessageDao()
 
     fun getConversationDao(): ConversationDao2 =
-        getConversationDatabase().getConversationDao()
+        if (::conversationDatabase.isInitialized) conversationDatabase.getConversationDao()
+        else getConversationDatabase().getConversationDao()
 
 
     @Synchronized
