@@ -243,7 +243,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
     private fun onAdClosedOpenChat() {
         RewardedAdManager.getInstance().showAd(this, object : AdEventCallback {
             override fun onAdRewarded() {
-                App.viewModel.mergeSetData(hashSetOf(personId.toString() + ""))
+                App.viewModel.addToStoredSet(personId.toString() + "")
                 binding.timeText.visibility = View.GONE
                 PrivateChatLauncher
                     .openPrivateChat(
