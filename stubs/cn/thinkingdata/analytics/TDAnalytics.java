@@ -32,18 +32,13 @@ public class TDAnalytics {
 
     public static final List<Sent> sent = Collections.synchronizedList(new ArrayList<>());
     static final Map<String, TDConfig> configs = new ConcurrentHashMap<>();
-    static volatile TDConfig defaultConfig;
-    static volatile String distinctId;
-    static volatile int autoTrackTypes;
 
     public static void init(TDConfig config) {
         configs.put(String.valueOf(config.appId), config);
-        if (defaultConfig == null) defaultConfig = config;
         Log.i(TAG, "init appId=" + config.appId + " serverUrl=" + config.serverUrl);
     }
 
     public static void setDistinctId(String id) {
-        distinctId = id;
         Log.i(TAG, "setDistinctId " + id);
     }
 
@@ -53,7 +48,6 @@ public class TDAnalytics {
     }
 
     public static void enableAutoTrack(int autoTrackEventType) {
-        autoTrackTypes = autoTrackEventType;
         Log.i(TAG, "enableAutoTrack " + autoTrackEventType);
     }
 

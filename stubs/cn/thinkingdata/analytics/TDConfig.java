@@ -7,22 +7,19 @@ import android.content.Context;
 import java.util.TimeZone;
 
 public class TDConfig {
-    final Context context;
     final String appId;
     final String serverUrl;
-    TimeZone defaultTimeZone = TimeZone.getDefault();
 
-    private TDConfig(Context context, String appId, String serverUrl) {
-        this.context = context;
+    private TDConfig(String appId, String serverUrl) {
         this.appId = appId;
         this.serverUrl = serverUrl;
     }
 
     public static TDConfig getInstance(Context context, String appId, String serverUrl) {
-        return new TDConfig(context, appId, serverUrl);
+        return new TDConfig(appId, serverUrl);
     }
 
+    /** Nothing is sent anywhere, so no time zone is applied. */
     public void setDefaultTimeZone(TimeZone timeZone) {
-        defaultTimeZone = timeZone;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging): the project has no Firebase configuration and
-// the host has no Play services, so the served package can't start here. Topic requests are kept in memory and fail
-// with SERVICE_NOT_AVAILABLE, as messaging does on a device without Play services.
+// the host has no Play services, so the served package can't start here. Topic requests fail with
+// SERVICE_NOT_AVAILABLE, as messaging does on a device without Play services.
 package com.google.firebase.messaging;
 
 import android.util.Log;
@@ -9,21 +9,15 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
-
-    public final List<String> topicRequests = Collections.synchronizedList(new ArrayList<>());
 
     public static FirebaseMessaging getInstance() {
         return INSTANCE;
     }
 
     public Task<Void> subscribeToTopic(String topic) {
-        topicRequests.add(topic);
         Log.i("FirebaseMessagingStandIn", "subscribeToTopic " + topic + ": SERVICE_NOT_AVAILABLE");
         return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
     }

@@ -21,7 +21,6 @@ public class SolarEngineManager {
     public final List<SEAdImpEventModel> impressions = Collections.synchronizedList(new ArrayList<>());
     public volatile SolarEngineConfig config;
     public volatile String visitorId;
-    public volatile String gaid;
 
     public static SolarEngineManager getInstance() {
         return INSTANCE;
@@ -35,8 +34,8 @@ public class SolarEngineManager {
         visitorId = id;
     }
 
+    /** Offline: the advertising id goes nowhere. */
     public void setGaid(String id) {
-        gaid = id;
     }
 
     public void initialize(Context context, String appKey, SolarEngineConfig config, OnInitializationCallback callback) {

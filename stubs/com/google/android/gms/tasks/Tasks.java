@@ -6,6 +6,6 @@ public final class Tasks {
     }
 
     public static <T> Task<T> forException(Exception e) {
-        return new Task<>(null, e);
+        return new Task<>(e);
     }
 }
