@@ -1,20 +1,14 @@
-// Stand-in for the AppLovin MAX SDK's AppLovinSdkSettings (com.applovin:applovin-sdk): keeps the values it is given.
+// Stand-in for the AppLovin MAX SDK's AppLovinSdkSettings (com.applovin:applovin-sdk): takes the settings the app
+// makes; no ad network is behind the stand-in to use them.
 package com.applovin.sdk;
 
 public class AppLovinSdkSettings {
-    private String userIdentifier;
-    private boolean verboseLogging;
-    private boolean creativeDebuggerEnabled;
-
     public void setUserIdentifier(String userIdentifier) {
-        this.userIdentifier = userIdentifier;
     }
 
     public void setVerboseLogging(boolean verboseLogging) {
-        this.verboseLogging = verboseLogging;
     }
 
     public void setCreativeDebuggerEnabled(boolean creativeDebuggerEnabled) {
-        this.creativeDebuggerEnabled = creativeDebuggerEnabled;
     }
 }

@@ -1,40 +1,22 @@
-// Stand-in for the AppLovin MAX SDK's MaxNativeAdViewBinder (com.applovin:applovin-sdk): the layout and the view ids
-// a native ad is bound into.
+// Stand-in for the AppLovin MAX SDK's MaxNativeAdViewBinder (com.applovin:applovin-sdk): the layout a native ad is
+// inflated from and the title and body views MaxNativeAdView finds in it; no ad is ever bound into the other views.
 package com.applovin.mediation.nativeAds;
 
 public class MaxNativeAdViewBinder {
     final int layoutResourceId;
     final int titleTextViewId;
     final int bodyTextViewId;
-    final int starRatingContentViewGroupId;
-    final int advertiserTextViewId;
-    final int iconImageViewId;
-    final int mediaContentViewGroupId;
-    final int optionsContentViewGroupId;
-    final int callToActionButtonId;
 
     private MaxNativeAdViewBinder(Builder b) {
         layoutResourceId = b.layoutResourceId;
         titleTextViewId = b.titleTextViewId;
         bodyTextViewId = b.bodyTextViewId;
-        starRatingContentViewGroupId = b.starRatingContentViewGroupId;
-        advertiserTextViewId = b.advertiserTextViewId;
-        iconImageViewId = b.iconImageViewId;
-        mediaContentViewGroupId = b.mediaContentViewGroupId;
-        optionsContentViewGroupId = b.optionsContentViewGroupId;
-        callToActionButtonId = b.callToActionButtonId;
     }
 
     public static class Builder {
         private final int layoutResourceId;
         private int titleTextViewId;
         private int bodyTextViewId;
-        private int starRatingContentViewGroupId;
-        private int advertiserTextViewId;
-        private int iconImageViewId;
-        private int mediaContentViewGroupId;
-        private int optionsContentViewGroupId;
-        private int callToActionButtonId;
 
         public Builder(int layoutResourceId) {
             this.layoutResourceId = layoutResourceId;
@@ -51,32 +33,26 @@ public class MaxNativeAdViewBinder {
         }
 
         public Builder setStarRatingContentViewGroupId(int id) {
-            starRatingContentViewGroupId = id;
             return this;
         }
 
         public Builder setAdvertiserTextViewId(int id) {
-            advertiserTextViewId = id;
             return this;
         }
 
         public Builder setIconImageViewId(int id) {
-            iconImageViewId = id;
             return this;
         }
 
         public Builder setMediaContentViewGroupId(int id) {
-            mediaContentViewGroupId = id;
             return this;
         }
 
         public Builder setOptionsContentViewGroupId(int id) {
-            optionsContentViewGroupId = id;
             return this;
         }
 
         public Builder setCallToActionButtonId(int id) {
-            callToActionButtonId = id;
             return this;
         }
 

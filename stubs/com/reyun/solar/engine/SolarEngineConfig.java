@@ -2,7 +2,6 @@
 package com.reyun.solar.engine;
 
 public class SolarEngineConfig {
-    boolean logEnabled;
     OnAttributionListener attributionListener;
 
     public void setOnAttributionListener(OnAttributionListener listener) {
@@ -14,17 +13,12 @@ public class SolarEngineConfig {
     }
 
     public static class Builder {
-        private boolean logEnabled;
-
         public Builder logEnabled() {
-            logEnabled = true;
             return this;
         }
 
         public SolarEngineConfig build() {
-            SolarEngineConfig config = new SolarEngineConfig();
-            config.logEnabled = logEnabled;
-            return config;
+            return new SolarEngineConfig();
         }
     }
 }
