@@ -31,7 +31,6 @@ import app.ads.InterstitialGate
 import helper.StartupInitializer
 import app.config.AdIdData
 import analytics.AnalyticsTracker
-import kotlinx.coroutines.Job
 import app.util.LogUtils
 import app.config2.ConfigViewModel
 
@@ -44,16 +43,6 @@ class App : AppBase() {
         @JvmField
         val logTag = Strings.cipher("", "")
         lateinit var viewModel: ConfigViewModel
-        // The callers' other spellings of the view model, handing on to viewModel
-        val holder get() = this
-        val holder2 get() = this
-        val instance: ConfigViewModel @JvmName("instanceOf") get() = viewModel
-        val appViewModel get() = viewModel
-        val repository get() = viewModel
-        fun getInstance() = viewModel
-        @JvmName("viewModelOf") fun getViewModel() = viewModel
-        @JvmName("holder2Of") fun getHolder2() = viewModel
-        fun getContext() = viewModel
     }
 
     init {
@@ -94,8 +83,7 @@ class App : AppBase() {
                         config.commonDataMap.staticServer + "/" + config.commonDataMap.guideImgDir + "/guide_4.jpg"
                     )
                 }
-                refreshJob?.cancel()
-                refreshJob = GlobalScope.launch(Dispatchers.Main) {
+                GlobalScope.launch(Dispatchers.Main) {
                     if ((config.ttl ?: 0) < 10) return@launch
                     // Request again once the interval minus 10 seconds has passed
                     delay((config.ttl!! - 10) * 1000L)
@@ -253,7 +241,6 @@ class App : AppBase() {
         })
     }
 
-    private var refreshJob: Job? = null
     private var pendingShow = false
     private var readyToShow = false
 
