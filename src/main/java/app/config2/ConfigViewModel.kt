@@ -47,7 +47,6 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
 
     /** Exit message: a failed first config posts here and the splash shows it before leaving. */
     @JvmField val helloReply = MutableLiveData<String>()
-    @JvmField val exitMessage = helloReply
 
     /** True once App asks for the ad (install info and attribution are in), see requestAdShow. */
     @JvmField val loggedIn = MutableLiveData<Boolean>()
@@ -94,8 +93,6 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     fun accountInfo() = userId
 
     @JvmField val coins = MutableLiveData(0)
-    @JvmField val lastId = MutableLiveData<String>()
-    @JvmField val receivedCount = MutableLiveData(0)
     @JvmField val setData = MutableLiveData<HashSet<String>>(HashSet())
     @JvmField val historySet = MutableLiveData<HashSet<String>>(HashSet())
     @JvmField val unlockedIds = MutableLiveData<HashSet<String>>(HashSet())
@@ -117,18 +114,11 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     fun addCoins(count: Int) = saveCount((coins.value ?: 0) + count)
     fun setPosition(count: Int) = addCoins(count)
 
-    fun addReceivedCount() {
-        val count = RoleCache.getInt(Strings.decode("", ""), 0) + 1
-        RoleCache.putInt(Strings.decode("", ""), count)
-        receivedCount.publish(count)
-    }
+    fun addReceivedCount() = RoleCache.putInt(Strings.decode("", ""), RoleCache.getInt(Strings.decode("", ""), 0) + 1)
 
     fun setSelected(count: Int) = addCoins(count)
 
-    fun setLastId(id: String) {
-        RoleCache.putString(Strings.decode("", ""), id)
-        lastId.publish(id)
-    }
+    fun setLastId(id: String) = RoleCache.putString(Strings.decode("", ""), id)
 
     /** Adds ids to a set kept in RoleCache under key and posts the merged set. */
     private fun mergeInto(live: MutableLiveData<HashSet<String>>, key: String, ids: Collection<String>) {

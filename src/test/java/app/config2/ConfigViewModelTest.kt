@@ -52,12 +52,12 @@ class ConfigViewModelTest {
         MainConfigCallback(vm).onFailure(failure)
         JsonConfigCallback(vm).onFailure(failure)
         ShadowLooper.idleMainLooper()
-        assertNull(vm.exitMessage.value)
+        assertNull(vm.helloReply.value)
         assertNull(vm.helloStatus.value)
         assertNull(vm.jsonConfig.value)
         ConfigViewModel.FirstConfigCallback(vm, "key").onFailure(failure)
         ShadowLooper.idleMainLooper()
-        assertNotNull(vm.exitMessage.value)
+        assertNotNull(vm.helloReply.value)
         assertNull(vm.serverConfig.value)
     }
 }

@@ -11,6 +11,7 @@ import app.config.ImageItem
 import app.conversation.adapter.ImageGridAdapter
 import com.mellevex.app.OpenScreens
 import com.mellevex.app.R
+import com.mellevex.app.role
 import com.mellevex.app.base.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,10 +35,7 @@ class PersonDetailActTest {
     @get:Rule
     val screens = OpenScreens()
 
-    private fun role(id: Int) = ImageItem(
-        id, 1, false, 1, arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf(),
-        5, "f", "Title", "Subtitle", 0
-    )
+    private fun role(id: Int) = role(id, 1, count = 5).copy(title = "Title", subtitle = "Subtitle")
 
     private fun open(peer: ImageItem): PersonDetailAct {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -90,7 +90,7 @@ class SplashActTest {
         assertFalse(dialog.isCancelable)
         assertTrue(dialog.requireView().findViewById<View>(R.id.exit_app_confirm).hasOnClickListeners())
 
-        App.viewModel.exitMessage.value = "Try again later"
+        App.viewModel.helloReply.value = "Try again later"
         pass(100)
         assertTrue("Try again later" in messages())
     }
