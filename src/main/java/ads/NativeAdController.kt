@@ -210,6 +210,7 @@ abstract class NativeAdController : AdEventTracker() {
             trackAdEvent(StringDecoder.decode("", ""), ad)
             // 销毁广告
             nativeAdLoader?.destroy(ad)
+            loadedAd = null
         }
         LogUtils.i(getLogTag(), "NativeAd closeAd containerViewGroup: $containerViewGroup")
         containerViewGroup?.visibility = View.GONE

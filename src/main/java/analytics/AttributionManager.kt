@@ -72,7 +72,7 @@ class AttributionManager private constructor() {
         val channel = normalizeChannel(networkInfo)
 
         val userProperties = JSONObject(attributionMap)
-        userProperties.put(Strings.cipher("", ""), normalizeChannel(channel))
+        userProperties.put(Strings.cipher("", ""), channel)
         AnalyticsTracker.getInstance().trackWithMap(Strings.cipher("", ""), attributionMap)
         AnalyticsTracker.getInstance().userSet(userProperties)
         onDone()
@@ -93,11 +93,11 @@ class AttributionManager private constructor() {
     private fun JSONObject?.buildAttributionMap(): MutableMap<String, Any?> {
         val map = LinkedHashMap<String, Any?>(10)
         try {
-            map[Strings.cipher("", "")] = this?.getString(Strings.cipher("", ""))
-            map[Strings.cipher("", "")] = this?.getString(Strings.cipher("", ""))
-            map[Strings.cipher("", "")] = this?.getString(Strings.cipher("", ""))
-            map[Strings.cipher("", "")] = this?.getString(Strings.cipher("", ""))
-            map[Strings.cipher("", "")] = this?.getString(Strings.cipher("", ""))
+            map[Strings.cipher("", "")] = this?.optString(Strings.cipher("", ""), null)
+            map[Strings.cipher("", "")] = this?.optString(Strings.cipher("", ""), null)
+            map[Strings.cipher("", "")] = this?.optString(Strings.cipher("", ""), null)
+            map[Strings.cipher("", "")] = this?.optString(Strings.cipher("", ""), null)
+            map[Strings.cipher("", "")] = this?.optString(Strings.cipher("", ""), null)
         } catch (e: JSONException) {
             Logger2.i(TAG, "getAttributionMap failed: $e")
         }
