@@ -2,6 +2,7 @@ package app.http
 
 import android.os.Handler
 import android.os.Looper
+import org.json.JSONException
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import java.net.HttpURLConnection
@@ -12,7 +13,8 @@ import java.util.concurrent.Executors
 
 /**
  * POSTs a body on a worker thread and answers on the main thread. The params go into the query string. A reply
- * whose content type is text or JSON is given as text, any other as raw bytes (the encrypted form).
+ * whose content type is text or JSON is given as text, any other as raw bytes (the encrypted form). A reply that the
+ * callback's onResponse can't parse (it throws JSONException) goes to onFailure.
  */
 object HttpClient {
     private const val TIMEOUT_MS = 15_000
@@ -24,7 +26,8 @@ object HttpClient {
         worker.execute {
             val response = execute(url, body, params)
             mainHandler.post {
-                if (response.code in 200..299) callback.onResponse(response) else callback.onFailure(response)
+                if (response.code !in 200..299) callback.onFailure(response)
+                else try { callback.onResponse(response) } catch (e: JSONException) { callback.onFailure(response) }
             }
         }
     }

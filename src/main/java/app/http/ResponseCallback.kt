@@ -2,7 +2,8 @@ package app.http
 
 /**
  * Answer of HttpClient.post, always on the main thread. A reply with a 2xx code goes to onResponse, which hands on
- * to onSuccess unless overridden; anything else goes to onFailure.
+ * to onSuccess unless overridden; anything else, or a reply
+ * that onResponse can't parse, goes to onFailure.
  */
 abstract class ResponseCallback {
     open fun onResponse(response: HttpResponse?) = onSuccess(response)

@@ -1,17 +1,21 @@
 package app.http
 
 import android.os.Looper
+import app.config2.ConfigViewModel
 import app.util.ByteDecoder
+import com.tencent.mmkv.MMKV
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
@@ -97,5 +101,18 @@ class HttpClientTest {
         val (ok2, response2, _) = post("http://127.0.0.1:$closedPort/", ByteArray(0))
         assertTrue(!ok2)
         assertEquals(-1, response2!!.code)
+    }
+
+    @Test
+    fun aReplyTheFirstConfigCantParseGoesToItsFailure() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        val vm = ConfigViewModel(RuntimeEnvironment.getApplication())
+        HttpClient.post(url("/plain"), ByteArray(0), emptyMap(), ConfigViewModel.FirstConfigCallback(vm, "key"))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (vm.helloReply.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertNotNull(vm.helloReply.value)
     }
 }

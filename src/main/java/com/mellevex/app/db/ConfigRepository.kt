@@ -39,7 +39,7 @@ class ConfigRepository private constructor() {
 
 
     fun getReplayDao(): ReplayDao2 =
-        if (::replayDatabase.isInitialized) replayDatabase.getReplayDao() else getReplayDatabase().getReplayDao()
+        if (::replayDatabase.isInitialized && replayDbKey == currentReplayDbKey) replayDatabase.getReplayDao() else getReplayDatabase().getReplayDao()
 
 
     @Synchronized
@@ -71,10 +71,10 @@ class ConfigRepository private constructor() {
 
 
     fun getMessageDao(): MessageDao =
-        if (::messageDatabase.isInitialized) messageDatabase.getMessageDao() else getMessageDatabase().getMessageDao()
+        if (::messageDatabase.isInitialized && messageDbKey == currentMessageDbKey) messageDatabase.getMessageDao() else getMessageDatabase().getMessageDao()
 
     fun getConversationDao(): ConversationDao2 =
-        if (::conversationDatabase.isInitialized) conversationDatabase.getConversationDao()
+        if (::conversationDatabase.isInitialized && conversationDbKey == currentConversationDbKey) conversationDatabase.getConversationDao()
         else getConversationDatabase().getConversationDao()
 
 
