@@ -71,4 +71,21 @@ class WidgetsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertTrue(clicks == 1)
     }
+
+    @Test
+    fun eachZoomViewKeepsItsOwnFit() {
+        val view = ZoomImageView(context).apply { setImageDrawable(image(100, 50)); layout(0, 0, 100, 100) }
+        ZoomImageView(context).apply { setImageDrawable(image(200, 100)); layout(0, 0, 100, 100) } // fits at 0.5
+        val t = SystemClock.uptimeMillis()
+        for (at in listOf(t, t + 150, t + 1000, t + 1150)) tap(view, 50f, 50f, at) // 2x and back to the fit
+        assertArrayEquals(floatArrayOf(1f, 0f, 25f), values(view), 0.001f)
+    }
+
+    @Test
+    fun anImageSetAfterLayoutIsFittedAndCentred() {
+        val view = ZoomImageView(context)
+        view.layout(0, 0, 100, 300)
+        view.setImageDrawable(image(200, 100)) // a wide image in a tall view
+        assertArrayEquals(floatArrayOf(0.5f, 0f, 125f), values(view), 0.001f)
+    }
 }
