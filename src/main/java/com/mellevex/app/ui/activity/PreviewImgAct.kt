@@ -36,7 +36,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
     private var videoUrl: String? = ""
     private var bitmap: Bitmap? = null
     private var mediaPlayer: MediaPlayer? = null
-    private var surfaceReady = false
+    private var surfaceReady = false // the current player has its surface and is prepared or preparing
     private var prepared = false
     private val loadTimeout = Runnable { onLoadTimeout() }
 
@@ -120,6 +120,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
             setupSurface()
             loadVideo(videoUrl)
             if (!surfaceReady) {
+                surfaceReady = true
                 mediaPlayer?.setDisplay(binding.surfaceView.holder)
                 if (!prepared) {
                     try {
@@ -324,9 +325,11 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
         binding.surfaceView.holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS)
         binding.surfaceView.holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
-                surfaceReady = true
                 mediaPlayer?.setDisplay(holder)
-                mediaPlayer?.prepareAsync()
+                // A surface made again (the screen left and shown again) only gets the display: prepareAsync on a
+                // player that is preparing or prepared throws.
+                if (!surfaceReady) mediaPlayer?.prepareAsync()
+                surfaceReady = true
             }
 
             override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}

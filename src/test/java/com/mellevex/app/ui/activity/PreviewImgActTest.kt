@@ -77,6 +77,22 @@ class PreviewImgActTest {
     }
 
     @Test
+    fun aSurfaceMadeAgainDoesNotPrepareThePlayerAgain() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), ShadowMediaPlayer.MediaInfo(10_000, 500))
+        // prepareAsync out of turn throws, as on a device.
+        ShadowMediaPlayer.setCreateListener { _: MediaPlayer, shadow: ShadowMediaPlayer ->
+            shadow.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE
+        }
+        val player = open(video)
+        val holder = shadowOf(player.binding.surfaceView).fakeSurfaceHolder
+        // The screen left and shown again while the video prepares, and once it plays.
+        repeat(2) { holder.callbacks.forEach { it.surfaceCreated(holder) } }
+        looper.idleFor(Duration.ofSeconds(1))
+        holder.callbacks.forEach { it.surfaceCreated(holder) }
+        assertTrue(player.binding.closeView.isSelected)
+    }
+
+    @Test
     fun withoutAPictureNothingIsSavedOrShared() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), ShadowMediaPlayer.MediaInfo(10_000, 500))
         val preview = open(video)
