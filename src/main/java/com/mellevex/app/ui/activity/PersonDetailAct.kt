@@ -32,6 +32,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
     private var adapter: ImageGridAdapter? = null
     private var personId = 0
     private var mediaPlayer: MediaPlayer? = null //媒体播放
+    private var unprepared = false // the player has its data source and still waits for prepareAsync
 
     // 延迟准备广告容器
     private fun scheduleAdContainer() {
@@ -65,7 +66,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
         // The surface may already exist by now, and then its callback does not fire again
         if (binding.surfaceView.holder.surface.isValid) {
             mediaPlayer!!.setDisplay(binding.surfaceView.holder)
-            mediaPlayer!!.prepareAsync()
+            prepareVideo()
         }
     }
 
@@ -139,8 +140,16 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
         releasePlayer()
         loadVideo(path)
         mediaPlayer!!.setDisplay(binding.surfaceView.holder)
-        mediaPlayer!!.prepareAsync()
+        prepareVideo()
         return true
+    }
+
+    // A player is prepared once, and only with its data source: a surface made again (the page left and shown again)
+    // or a path that could not be set leaves it as it is, since prepareAsync would throw.
+    private fun prepareVideo() {
+        if (!unprepared) return
+        unprepared = false
+        mediaPlayer!!.prepareAsync()
     }
 
     private fun loadVideo(path: String) {
@@ -155,6 +164,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
 
         try {
             mediaPlayer!!.setDataSource(path)
+            unprepared = true
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -270,7 +280,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
             override fun surfaceCreated(holder: SurfaceHolder) {
                 if (mediaPlayer != null) {
                     mediaPlayer!!.setDisplay(holder)
-                    mediaPlayer!!.prepareAsync()
+                    prepareVideo()
                 }
             }
 

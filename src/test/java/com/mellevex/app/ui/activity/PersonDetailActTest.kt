@@ -1,6 +1,7 @@
 package com.mellevex.app.ui.activity
 
 import android.app.Activity
+import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -23,6 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSurfaceView
+import org.robolectric.shadows.util.DataSource
+import java.io.IOException
+import java.time.Duration
 
 /**
  * A role's page. PersonDetailNavigator runs an interstitial before it starts the page, and the page before the chat;
@@ -45,6 +51,40 @@ class PersonDetailActTest {
             .setup().also { screens.add(it) }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return page
+    }
+
+    private val players = ArrayList<ShadowMediaPlayer>()
+
+    // The background video (behind the config's switch) as showCoverThenVideo starts it; the run can't get there itself,
+    // as that asks Robolectric's holder for a surface it doesn't have. A prepareAsync out of turn throws, as on a device.
+    private fun startVideo(page: PersonDetailAct, path: String): ShadowSurfaceView.FakeSurfaceHolder {
+        ShadowMediaPlayer.setCreateListener { _: MediaPlayer, shadow: ShadowMediaPlayer ->
+            shadow.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE
+            players.add(shadow)
+        }
+        PersonDetailAct::class.java.getDeclaredMethod("setupSurface").apply { isAccessible = true }.invoke(page)
+        PersonDetailAct::class.java.getDeclaredMethod("loadVideo", String::class.java).apply { isAccessible = true }
+            .invoke(page, path)
+        return shadowOf(page.binding.surfaceView).fakeSurfaceHolder
+    }
+
+    @Test
+    fun theVideoIsPreparedOnceThoughItsSurfaceIsMadeAgain() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://s/f24/24"), ShadowMediaPlayer.MediaInfo(10_000, 100))
+        val holder = startVideo(open(role(24)), "http://s/f24/24")
+        // The page left and shown again while the video prepares, and once it plays.
+        repeat(2) { holder.callbacks.forEach { it.surfaceCreated(holder) } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        holder.callbacks.forEach { it.surfaceCreated(holder) }
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.last().state)
+    }
+
+    @Test
+    fun aVideoThatCannotBeOpenedIsNotPrepared() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://s/f25/25"), IOException())
+        val holder = startVideo(open(role(25)), "http://s/f25/25")
+        holder.callbacks.forEach { it.surfaceCreated(holder) }
+        assertEquals(ShadowMediaPlayer.State.IDLE, players.last().state)
     }
 
     @Test
