@@ -45,6 +45,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
     private var chatReady = false
     internal var chatPeer: ChatPeer? = null
     private var mediaPlayer: MediaPlayer? = null
+    private var videoPrepared = false
     internal var chatAdapter: MessageAdapter? = null
     private var pendingMessage: Message? = null
     private var imageBaseUrl: String? = null
@@ -332,7 +333,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
 
             override fun surfaceCreated(holder: SurfaceHolder) {
                 mediaPlayer?.setDisplay(holder)
-                mediaPlayer?.prepareAsync()
+                if (!videoPrepared) mediaPlayer?.prepareAsync()
             }
 
             override fun surfaceDestroyed(holder: SurfaceHolder) {
@@ -371,7 +372,9 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
 
     private fun playVideo(url: String) {
         mediaPlayer = MediaPlayer().apply { isLooping = true }
+        videoPrepared = false
         mediaPlayer?.setOnPreparedListener { player ->
+            videoPrepared = true
             binding.root.removeCallbacks(null)
             resizeSurface(player.videoWidth, player.videoHeight)
             mediaPlayer?.start()
@@ -673,7 +676,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
             binding.root.removeCallbacks(null)
             val player = mediaPlayer
             if (player != null) {
-                player.stop()
+                runCatching { player.stop() }
                 player.setDisplay(null)
                 player.reset()
                 player.release()

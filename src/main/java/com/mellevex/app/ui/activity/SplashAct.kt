@@ -129,7 +129,8 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
         checkReady()
     }
 
-    // Without an ad, continue once all three responses have arrived; with one, only after the countdown ends
+    // Without an ad (or once it has closed), continue once all three responses have arrived; with one, only after the
+    // countdown ends
     private fun checkReady() {
         val adEnabled = showAd
         if (adEnabled || loadedCount < 3) {
@@ -171,10 +172,12 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
                 }
                 AppOpenAdManager.getInstance().show(object : AdEventCallback {
                     override fun onAdClosed() {
+                        showAd = false
                         goToNextScreen()
                     }
 
                     override fun onAdFailed() {
+                        showAd = false
                         goToNextScreen()
                     }
 

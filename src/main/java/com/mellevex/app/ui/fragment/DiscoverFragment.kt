@@ -37,7 +37,7 @@ class DiscoverFragment : LoadingFragment<RecyclerBinding>() {
     }
 
     private fun observeData() {
-        App.viewModel.jsonConfig.observe(this) {
+        App.viewModel.jsonConfig.observe(viewLifecycleOwner) {
             setupList(it.staticServer, it.roleInfoList)
         }
     }

@@ -69,7 +69,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
      */
     private fun observeLanguage() {
         val viewModel = App.viewModel
-        viewModel.languageLiveData.observe(this) { language ->
+        viewModel.languageLiveData.observe(viewLifecycleOwner) { language ->
             bindLanguage(language!!)
         }
     }
@@ -195,7 +195,11 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
         val privacyUrl: String? = if (firstConfig != null) firstConfig.privacyUrl else null
         intent.setData(if (privacyUrl != null) Uri.parse(privacyUrl) else null)
         val context = getContext()
-        context?.startActivity(intent)
+        try {
+            context?.startActivity(intent)
+        } catch (e: Exception) {
+            LogUtils.e(Strings.cipher("", ""), "agreement Exception " + e)
+        }
     }
 
     private fun openPrivacyPolicy(v: View?) {
@@ -205,7 +209,11 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
         val url: String? = if (mainConfig != null) mainConfig.showJuPageUrl else null
         intent.setData(if (url != null) Uri.parse(url) else null)
         val context = getContext()
-        context?.startActivity(intent)
+        try {
+            context?.startActivity(intent)
+        } catch (e: Exception) {
+            LogUtils.e(Strings.cipher("", ""), "report page Exception " + e)
+        }
     }
 
     private fun sendFeedback(v: View?) {

@@ -32,6 +32,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /**
  * The chat with one role. Behind an interstitial the chat goes straight on while no page has closed (count 0); every
@@ -243,5 +245,22 @@ class PrivateChatActTest {
         looper.idle()
         assertEquals("Tell me more", chat.binding.replyHintText.text.toString())
         assertEquals(View.GONE, chat.binding.loadingIcon.visibility)
+    }
+
+    // The background video: a surface made again (the chat left and reopened) shows the prepared player, which plays on.
+    @Test
+    fun theBackgroundVideoPlaysOnWhenItsSurfaceIsMadeAgain() {
+        App.viewModel.helloStatus.value = mainConfig("""{"roleBgVideo":true}""")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://s/f/10"), ShadowMediaPlayer.MediaInfo(1000, 0))
+        lateinit var player: ShadowMediaPlayer
+        ShadowMediaPlayer.setCreateListener { _, shadow ->
+            player = shadow.apply { invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE }
+        }
+        val holder = shadowOf(open(role(10)).binding.videoSurface).fakeSurfaceHolder
+        repeat(2) {
+            holder.callbacks.forEach { it.surfaceCreated(holder) }
+            looper.idle()
+        }
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
     }
 }

@@ -9,6 +9,7 @@ import com.mellevex.app.idle
 import com.mellevex.app.mainConfig
 import com.mellevex.app.startMain
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +45,13 @@ class SettingsFragmentTest {
     fun theReportEntryOpensTheReportPageOfTheMainConfig() {
         settings.binding.avatarImage.performClick()
         assertEquals(Uri.parse("https://report.test/page"), shadowOf(activity).nextStartedActivity.data)
+    }
+
+    // Before the first config the contact intent has no address, and no app takes it: nothing opens, the screen stays.
+    @Test
+    fun theContactEntryWithoutAnAddressOpensNothing() {
+        shadowOf(activity.application).checkActivities(true)
+        settings.binding.fourthItem.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
