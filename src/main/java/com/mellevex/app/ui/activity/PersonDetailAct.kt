@@ -300,7 +300,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
     private fun releasePlayer() {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer!!.stop()
+                runCatching { mediaPlayer!!.stop() }
                 mediaPlayer!!.setDisplay(null)
                 mediaPlayer!!.reset()
                 mediaPlayer!!.release()

@@ -368,7 +368,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
         try {
             binding.root.removeCallbacks(loadTimeout)
             mediaPlayer?.apply {
-                stop()
+                runCatching { stop() }
                 setDisplay(null)
                 reset()
                 release()

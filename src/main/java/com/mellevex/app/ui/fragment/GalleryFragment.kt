@@ -69,11 +69,11 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
     }
 
     private fun observeData() {
-        App.viewModel.jsonConfig.observe(this) { config ->
+        App.viewModel.jsonConfig.observe(viewLifecycleOwner) { config ->
             val userData = App.viewModel.helloStatus.value
             showGallery(config.staticServer, config.constantProperties, config.constantProperties.customCount, userData?.galleryHotId)
         }
-        App.viewModel.helloStatus.observe(this) { userData ->
+        App.viewModel.helloStatus.observe(viewLifecycleOwner) { userData ->
             val config = App.viewModel.jsonConfig.value
             showGallery(config?.staticServer, config?.constantProperties, config?.constantProperties?.customCount ?: 0, userData.galleryHotId)
         }

@@ -83,7 +83,7 @@ class MatchFragment : LoadingFragment<RecyclerBinding2>() {
     }
 
     private fun observeData() {
-        App.viewModel.jsonConfig.observe(this) { config ->
+        App.viewModel.jsonConfig.observe(viewLifecycleOwner) { config ->
             populateList(config.staticServer, config.roleInfoList)
         }
     }
