@@ -15,7 +15,7 @@ import app.ui.binding.PhotoPanelBinding
 import com.mellevex.app.base.App
 import ui.dimen.Strings
 
-class BadgeDialogFragment(private val badgeCount: Int) : BaseBlurDialogFragment() {
+class BadgeDialogFragment(private val badgeCount: Int = 0) : BaseBlurDialogFragment() {
 
     private lateinit var binding: PhotoPanelBinding
 

@@ -26,6 +26,11 @@ abstract class BaseBlurDialogFragment : SafeDialogFragment() {
         GuardedPage.instance.showAd(null)
     }
 
+    override fun onPause() {
+        super.onPause()
+        GuardedPage.instance.closeAd()
+    }
+
     // Hands the container view, found by its resource name, to the ad page
     fun applyBlurToContent() {
         val viewRoot = getBinding().root

@@ -12,7 +12,7 @@ import app.ui.binding.TextRowBinding
 import ui.dimen2.getScreenWidth
 import ui.dimen.Strings
 
-class ConfirmDialogFragment(private val onConfirm: () -> Unit) : SafeDialogFragment() {
+class ConfirmDialogFragment(private val onConfirm: () -> Unit = {}) : SafeDialogFragment() {
 
     private lateinit var binding: TextRowBinding
 

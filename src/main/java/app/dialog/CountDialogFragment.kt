@@ -19,8 +19,8 @@ import app.ui.binding.ProfileCardBinding
 import ui.dimen.Strings
 
 class CountDialogFragment(
-    private val count: Int,
-    private val onConfirm: (Int) -> Unit,
+    private val count: Int = 0,
+    private val onConfirm: (Int) -> Unit = {},
 ) : BaseHiddenDialogFragment() {
 
     private lateinit var binding: ProfileCardBinding

@@ -3,13 +3,11 @@ package app.util
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.TimeZone
 
 object DateUtils {
 
     /**
-     * Days are compared in UTC, not the device zone, so two times on the same local day can count
-     * as different days.
+     * Days are compared in the default time zone.
      */
     fun isSameDay(time1: Long, time2: Long): Boolean {
         return formatDate(time1) == formatDate(time2)
@@ -19,10 +17,6 @@ object DateUtils {
         return SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(time))
     }
 
-    /**
-     * "Today" is decided by the UTC date from isSameDay, while both outputs use the default time
-     * zone.
-     */
     fun formatTimeOrDate(date: Long): String {
         return when {
             isSameDay(date, System.currentTimeMillis()) -> formatTime(date)
@@ -32,9 +26,8 @@ object DateUtils {
 
     fun formatDate(time: Long): String {
         // Locale.US keeps the digits ASCII, so equal days always give equal strings. For example,
-        // 0L gives "1970-01-01".
+        // 0L gives "1970-01-01" in UTC.
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-        simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
         return simpleDateFormat.format(Date(time))
     }
 

@@ -3,8 +3,10 @@ package app.dialog
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentFactory
 import com.mellevex.app.R
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,5 +40,18 @@ class SafeDialogFragmentTest {
         val dialog = MessageDialog()
         dialog.showDialogSafely(activity, "message")
         assertFalse(dialog.isAdded)
+    }
+
+    // The system rebuilds a shown dialog through its no-argument constructor when the activity is recreated.
+    @Test
+    fun dialogsCanBeRebuiltWithTheirRecreatedActivity() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        ConfirmDialogFragment {}.showDialogSafely(controller.get(), "confirm")
+        controller.recreate()
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("confirm") is ConfirmDialogFragment)
+        // These two stop at hidden names once shown (the ad page, the highlight colour): rebuilt as the system does it
+        for (dialog in listOf(BadgeDialogFragment::class.java, CountDialogFragment::class.java)) {
+            assertNotNull(FragmentFactory().instantiate(javaClass.classLoader!!, dialog.name))
+        }
     }
 }

@@ -10,8 +10,18 @@ import java.util.TimeZone
 class DateUtilsTest {
     private val hour = 3_600_000L
 
+    private fun inZone(id: String, check: () -> Unit) {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone(id))
+        try {
+            check()
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
     @Test
-    fun daysRollOverAtUtcMidnight() {
+    fun daysRollOverAtMidnight() = inZone("UTC") {
         val noonDay2 = 24 * hour + 12 * hour
         assertTrue(DateUtils.isSameDay(24 * hour, noonDay2))
         assertTrue(DateUtils.isSameDay(noonDay2, 48 * hour - 1))
@@ -33,5 +43,12 @@ class DateUtilsTest {
             TimeZone.setDefault(zone)
             Locale.setDefault(locale)
         }
+    }
+
+    @Test
+    fun daysFollowTheDeviceZone() = inZone("GMT+09:00") {
+        // 01:00 and 12:00 of 2 January there: 1 and 2 January in UTC
+        assertTrue(DateUtils.isSameDay(16 * hour, 27 * hour))
+        assertFalse(DateUtils.isSameDay(15 * hour - 1, 15 * hour))
     }
 }

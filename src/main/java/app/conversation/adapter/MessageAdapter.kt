@@ -30,8 +30,6 @@ class MessageAdapter(
     private val listener: (String, String, String, Boolean, Boolean, Boolean) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    // Messages that already opened a new day; used to decide where a date separator goes
-    private val seenMessages = ArrayList<Message>()
     var footerVisible = true
 
     override fun getItemViewType(position: Int): Int {
@@ -149,6 +147,9 @@ class MessageAdapter(
             }
 
 
+            // Its clicks are set once this message's image has loaded; a recycled row drops those of its last message
+            holder.binding.leftImage.setOnClickListener(null)
+            holder.binding.leftImage.setOnLongClickListener(null)
             ImageLoader.loadImage(
                 holder.binding.leftImage,
                 message.fileName,
@@ -177,7 +178,7 @@ class MessageAdapter(
     }
 
     private fun formatTimeSeparator(currentMessage: Message, previousMessage: Message?): String? {
-        if (addIfNew(currentMessage)) {
+        if (isFirstOfDay(currentMessage)) {
             return DateUtils.formatMonthDay(currentMessage.timestamp)
         }
 
@@ -190,19 +191,9 @@ class MessageAdapter(
         return null
     }
 
-    private fun addIfNew(message: Message): Boolean {
-        if (seenMessages.isEmpty()) {
-            seenMessages.add(message)
-            return true
-        }
-
-        val existing = seenMessages.firstOrNull { DateUtils.isSameDay(it.timestamp, message.timestamp) }
-        if (existing == null) {
-            seenMessages.add(message)
-            return true
-        }
-
-        return false
+    // The date separator goes on the first message of its day among those shown as text rows (see getItemViewType)
+    private fun isFirstOfDay(message: Message): Boolean {
+        return messages.first { it.pinned && it.outgoing && DateUtils.isSameDay(it.timestamp, message.timestamp) } === message
     }
 
     private fun bindImageClicks(isDisplayByPlainImage: Boolean, holder: ImageProgressViewHolder, adapter: MessageAdapter, message: Message) {

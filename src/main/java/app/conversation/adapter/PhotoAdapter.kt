@@ -3,6 +3,7 @@ package app.conversation.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.ImageLoader
@@ -52,6 +53,10 @@ class PhotoAdapter(
         holder.binding.titleText.text = item.subtitle
         val cover = item.id.toString() + "_0.png"
         loadImage(item, cover, holder.binding.coverImage, safe = true, hide = false)
+        // A recycled row hides the icons this item has no photo for
+        holder.binding.leftIcon.isVisible = item.count > 0
+        holder.binding.rightIcon.isVisible = item.count > 1
+        holder.binding.closeButton.isVisible = item.count > 2
         if (item.count > 0) {
             val avatarA = item.id.toString() + "_1.jpg"
             loadImage(item, avatarA, holder.binding.leftIcon, unlocked.contains(item.id.toString() + "_1"))
