@@ -45,7 +45,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
     private var chatReady = false
     internal var chatPeer: ChatPeer? = null
     private var mediaPlayer: MediaPlayer? = null
-    private var videoPrepared = false
+    private var videoPrepared = false // the current player has been asked to prepare
     internal var chatAdapter: MessageAdapter? = null
     private var pendingMessage: Message? = null
     private var imageBaseUrl: String? = null
@@ -333,7 +333,9 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
 
             override fun surfaceCreated(holder: SurfaceHolder) {
                 mediaPlayer?.setDisplay(holder)
+                // A surface made again only gets the display: prepareAsync on a preparing or prepared player throws
                 if (!videoPrepared) mediaPlayer?.prepareAsync()
+                videoPrepared = true
             }
 
             override fun surfaceDestroyed(holder: SurfaceHolder) {
@@ -374,7 +376,6 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
         mediaPlayer = MediaPlayer().apply { isLooping = true }
         videoPrepared = false
         mediaPlayer?.setOnPreparedListener { player ->
-            videoPrepared = true
             binding.root.removeCallbacks(null)
             resizeSurface(player.videoWidth, player.videoHeight)
             mediaPlayer?.start()
@@ -385,6 +386,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
             playVideo(url)
             mediaPlayer?.setDisplay(binding.videoSurface.holder)
             mediaPlayer?.prepareAsync()
+            videoPrepared = true
             true
         }
         mediaPlayer?.setDataSource(url)
