@@ -39,7 +39,7 @@ class ConfigRepository private constructor() {
 
 
     fun getReplayDao(): ReplayDao2 =
-        if (::replayDatabase.isInitialized && replayDbKey == currentReplayDbKey) replayDatabase.getReplayDao() else getReplayDatabase().getReplayDao()
+        getReplayDatabase().getReplayDao()
 
 
     @Synchronized
@@ -71,11 +71,10 @@ class ConfigRepository private constructor() {
 
 
     fun getMessageDao(): MessageDao =
-        if (::messageDatabase.isInitialized && messageDbKey == currentMessageDbKey) messageDatabase.getMessageDao() else getMessageDatabase().getMessageDao()
+        getMessageDatabase().getMessageDao()
 
     fun getConversationDao(): ConversationDao2 =
-        if (::conversationDatabase.isInitialized && conversationDbKey == currentConversationDbKey) conversationDatabase.getConversationDao()
-        else getConversationDatabase().getConversationDao()
+        getConversationDatabase().getConversationDao()
 
 
     @Synchronized
