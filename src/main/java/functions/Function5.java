@@ -1,7 +1,0 @@
-package functions;
-
-import core.FunctionRoot;
-
-public interface Function5 extends FunctionRoot {
-Object invoke(Object o1, Object o2, Object o3, Object o4, Object o5);
-}

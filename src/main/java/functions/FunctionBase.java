@@ -1,6 +1,0 @@
-package functions;
-
-import core.FunctionRoot;
-
-public interface FunctionBase extends FunctionRoot {
-}

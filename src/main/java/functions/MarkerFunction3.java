@@ -1,6 +1,0 @@
-package functions;
-
-import core.FunctionRoot;
-
-public interface MarkerFunction3 extends FunctionRoot {
-}

@@ -1,6 +1,0 @@
-package functions;
-
-import core.FunctionRoot;
-
-public interface MarkerFunction4 extends FunctionRoot {
-}

@@ -1,6 +1,0 @@
-package functions;
-
-import core.FunctionRoot;
-
-public interface MarkerFunction7 extends FunctionRoot {
-}

@@ -1,6 +1,0 @@
-package functions;
-
-import core.FunctionRoot;
-
-public interface MarkerFunction9 extends FunctionRoot {
-}
