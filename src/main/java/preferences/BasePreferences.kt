@@ -1,6 +1,6 @@
 package preferences
 
-import app.util.Logger2
+import app.util.MmkvStores
 import com.tencent.mmkv.MMKV
 
 abstract class BasePreferences constructor(mmapID : String){
@@ -31,7 +31,7 @@ abstract class BasePreferences constructor(mmapID : String){
     fun getStringValue(key: String): String = getString(key)
     companion object{
         private fun openMmkv(mmapID : String) : MMKV{
-            return Logger2.obtainMmkv(mmapID)
+            return MmkvStores.obtainMmkv(mmapID)
         }
     }
     /**

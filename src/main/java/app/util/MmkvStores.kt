@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV
 /**
  * The opener of the MMKV stores (MMKV.initialize must have run).
  */
-object Logger2 {
+object MmkvStores {
     @JvmStatic
     fun obtainMmkv(id: String): MMKV = MMKV.mmkvWithID(id)
 }
