@@ -1,4 +1,0 @@
-package fensatix;
-
-public final class FensaTix {
-}
