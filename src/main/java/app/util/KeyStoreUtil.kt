@@ -49,10 +49,10 @@ object KeyStoreUtil {
         // cipher.iv.
         cipher.init(Cipher.ENCRYPT_MODE, key)
         val iv = cipher.iv
-        val encryptedBiometricKey = cipher.doFinal(str.toByteArray())
+        val ciphertext = cipher.doFinal(str.toByteArray())
         // The layout is IV then ciphertext plus the 128-bit tag. A 16-char key gives 12 + 16 + 16
         // = 44 bytes, or 60 Base64 chars. decrypt depends on this layout.
-        return Base64.encodeToString(iv + encryptedBiometricKey, Base64.NO_WRAP) // Combine IV and encrypted key
+        return Base64.encodeToString(iv + ciphertext, Base64.NO_WRAP) // Combine IV and encrypted key
     }
 
 

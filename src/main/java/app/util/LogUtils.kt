@@ -14,8 +14,7 @@ object LogUtils {
     }
 
     fun w(tag: String, s: String) {
-        // 5 is the value of Log.WARN, so these messages go through Log.w.
-        log(5, tag, s)
+        log(Log.WARN, tag, s)
     }
 
     fun log(level: Int, tag: String, message: String) {

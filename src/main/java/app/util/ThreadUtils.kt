@@ -38,7 +38,7 @@ class ThreadUtils private constructor() {
          *
          * @param runnable the task to be executed on the main thread; if null, no action is taken.
          */
-        fun post2(runnable: Runnable?) {
+        fun post(runnable: Runnable?) {
             if (runnable != null) {
                 // The runnable is always queued, even when called on the main thread, so it runs
                 // after the current message rather than now.
@@ -61,7 +61,7 @@ class ThreadUtils private constructor() {
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 runnable.run()
             } else {
-                post2(runnable)
+                post(runnable)
             }
         }
 

@@ -59,11 +59,11 @@ object ToastUtils {
         }
         // The toast is always posted, so it is built on the main thread even when called from a
         // worker thread.
-        ThreadUtils.post2 { showOnMain(msg) }
+        ThreadUtils.post { showOnMain(msg) }
     }
 
-    fun showRes(msg: Int) {
-        ThreadUtils.post2 { showResOnMain(msg) }
+    fun showRes(res: Int) {
+        ThreadUtils.post { showResOnMain(res) }
     }
 
 
