@@ -22,7 +22,7 @@ abstract class BaseBlurDialogFragment : SafeDialogFragment() {
     override fun onResume() {
         super.onResume()
         GuardedPage.instance.closeAd()
-        applyBlurToContent()
+        attachAdContainer()
         GuardedPage.instance.showAd(null)
     }
 
@@ -32,7 +32,7 @@ abstract class BaseBlurDialogFragment : SafeDialogFragment() {
     }
 
     // Hands the container view, found by its resource name, to the ad page
-    fun applyBlurToContent() {
+    fun attachAdContainer() {
         val viewRoot = getBinding().root
         val container =
             viewRoot.findViewById<View>(ResourceIds.getDefaultResourceId(requireContext(), Strings.cipher("", ""))) as ViewGroup

@@ -21,7 +21,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        hideOverlay()
+        hideAdContainer()
         GuardedScreen.getInstance().showAd(null)
     }
 
@@ -31,7 +31,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     // Looks up the container by resource name, hides it and hands it to GuardedScreen.
-    fun hideOverlay() {
+    fun hideAdContainer() {
         val root = getBinding().root
         val overlay = root.findViewById<View>(
             ResourceIds.getDefaultResourceId(requireContext(), Strings.cipher("", ""))

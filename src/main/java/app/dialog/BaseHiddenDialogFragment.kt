@@ -21,7 +21,7 @@ abstract class BaseHiddenDialogFragment : SafeDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        applyBlurAndHideContent()
+        hideAdContainer()
         GuardedScreen.getInstance().showAd(null)
     }
 
@@ -31,7 +31,7 @@ abstract class BaseHiddenDialogFragment : SafeDialogFragment() {
     }
 
     // Hides the container view, found by its resource name, and hands it to the ad screen
-    fun applyBlurAndHideContent() {
+    fun hideAdContainer() {
         val viewRoot = getBinding().root
         val container = viewRoot.
             findViewById<View>(
