@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import ads.GuardedPage
 import analytics.AnalyticsTracker
-import app.config.MainConfigRes
 import app.ui.binding.PhotoPanelBinding
 import com.mellevex.app.base.App
 import ui.dimen.Strings
@@ -50,7 +49,7 @@ class BadgeDialogFragment(private val badgeCount: Int = 0) : BaseBlurDialogFragm
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        (App.viewModel.helloStatus.value as MainConfigRes?)?.let {
+        App.viewModel.helloStatus.value?.let {
             if (it.signRewardEnable) {
                 App.viewModel.toggleData()
             }

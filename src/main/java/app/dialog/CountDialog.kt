@@ -23,7 +23,7 @@ class CountDialog : BaseBlurDialogFragment {
 
     private lateinit var binding: DetailBinding2
 
-    private var callback: (count: Int) -> Unit = ::makeResult
+    private var callback: (count: Int) -> Unit = ::ignoreCount
 
     private var initialCount = 0
 
@@ -50,24 +50,24 @@ class CountDialog : BaseBlurDialogFragment {
     }
 
     override fun onCreateView(
-            li: LayoutInflater,
-            vg: ViewGroup?,
-            bundle: Bundle?
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
     ): View {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         binding = DetailBinding2.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun onDismiss(di: DialogInterface) {
-        super.onDismiss(di)
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         RoleCache.putLong(StringCipher.decrypt("", ""), System.currentTimeMillis())
         RoleCache.putInt(StringCipher.decrypt("", ""), selected)
         App.viewModel.setSelected(selected)
     }
 
-    override fun onViewCreated(view: View, bundle: Bundle?) {
-        super.onViewCreated(view, bundle)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         selected = initialCount
         AnalyticsTracker.getInstance().trackEvent(StringCipher.decrypt("", ""))
         binding.subtitleText.setText(
@@ -103,7 +103,7 @@ class CountDialog : BaseBlurDialogFragment {
     }
 
     // Default callback, does nothing
-    private fun makeResult(i: Int) {
+    private fun ignoreCount(count: Int) {
 
     }
 

@@ -2,7 +2,6 @@ package app.dialog
 
 import analytics.AnalyticsTracker
 import android.app.ActivityManager
-import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
@@ -50,7 +49,6 @@ class ExitDialog : BaseBottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val dialog = dialog
         if (dialog != null) {
             try {
                 val viewBackground =
@@ -68,8 +66,7 @@ class ExitDialog : BaseBottomSheetDialogFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.setDimAmount(0.0f)
-        val bottomSheetDialog: Dialog? = dialog
-        val bottomSheet: View? = bottomSheetDialog?.findViewById(R.id.design_bottom_sheet)
+        val bottomSheet: View? = dialog?.findViewById(R.id.design_bottom_sheet)
 
         bottomSheet?.setBackgroundColor(Color.TRANSPARENT)
 
@@ -89,8 +86,7 @@ class ExitDialog : BaseBottomSheetDialogFragment() {
     fun exitApp() {
         // Terminar todas las actividades
         val am = AppBase.instance.applicationContext.getSystemService(Strings.cipher("", "")) as ActivityManager
-        val tasks = am.appTasks
-        for (task in tasks) {
+        for (task in am.appTasks) {
             task.finishAndRemoveTask()
         }
 

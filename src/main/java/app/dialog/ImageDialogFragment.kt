@@ -104,8 +104,7 @@ class ImageDialogFragment(
      * 下载清晰图
      */
     private fun onDownloadClicked(path: String, view: View) {
-        val app = App.viewModel
-        val config = app.helloStatus.value
+        val config = App.viewModel.helloStatus.value
 
         if (null != config && config.photoViewControl) {
             val dialog = ConfirmDialogFragment { showAdThenSave(path) }
@@ -194,7 +193,6 @@ class ImageDialogFragment(
     override fun onStart() {
         super.onStart()
 
-        val dialog = dialog
         val window = dialog?.window
 
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

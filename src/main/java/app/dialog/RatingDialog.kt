@@ -49,7 +49,7 @@ class RatingDialog(
     ): View? {
         this.dialog?.let {
             if (it.window != null) {
-                this.dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                it.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
         }
         this.binding = ProfileHeaderBinding.inflate(layoutInflater)
@@ -61,8 +61,8 @@ class RatingDialog(
         AdLaunchManager.skipAd = false
     }
 
-    public override fun onDismiss(di: DialogInterface) {
-        super.onDismiss(di)
+    public override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         if (!submitted) {
             App.viewModel
                 .onRatingSkipped()
