@@ -129,7 +129,7 @@ class MessageAdapter(
 
             val message = messages[position - 1]
 
-            val isDisplayByPlainImage = when (true) {
+            val isDisplayByPlainImage = when {
                 message.recalled -> {
                     val ignoredImages = App.viewModel.usedCommonPics.value ?: hashSetOf()
                     message.localPath in ignoredImages
@@ -240,6 +240,4 @@ class MessageAdapter(
     class FallbackViewHolder(private val binding: FrameBinding) : RecyclerView.ViewHolder(binding.root)
 
     class LoadingViewHolder(val binding: LoadingBarBinding) : RecyclerView.ViewHolder(binding.root)
-
-    companion object
 }
