@@ -35,7 +35,7 @@ class ImageDialogFragment(
 
     private lateinit var binding: DetailBinding
 
-    private fun onSaveClicked(view: View) {
+    private fun onDetailClicked(view: View) {
         if (null == context) return
 
         AnalyticsTracker.getInstance().trackWithMap(
@@ -62,7 +62,7 @@ class ImageDialogFragment(
         dismissAllowingStateLoss()
     }
 
-    private fun showAdThenSave(path: String) {
+    private fun showAdThenUnlock(path: String) {
         RewardedAdManager.getInstance().showAd(activity, object : AdEventCallback {
             override fun onAdLoaded() {
                 super.onAdLoaded()
@@ -73,7 +73,7 @@ class ImageDialogFragment(
             }
 
             override fun onAdRewarded() {
-                isDownloading = false
+                isLocked = false
                 AnalyticsTracker.getInstance().trackWithMap(
                     Strings.cipher("", ""),
                     mapOf(
@@ -98,16 +98,16 @@ class ImageDialogFragment(
         })
     }
 
-    private var isDownloading = true
+    private var isLocked = true
 
     /**
      * 下载清晰图
      */
-    private fun onDownloadClicked(path: String, view: View) {
+    private fun onUnlockClicked(path: String, view: View) {
         val config = App.viewModel.helloStatus.value
 
         if (null != config && config.photoViewControl) {
-            val dialog = ConfirmDialogFragment { showAdThenSave(path) }
+            val dialog = ConfirmDialogFragment { showAdThenUnlock(path) }
 
             dialog.showDialogSafely(
                 activity,
@@ -117,7 +117,7 @@ class ImageDialogFragment(
             return
         }
 
-        showAdThenSave(path)
+        showAdThenUnlock(path)
     }
 
     /**
@@ -136,7 +136,7 @@ class ImageDialogFragment(
     private fun loadImage() {
         val path = "$basePath/${item.folder}/${imageName}.jpg"
 
-        if (isDownloading) {
+        if (isLocked) {
             AnalyticsTracker.getInstance().trackWithMap(
                 Strings.cipher("", ""),
                 mapOf(
@@ -150,7 +150,7 @@ class ImageDialogFragment(
 
             ImageLoader.loadImage(binding.menuIcon, path, R.drawable.oO00oOooOOo, true)
             binding.menuIcon.setOnClickListener { v -> onNoopClicked(v) }
-            binding.contentLayout.setOnClickListener { v -> onDownloadClicked(path, v) }
+            binding.contentLayout.setOnClickListener { v -> onUnlockClicked(path, v) }
         } else {
             AnalyticsTracker.getInstance().trackEvent(
                 Strings.cipher("", "")
@@ -162,7 +162,7 @@ class ImageDialogFragment(
 
             ImageLoader.loadImage(binding.menuIcon, path, R.drawable.oO00oOooOOo)
             binding.menuIcon.setOnClickListener { v -> onPreviewClicked(path, v) }
-            binding.contentLayout.setOnClickListener { v -> onSaveClicked(v) }
+            binding.contentLayout.setOnClickListener { v -> onDetailClicked(v) }
         }
     }
 
