@@ -6,21 +6,19 @@ import com.mellevex.app.base.App
 import ui.dimen.Strings
 
 class InterstitialAdGate : InterstitialAdManager() {
+
     override fun showAd(activity: Activity?, adDisplayCallback: AdEventCallback?) {
-        val configRes =
-            App.viewModel.serverConfig.value
+        val configRes = App.viewModel.serverConfig.value
         if (configRes?.commonDataMap?.intAdEnable == true) {
             super.showAd(activity, adDisplayCallback)
         }
     }
 
-    override fun getAdType(): String {
-        return adFormatName
-    }
+    override fun getAdType() = adFormatName
 
     object SingletonHolder {
         private val INSTANCE = InterstitialAdGate()
-        fun getInstance(): InterstitialAdGate = INSTANCE
+        fun getInstance() = INSTANCE
     }
 
     companion object {

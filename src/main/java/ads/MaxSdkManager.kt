@@ -81,32 +81,32 @@ class MaxSdkManager private constructor() {
     }
 
     private fun applyPrivacySettings() {
-        BannerAdGate.getInstance().createAd(adParams?.interstitialAdId)
+        InterstitialAdGate.getInstance().createAd(adParams?.interstitialAdId)
     }
 
     private fun reportAdLoad() {
-        GuardedScreen.getInstance().initAd(AppBase.instance, adParams?.privacyPolicyUrl)
-        GuardedScreen.getInstance().loadAd()
+        NativeTemplateAd.getInstance().initAd(AppBase.instance, adParams?.privacyPolicyUrl)
+        NativeTemplateAd.getInstance().loadAd()
     }
 
     private fun startPostInitTasks() {
-        GatedPage.getInstance().initAd(AppBase.instance, adParams?.mrecAdId)
-        GatedPage.getInstance().onPageShowUnchecked()
+        NormalNativeInterstitial.getInstance().initAd(AppBase.instance, adParams?.mrecAdId)
+        NormalNativeInterstitial.getInstance().onPageShowUnchecked()
     }
 
     private fun runPostLoadTask() {
-        RestrictedPage.getInstance()
+        SmallNativeInterstitial.getInstance()
             .initAd(AppBase.instance, adParams?.bannerAdId)
-        RestrictedPage.getInstance().onPageShowUnchecked()
+        SmallNativeInterstitial.getInstance().onPageShowUnchecked()
     }
 
     private fun reportPlacement() {
-        GuardedPage.getInstance().initAd(AppBase.instance, adParams?.analyticsKey)
-        GuardedPage.getInstance().loadAd()
+        NativeBannerAd.getInstance().initAd(AppBase.instance, adParams?.analyticsKey)
+        NativeBannerAd.getInstance().loadAd()
     }
 
     private fun applyUserConsent() {
-        InterstitialAdGate.getInstance().createAd(adParams?.intWithoutFaAdId)
+        InterstitialWithoutFaAdGate.getInstance().createAd(adParams?.intWithoutFaAdId)
     }
 
     private fun startAdServices() {

@@ -44,7 +44,7 @@ abstract class NativeAdController : AdEventTracker() {
     private var closeTextView: TextView? = null
 
     private fun createNativeAdView(): MaxNativeAdView? {
-        extraParams ?: run {
+        resourceNames ?: run {
             LogUtils.e(getLogTag(), StringDecoder.decode("", ""))
             return null
         }
@@ -54,39 +54,39 @@ abstract class NativeAdController : AdEventTracker() {
 
             val adViewId = ResourceIds.getResourceId(
                 c,
-                extraParams?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", "")) as String?
             )
             val titleTextViewId = ResourceIds.getDefaultResourceId(
                 c,
-                extraParams?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", "")) as String?
             )
             val bodyTextViewId = ResourceIds.getDefaultResourceId(
                 c,
-                extraParams?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", "")) as String?
             )
             val starRatingContentViewId = ResourceIds.getDefaultResourceId(
                 c,
-                extraParams?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", "")) as String?
             )
             val advertiserTextViewId = ResourceIds.getDefaultResourceId(
                 c,
-                extraParams?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", "")) as String?
             )
             val iconImageViewId = ResourceIds.getDefaultResourceId(
                 c,
-                extraParams?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", "")) as String?
             )
             val mediaContentViewGroupId = ResourceIds.getDefaultResourceId(
                 c,
-                extraParams?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", "")) as String?
             )
             val optionsContentViewGroupId = ResourceIds.getDefaultResourceId(
                 c,
-                extraParams?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", "")) as String?
             )
             val callToActionButtonId = ResourceIds.getDefaultResourceId(
                 c,
-                extraParams?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", "")) as String?
             )
             
             val binder: MaxNativeAdViewBinder =
@@ -112,7 +112,7 @@ abstract class NativeAdController : AdEventTracker() {
         val c = context!!
 
         // 查找关闭按钮
-        val closeTextViewId = ResourceIds.getDefaultResourceId(c, extraParams!![StringDecoder.decode("", "")] as String?)
+        val closeTextViewId = ResourceIds.getDefaultResourceId(c, resourceNames!![StringDecoder.decode("", "")] as String?)
         closeTextView = containerViewGroup?.findViewById<TextView>(closeTextViewId)
         val configData = App.viewModel.serverConfig.value
         val intCloseDelayCount = configData?.commonDataMap?.nativeIntCloseDelayCount ?: 0
@@ -139,7 +139,7 @@ abstract class NativeAdController : AdEventTracker() {
     private fun updateCountdown(remainingSeconds: Int) {
         val currentSecond = retryLimit - remainingSeconds
 
-        if (StringDecoder.decode("", "").equals(extraParams!![StringDecoder.decode("", "")] as String?, ignoreCase = true)) {
+        if (StringDecoder.decode("", "").equals(resourceNames!![StringDecoder.decode("", "")] as String?, ignoreCase = true)) {
             closeTextView?.text = "Skip ads after $currentSecond"
         } else {
             closeTextView?.text = "Close | $currentSecond"
@@ -147,7 +147,7 @@ abstract class NativeAdController : AdEventTracker() {
 
         // 倒计时结束后允许用户点击关闭
         if (remainingSeconds == retryLimit) {
-            if (StringDecoder.decode("", "").equals(extraParams!![StringDecoder.decode("", "")] as String?, ignoreCase = true)) {
+            if (StringDecoder.decode("", "").equals(resourceNames!![StringDecoder.decode("", "")] as String?, ignoreCase = true)) {
                 closeTextView?.text = StringDecoder.decode("", "")
             } else {
                 closeTextView?.text = StringDecoder.decode("", "")
@@ -164,7 +164,7 @@ abstract class NativeAdController : AdEventTracker() {
             container.findViewById<View>(
                 ResourceIds.getDefaultResourceId(
                     context!!,
-                    extraParams?.get(StringDecoder.decode("", "")) as String?
+                    resourceNames?.get(StringDecoder.decode("", "")) as String?
                 )
             )?.visibility = View.VISIBLE
 
@@ -178,7 +178,7 @@ abstract class NativeAdController : AdEventTracker() {
             container.findViewById<View>(
                 ResourceIds.getDefaultResourceId(
                     context!!,
-                    extraParams?.get(StringDecoder.decode("", "")) as String?
+                    resourceNames?.get(StringDecoder.decode("", "")) as String?
                 )
             )?.visibility = View.VISIBLE
         }
@@ -244,7 +244,7 @@ abstract class NativeAdController : AdEventTracker() {
     
     override fun getAdFormat(): String = StringDecoder.decode("", "")
 
-    abstract val extraParams: Map<String, Any?>?
+    abstract val resourceNames: Map<String, Any?>?
 
     fun initAd(context: Context,adId:String?) {
         this.context=context
@@ -434,7 +434,7 @@ abstract class NativeAdController : AdEventTracker() {
     private fun bindCloseButton() {
         val closeTextViewId = ResourceIds.getDefaultResourceId(
             context!!,
-            extraParams?.get(StringDecoder.decode("", "")) as String?
+            resourceNames?.get(StringDecoder.decode("", "")) as String?
         )
         closeTextView = containerViewGroup?.findViewById<TextView>(closeTextViewId)
         closeTextView?.visibility = View.VISIBLE

@@ -3,8 +3,8 @@ package app.ads
 import androidx.fragment.app.FragmentActivity
 import app.config.MainConfigRes
 import app.dialog.RatingDialog
-import ads.GatedPage
-import ads.RestrictedPage
+import ads.NormalNativeInterstitial
+import ads.SmallNativeInterstitial
 import app.util.DateUtils
 import com.mellevex.app.base.App
 import com.mellevex.app.base.AppBase
@@ -18,8 +18,8 @@ object AdLaunchManager {
 
     private fun showSplashAd(config: MainConfigRes, activity: FragmentActivity) {
         // 关闭其他广告
-        GatedPage.getInstance().closeAd()
-        RestrictedPage.getInstance().closeAd()
+        NormalNativeInterstitial.getInstance().closeAd()
+        SmallNativeInterstitial.getInstance().closeAd()
 
         // 评星弹窗
         val dialog = RatingDialog(
@@ -34,8 +34,8 @@ object AdLaunchManager {
 
     private fun showDelayedAd(config: MainConfigRes, activity: FragmentActivity, showTime: Long) {
         // 关闭其他广告
-        GatedPage.getInstance().closeAd()
-        RestrictedPage.getInstance().closeAd()
+        NormalNativeInterstitial.getInstance().closeAd()
+        SmallNativeInterstitial.getInstance().closeAd()
 
         // 评星弹窗
         val dialog = RatingDialog(config.rateGuideStopStarNum, config.rateGuideStoreStarNum, config.feedbackEmail) {

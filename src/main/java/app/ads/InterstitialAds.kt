@@ -1,10 +1,10 @@
 package app.ads
 
 import ads.AdEventCallback
-import ads.BannerAdGate
-import ads.GatedPage
 import ads.InterstitialAdGate
-import ads.RestrictedPage
+import ads.NormalNativeInterstitial
+import ads.InterstitialWithoutFaAdGate
+import ads.SmallNativeInterstitial
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -33,17 +33,17 @@ object InterstitialAds {
         if(pageCloseCount != 0) {
             if (!AppBase.instance.isLoaded && !AppBase.instance.isInitialized && !InterstitialGate.isShowPending) {
 
-                var int1Cpm = BannerAdGate.getInstance().getRevenue()
-                var int2Cpm = InterstitialAdGate.getInstance().getRevenue()
-                var int3Cpm = RestrictedPage.getInstance().getRevenue()
-                var int4Cpm = GatedPage.getInstance().getRevenue()
+                var int1Cpm = InterstitialAdGate.getInstance().getRevenue()
+                var int2Cpm = InterstitialWithoutFaAdGate.getInstance().getRevenue()
+                var int3Cpm = SmallNativeInterstitial.getInstance().getRevenue()
+                var int4Cpm = NormalNativeInterstitial.getInstance().getRevenue()
 
 
-                val isInterstitial1Ready = BannerAdGate.getInstance().isAdReady()
-                val isInterstitial2Ready = InterstitialAdGate.getInstance().isAdReady()
+                val isInterstitial1Ready = InterstitialAdGate.getInstance().isAdReady()
+                val isInterstitial2Ready = InterstitialWithoutFaAdGate.getInstance().isAdReady()
 
-                val isNativeAdInterstitial3Loaded = RestrictedPage.getInstance().isAdLoaded()
-                val isNativeAdInterstitial4Loaded = GatedPage.getInstance().isAdLoaded()
+                val isNativeAdInterstitial3Loaded = SmallNativeInterstitial.getInstance().isAdLoaded()
+                val isNativeAdInterstitial4Loaded = NormalNativeInterstitial.getInstance().isAdLoaded()
 
                 logi(TAG, "$isInterstitial1Ready, int2Ready: $isInterstitial2Ready" +
                         "$isNativeAdInterstitial3Loaded" +
@@ -204,8 +204,8 @@ object InterstitialAds {
                                     )
                                 )
                                 container.visibility = View.GONE
-                                RestrictedPage.getInstance().setContainer(container)
-                                RestrictedPage.getInstance().showAd(object : AdEventCallback {
+                                SmallNativeInterstitial.getInstance().setContainer(container)
+                                SmallNativeInterstitial.getInstance().showAd(object : AdEventCallback {
                                     override fun onAdShown() {
                                         logi(Strings.cipher("", ""), Strings.cipher("", ""))
                                         //记录当前时间
@@ -240,7 +240,7 @@ object InterstitialAds {
                                         if(smallNativeIntAdTextSize != null){
                                             val textSize = smallNativeIntAdTextSize.toFloat()
                                             logi(TAG,"showAd: smallNativeIntAdTextSize: ${App.viewModel.serverConfig.value?.commonDataMap?.smallNativeIntAdTextSize}")
-                                            RestrictedPage.getInstance().setTextSize(textSize)
+                                            SmallNativeInterstitial.getInstance().setTextSize(textSize)
                                         }
                                     }
                                 }
@@ -257,8 +257,8 @@ object InterstitialAds {
                                         )
                                     )
                                     container1.visibility = View.GONE
-                                    GatedPage.getInstance().setContainer(container1)
-                                    GatedPage.getInstance().showAd(object : AdEventCallback {
+                                    NormalNativeInterstitial.getInstance().setContainer(container1)
+                                    NormalNativeInterstitial.getInstance().showAd(object : AdEventCallback {
                                         override fun onAdShown() {
                                             logi(Strings.cipher("", ""), Strings.cipher("", ""))
                                             //记录当前时间
@@ -293,7 +293,7 @@ object InterstitialAds {
                                             if(smallNativeIntAdTextSize != null){
                                                 val textSize = smallNativeIntAdTextSize.toFloat()
                                                 logi(TAG,"showAd: normalNativeIntAdTextSize: ${App.viewModel.serverConfig.value?.commonDataMap?.normalNativeIntAdTextSize}")
-                                                GatedPage.getInstance().setVerticalTextSize(textSize)
+                                                NormalNativeInterstitial.getInstance().setVerticalTextSize(textSize)
                                             }
                                         }
                                     }
@@ -308,7 +308,7 @@ object InterstitialAds {
                                 if (!isInterstitial2Ready) {    //判断二个中插广告是否已经获取到
                                     callback.invoke()
                                 } else {
-                                    InterstitialAdGate.getInstance().showAd(
+                                    InterstitialWithoutFaAdGate.getInstance().showAd(
                                         activity,
                                         object : AdEventCallback {
                                             override fun onAdShown() {
@@ -357,7 +357,7 @@ object InterstitialAds {
                                     logi(TAG, Strings.cipher("", ""))
                                 }
                             } else {
-                                BannerAdGate.getInstance().showAd(activity, object : AdEventCallback {
+                                InterstitialAdGate.getInstance().showAd(activity, object : AdEventCallback {
                                     override fun onAdShown() {
                                         adShowing = true
                                         //记录当前时间

@@ -5,8 +5,8 @@ import app.dialog.BadgeDialogFragment
 import app.dialog.CountDialog
 import app.dialog.MessageDialog
 import app.util.DateUtils
-import ads.GatedPage
-import ads.RestrictedPage
+import ads.NormalNativeInterstitial
+import ads.SmallNativeInterstitial
 import com.mellevex.app.base.App
 import com.mellevex.app.base.AppBase
 import ui.dimen.Strings
@@ -54,8 +54,8 @@ object InterstitialGate {
             return
         }
         isShowPending = true
-        GatedPage.getInstance().closeAd()
-        RestrictedPage.getInstance().closeAd()
+        NormalNativeInterstitial.getInstance().closeAd()
+        SmallNativeInterstitial.getInstance().closeAd()
         CountDialog(activity, first, second) { adCount -> requestInterstitial(activity, adCount) }
             .showDialogSafely(activity, Strings.decode("", ""))
     }

@@ -1,7 +1,7 @@
 package app.ads
 
-import ads.GatedPage
-import ads.RestrictedPage
+import ads.NormalNativeInterstitial
+import ads.SmallNativeInterstitial
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import app.config.ImageItem
@@ -160,8 +160,8 @@ object PhotoGuideManager {
         activity: FragmentActivity, s: String, mSelectRoleInfo: ObjectRef<ImageItem>,
         mSelectRoleId: ObjectRef<String?>,
     ) {
-        GatedPage.getInstance().closeAd()
-        RestrictedPage.getInstance().closeAd()
+        NormalNativeInterstitial.getInstance().closeAd()
+        SmallNativeInterstitial.getInstance().closeAd()
         ImageDialogFragment(
             activity, s, mSelectRoleInfo.element, mSelectRoleId.element!!,
             {
@@ -182,8 +182,8 @@ object PhotoGuideManager {
         activity: FragmentActivity, s: String, mSelectRoleInfo: ObjectRef<ImageItem>,
         mSelectRoleId: ObjectRef<String?>, currentTimeMillis: Long,
     ) {
-        GatedPage.getInstance().closeAd()
-        RestrictedPage.getInstance().closeAd()
+        NormalNativeInterstitial.getInstance().closeAd()
+        SmallNativeInterstitial.getInstance().closeAd()
         ImageDialogFragment(activity, s, mSelectRoleInfo.element, mSelectRoleId.element!!) {
             // 更新展示时间并保存
             this@PhotoGuideManager.addElapsedTime(

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import ads.GuardedPage
+import ads.NativeBannerAd
 import analytics.AnalyticsTracker
 import app.config.MainConfigRes
 import app.ui.binding.PhotoPanelBinding
@@ -33,7 +33,7 @@ class BadgeDialogFragment(private val badgeCount: Int = 0) : BaseBlurDialogFragm
 
     override fun onPause() {
         super.onPause()
-        GuardedPage.instance.closeAd()
+        NativeBannerAd.instance.closeAd()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package app.dialog
 
-import ads.GuardedPage
+import ads.NativeBannerAd
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -21,14 +21,14 @@ abstract class BaseBlurDialogFragment : SafeDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        GuardedPage.instance.closeAd()
+        NativeBannerAd.instance.closeAd()
         applyBlurToContent()
-        GuardedPage.instance.showAd(null)
+        NativeBannerAd.instance.showAd(null)
     }
 
     override fun onPause() {
         super.onPause()
-        GuardedPage.instance.closeAd()
+        NativeBannerAd.instance.closeAd()
     }
 
     // Hands the container view, found by its resource name, to the ad page
@@ -36,7 +36,7 @@ abstract class BaseBlurDialogFragment : SafeDialogFragment() {
         val viewRoot = getBinding().root
         val container =
             viewRoot.findViewById<View>(ResourceIds.getDefaultResourceId(requireContext(), Strings.cipher("", ""))) as ViewGroup
-        GuardedPage.instance.setContainer(container)
+        NativeBannerAd.instance.setContainer(container)
     }
 
 

@@ -3,7 +3,7 @@ package app.dialog
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import ads.GuardedScreen
+import ads.NativeTemplateAd
 import app.ads.ResourceIds
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ui.dimen.Strings
@@ -22,21 +22,21 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     override fun onResume() {
         super.onResume()
         hideOverlay()
-        GuardedScreen.getInstance().showAd(null)
+        NativeTemplateAd.getInstance().showAd(null)
     }
 
     override fun onPause() {
         super.onPause()
-        GuardedScreen.getInstance().closeAd()
+        NativeTemplateAd.getInstance().closeAd()
     }
 
-    // Looks up the container by resource name, hides it and hands it to GuardedScreen.
+    // Looks up the container by resource name, hides it and hands it to NativeTemplateAd.
     fun hideOverlay() {
         val root = getBinding().root
         val overlay = root.findViewById<View>(
             ResourceIds.getDefaultResourceId(requireContext(), Strings.cipher("", ""))
         ) as ViewGroup
         overlay.visibility = View.GONE
-        GuardedScreen.getInstance().setContainer(overlay)
+        NativeTemplateAd.getInstance().setContainer(overlay)
     }
 }

@@ -1,6 +1,6 @@
 package app.dialog
 
-import ads.GuardedScreen
+import ads.NativeTemplateAd
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -22,12 +22,12 @@ abstract class BaseHiddenDialogFragment : SafeDialogFragment() {
     override fun onResume() {
         super.onResume()
         applyBlurAndHideContent()
-        GuardedScreen.getInstance().showAd(null)
+        NativeTemplateAd.getInstance().showAd(null)
     }
 
     override fun onPause() {
         super.onPause()
-        GuardedScreen.getInstance().closeAd()
+        NativeTemplateAd.getInstance().closeAd()
     }
 
     // Hides the container view, found by its resource name, and hands it to the ad screen
@@ -41,7 +41,7 @@ abstract class BaseHiddenDialogFragment : SafeDialogFragment() {
                 )
             ) as ViewGroup
         container.visibility = View.INVISIBLE
-        GuardedScreen.getInstance().setContainer(container)
+        NativeTemplateAd.getInstance().setContainer(container)
     }
 
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // The daily reward: InterstitialGate -> CountDialog -> interstitial -> BadgeDialogFragment. Once the gate lets the
-// offer through it stops at GatedPage.getInstance(): the ad controllers can't be built (their revenue multiplier is a
+// offer through it stops at NormalNativeInterstitial.getInstance(): the ad controllers can't be built (their revenue multiplier is a
 // BigDecimal of a hidden number), and so does the interstitial after the choice. The once-a-day rule can't be reached
 // either: the claim time is stored and read under a hidden key.
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // The photo guide pop-up: AdPollTask asks PhotoGuideManager, which picks a picture not offered yet and posts the pop-up
-// when it is due. The posted pop-up stops at GatedPage.getInstance(): the ad controllers can't be built (a BigDecimal of
+// when it is due. The posted pop-up stops at NormalNativeInterstitial.getInstance(): the ad controllers can't be built (a BigDecimal of
 // a hidden number); so the tests read the decision off the posted task and show ImageDialogFragment as the manager
 // builds it. Its onViewCreated stops at Color.parseColor of a hidden colour, once it has marked the picture offered.
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 // The rating prompt: AdPollTask asks AdLaunchManager every 10 s, which posts the prompt to the main thread when it is
-// due. The posted prompt stops at GatedPage.getInstance(): the ad controllers can't be built (a BigDecimal of a hidden
+// due. The posted prompt stops at NormalNativeInterstitial.getInstance(): the ad controllers can't be built (a BigDecimal of a hidden
 // number); so the tests read the decision off the posted task and show RatingDialog as AdLaunchManager builds it.
 // The "rated, never again" flag and the stored time and count go under hidden keys, as do the feedback mail's parts.
 @RunWith(RobolectricTestRunner::class)

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import app.ads.ResourceIds
 import com.mellevex.app.base.BaseBindingFragment
 import ui.dimen.Strings
-import ads.GuardedScreen
+import ads.NativeTemplateAd
 
 abstract class HideLoadingViewFragment<T : ViewBinding> : BaseBindingFragment<T>() {
     //region ---------------------------- fields -----------------------------------------------------------------------------------
@@ -17,13 +17,13 @@ abstract class HideLoadingViewFragment<T : ViewBinding> : BaseBindingFragment<T>
         super.onStart()
         if (isAdded) {
             hideLoadingView()
-            GuardedScreen.getInstance().showAd(null)
+            NativeTemplateAd.getInstance().showAd(null)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        GuardedScreen.getInstance().closeAd()
+        NativeTemplateAd.getInstance().closeAd()
     }
 
     //endregion ------------------------ overrides --------------------------------------------------------------------------------
@@ -32,7 +32,7 @@ abstract class HideLoadingViewFragment<T : ViewBinding> : BaseBindingFragment<T>
         val loading: ViewGroup = binding.root
             .findViewById(ResourceIds.getDefaultResourceId(requireContext(), Strings.cipher("", "")))
         loading.visibility = View.GONE
-        GuardedScreen.getInstance().setContainer(loading)
+        NativeTemplateAd.getInstance().setContainer(loading)
     }
 
     //endregion ------------------------ funs -------------------------------------------------------------------------------------

@@ -7,7 +7,7 @@ import app.util.LogUtils
 import com.mellevex.app.base.AppBase
 import com.mellevex.app.base.BaseBindingFragment
 import ui.dimen.Strings
-import ads.GuardedPage
+import ads.NativeBannerAd
 
 abstract class LoadingFragment<T : ViewBinding> : BaseBindingFragment<T>() {
 
@@ -21,13 +21,13 @@ abstract class LoadingFragment<T : ViewBinding> : BaseBindingFragment<T>() {
 
     override fun onPause() {
         super.onPause()
-        GuardedPage.instance.closeAd()
+        NativeBannerAd.instance.closeAd()
     }
 
     override fun onResume() {
         super.onResume()
         hideLoadingView()
-        GuardedPage.instance.showAd(null)
+        NativeBannerAd.instance.showAd(null)
     }
 
     //endregion ------------------------ overrides --------------------------------------------------------------------------------
@@ -36,7 +36,7 @@ abstract class LoadingFragment<T : ViewBinding> : BaseBindingFragment<T>() {
         if (isAdded) {
             val loading: ViewGroup = binding.root
                 .findViewById(ResourceIds.getDefaultResourceId(requireActivity(), Strings.cipher("", "")))
-            GuardedPage.instance.setContainer(loading)
+            NativeBannerAd.instance.setContainer(loading)
         }
     }
 

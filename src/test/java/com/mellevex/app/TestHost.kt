@@ -70,7 +70,7 @@ internal fun pollPosts(activity: MainActivity): Boolean {
 }
 
 // A screen left open keeps its ad-poll timer (a real-time Timer) running into later tests: the rule closes each one
-// it was given. Only destroy is called: pause stops in the ad layer (GuardedPage).
+// it was given. Only destroy is called: pause stops in the ad layer (NativeBannerAd).
 class OpenScreens : ExternalResource() {
     private val opened = mutableListOf<ActivityController<*>>()
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import ads.AdEventCallback
 import ads.AppOpenAdManager
-import ads.BannerAdGate
+import ads.InterstitialAdGate
 import ads.MaxSdkManager
 import ads.RewardedAdManager
 import analytics.AttributionManager
@@ -201,7 +201,7 @@ class App : AppBase() {
 
                             override fun onAdClosed() {
                                 isLoaded = false
-                                BannerAdGate.getInstance().loadAd()
+                                InterstitialAdGate.getInstance().loadAd()
                                 RewardedAdManager.getInstance().preload()
                                 if (InterstitialGate.isSuppressed) {
                                     val rating = viewModel.helloStatus.value

@@ -2,7 +2,7 @@ package com.mellevex.app.ui.activity
 
 import ui.dimen.Strings
 import ads.AdEventCallback
-import ads.GuardedPage
+import ads.NativeBannerAd
 import ads.RewardedAdManager
 import analytics.AnalyticsTracker
 import app.config.ImageItem as ChatPeer
@@ -38,7 +38,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
     private fun scheduleAdContainer() {
         binding.root.postDelayed({
             prepareAdContainer()
-            GuardedPage.instance.showAd(null)
+            NativeBannerAd.instance.showAd(null)
         }, 800)
     }
 
@@ -114,7 +114,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
                 Strings.cipher("", "")
             )
         )
-        GuardedPage.instance.setContainer(adContainer)
+        NativeBannerAd.instance.setContainer(adContainer)
     }
 
     private fun showRewardAd(key: String) {
@@ -378,7 +378,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
 
     override fun onPause() {
         super.onPause()
-        GuardedPage.instance.closeAd()
+        NativeBannerAd.instance.closeAd()
     }
 
     override fun createBinding(): VideoPageBinding {

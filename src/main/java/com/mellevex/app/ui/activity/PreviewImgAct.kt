@@ -19,7 +19,7 @@ import com.mellevex.app.R
 import com.mellevex.app.base.App
 import com.mellevex.app.base.BaseActivity
 import ui.dimen.Strings
-import ads.GuardedPage
+import ads.NativeBannerAd
 import ui.dimen2.getScreenWidth
 import analytics.AnalyticsTracker
 import app.ads.InterstitialAds
@@ -226,7 +226,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
     fun setupStatusBar() {
         val container = binding.root.findViewById<ViewGroup>(
             ResourceIds.getDefaultResourceId(this, Strings.cipher("","")))
-        GuardedPage.instance.setContainer(container)
+        NativeBannerAd.instance.setContainer(container)
     }
 
     override fun startAdTimer() {
@@ -390,12 +390,12 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
 
     override fun onPause() {
         super.onPause()
-        GuardedPage.instance.closeAd()
+        NativeBannerAd.instance.closeAd()
     }
 
     override fun onResume() {
         super.onResume()
         setupStatusBar()
-        GuardedPage.instance.showAd(null)
+        NativeBannerAd.instance.showAd(null)
     }
 }

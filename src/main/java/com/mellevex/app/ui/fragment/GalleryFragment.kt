@@ -2,7 +2,7 @@ package com.mellevex.app.ui.fragment
 
 import app.conversation.adapter.PhotoGridAdapter as GalleryAdapter
 import ads.AdEventCallback as AdCallback
-import ads.GuardedPage as NativeAdManager
+import ads.NativeBannerAd as NativeAdManager
 import ads.RewardedAdManager as RewardAdManager
 import analytics.AnalyticsTracker as EventTracker
 import android.text.TextUtils

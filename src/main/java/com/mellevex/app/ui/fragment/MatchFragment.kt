@@ -1,7 +1,7 @@
 package com.mellevex.app.ui.fragment
 
 import analytics.AnalyticsTracker
-import ads.GuardedPage
+import ads.NativeBannerAd
 import app.ads.InterstitialAds
 import app.ads.PersonDetailNavigator
 import app.ads.PrivateChatLauncher
@@ -118,9 +118,9 @@ class MatchFragment : LoadingFragment<RecyclerBinding2>() {
     }
 
     private fun reloadData() {
-        GuardedPage.instance.closeAd()
+        NativeBannerAd.instance.closeAd()
         hideLoadingView()
-        GuardedPage.instance.showAd(null)
+        NativeBannerAd.instance.showAd(null)
         App.viewModel.jsonConfig.value?.let { config ->
             populateList(config.staticServer, config.roleInfoList)
         }

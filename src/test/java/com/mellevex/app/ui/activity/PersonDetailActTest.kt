@@ -34,7 +34,7 @@ import java.time.Duration
  * A role's page. PersonDetailNavigator runs an interstitial before it starts the page, and the page before the chat;
  * while no page has closed (count 0) they pass straight on. A preview or an unlock runs a rewarded ad, and every ad
  * object parses a hidden number when it is made (AdEventTracker.multiplier is BigDecimal(hidden "")), so those stop
- * there. The page's native ad (GuardedPage, 800 ms after layout) stops the same way, so the clock is not moved that far.
+ * there. The page's native ad (NativeBannerAd, 800 ms after layout) stops the same way, so the clock is not moved that far.
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonDetailActTest {

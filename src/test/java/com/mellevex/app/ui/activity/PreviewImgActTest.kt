@@ -25,7 +25,7 @@ import ui.dimen.Strings
  * The full-screen preview, started from the intent PreviewImgAct.launch builds (behind an interstitial that passes
  * straight on while no page has closed). Its three extra keys are hidden and so the same: the picture, the video and
  * the id arrive as one value, which is why the order of launch's arguments can't be seen at run time. onResume stops
- * at a hidden number (GuardedPage: every ad object parses AdEventTracker.multiplier, BigDecimal(hidden "")), so the
+ * at a hidden number (NativeBannerAd: every ad object parses AdEventTracker.multiplier, BigDecimal(hidden "")), so the
  * screen is created and shown, not resumed.
  */
 @RunWith(RobolectricTestRunner::class)

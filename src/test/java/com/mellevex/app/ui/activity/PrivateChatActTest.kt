@@ -57,7 +57,7 @@ class PrivateChatActTest {
     )
 
     // With the rating prompt's delay counted from the main screen's start (MainActivity sets lastRefresh), the page
-    // timer's rating ad (GatedPage, stopped by the same hidden number) stays away.
+    // timer's rating ad (NormalNativeInterstitial, stopped by the same hidden number) stays away.
     private fun mainConfig(json: String) = Gson().fromJson(
         json.replace("{", """{"rateGuideOnlineTime":1000000,"""), AdModels.MainConfigRes::class.java
     )

@@ -5,20 +5,22 @@ import app.config.FirstConfigRes
 import com.mellevex.app.base.App
 import ui.dimen.Strings
 
-class BannerAdGate : InterstitialAdManager() {
-
+class InterstitialWithoutFaAdGate : InterstitialAdManager() {
     override fun showAd(activity: Activity?, adDisplayCallback: AdEventCallback?) {
-        val configRes = App.viewModel.serverConfig.value
+        val configRes =
+            App.viewModel.serverConfig.value
         if (configRes?.commonDataMap?.intAdEnable == true) {
             super.showAd(activity, adDisplayCallback)
         }
     }
 
-    override fun getAdType() = adFormatName
+    override fun getAdType(): String {
+        return adFormatName
+    }
 
     object SingletonHolder {
-        private val INSTANCE = BannerAdGate()
-        fun getInstance() = INSTANCE
+        private val INSTANCE = InterstitialWithoutFaAdGate()
+        fun getInstance(): InterstitialWithoutFaAdGate = INSTANCE
     }
 
     companion object {

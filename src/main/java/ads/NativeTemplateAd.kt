@@ -5,7 +5,7 @@ import com.mellevex.app.base.App
 import ui.dimen.Constants
 import ui.dimen.Strings
 
-class GuardedScreen : NativeAdController() {
+class NativeTemplateAd : NativeAdController() {
 
     override fun getAdType(): String = Strings.combine("", "")
 
@@ -13,11 +13,11 @@ class GuardedScreen : NativeAdController() {
         setAdId(Constants.errorMessage)
     }
 
-    override val extraParams: MutableMap<String, String>
+    override val resourceNames: MutableMap<String, String>
         get() = labels
 
     override fun getLogTag(): String {
-        return screenName
+        return TAG
     }
 
     override fun loadAd() {
@@ -51,7 +51,7 @@ class GuardedScreen : NativeAdController() {
     }
 
     companion object {
-        val screenName: String = Strings.combine("", "")
+        val TAG: String = Strings.combine("", "")
         private val labels = HashMap<String, String>(10).apply {
             this[Strings.combine("", "")] = Strings.combine("", "")
             this[Strings.combine("", "")] = Strings.combine("", "")
@@ -67,12 +67,12 @@ class GuardedScreen : NativeAdController() {
         }
 
         // Shared instance held by the lazily initialised Holder.
-        fun getInstance(): GuardedScreen {
+        fun getInstance(): NativeTemplateAd {
             return Holder.instance
         }
     }
 
     object Holder {
-        val instance: GuardedScreen = GuardedScreen()
+        val instance: NativeTemplateAd = NativeTemplateAd()
     }
 }

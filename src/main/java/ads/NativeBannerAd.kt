@@ -5,12 +5,12 @@ import com.mellevex.app.base.App
 import ui.dimen.Constants
 import ui.dimen.Strings
 
-class GuardedPage : NativeAdController() {
+class NativeBannerAd : NativeAdController() {
 
     companion object {
 
         @JvmField
-        val pageKey: String = Strings.combine("", "")
+        val TAG: String = Strings.combine("", "")
 
         private val redirectMap: HashMap<String, String> = HashMap(10)
 
@@ -28,12 +28,12 @@ class GuardedPage : NativeAdController() {
             redirectMap[Strings.combine("", "")] = Strings.combine("", "")
         }
 
-        fun getInstance(): GuardedPage = SingletonHolder.instance
+        fun getInstance(): NativeBannerAd = SingletonHolder.instance
         @get:JvmName("instance") val instance get() = getInstance()
     }
 
     object SingletonHolder {
-        val instance: GuardedPage = GuardedPage()
+        val instance: NativeBannerAd = NativeBannerAd()
     }
 
     init {
@@ -48,7 +48,7 @@ class GuardedPage : NativeAdController() {
         }
     }
 
-    override fun getLogTag(): String = pageKey
+    override fun getLogTag(): String = TAG
 
     override fun closeAd() {
         val config = App.viewModel.helloStatus.value
@@ -74,5 +74,5 @@ class GuardedPage : NativeAdController() {
 
     override fun getAdType(): String = Strings.combine("", "")
 
-    override val extraParams: Map<String, String> get() = redirectMap
+    override val resourceNames: Map<String, String> get() = redirectMap
 }

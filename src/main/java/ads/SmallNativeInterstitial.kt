@@ -5,38 +5,38 @@ import com.mellevex.app.base.App
 import ui.dimen.Constants
 import ui.dimen.Strings
 
-class GatedPage : NativeAdController() {
+class SmallNativeInterstitial : NativeAdController() {
 
-    object SingletonHolder {
-        val instance = GatedPage()
+object SingletonHolder {
+    val instance = SmallNativeInterstitial()
     }
 
-    companion object {
+companion object {
         @JvmField
-        val pageKey: String = Strings.combine("", "")
+        val TAG: String = Strings.combine("", "")
         private val keyMap = HashMap<String, String>(10)
         fun getInstance() = SingletonHolder.instance
 
         init {
-            keyMap[Strings.combine("", "")] = Strings.combine("", "")
-            keyMap[Strings.combine("", "")] = Strings.combine("", "")
-            keyMap[Strings.combine("", "")] = Strings.combine("", "")
-            keyMap[Strings.combine("", "")] = Strings.combine("", "")
-            keyMap[Strings.combine("", "")] = Strings.combine("", "")
-            keyMap[Strings.combine("", "")] = Strings.combine("", "")
-            keyMap[Strings.combine("", "")] = Strings.combine("", "")
-            keyMap[Strings.combine("", "")] = Strings.combine("", "")
-            keyMap[Strings.combine("", "")] = Strings.combine("", "")
-            keyMap[Strings.combine("", "")] = Strings.combine("", "")
-            keyMap[Strings.combine("", "")] = Strings.combine("", "")
-        }
+        keyMap[Strings.combine("", "")] = Strings.combine("", "")
+        keyMap[Strings.combine("", "")] = Strings.combine("", "")
+        keyMap[Strings.combine("", "")] = Strings.combine("", "")
+        keyMap[Strings.combine("", "")] = Strings.combine("", "")
+        keyMap[Strings.combine("", "")] = Strings.combine("", "")
+        keyMap[Strings.combine("", "")] = Strings.combine("", "")
+        keyMap[Strings.combine("", "")] = Strings.combine("", "")
+        keyMap[Strings.combine("", "")] = Strings.combine("", "")
+        keyMap[Strings.combine("", "")] = Strings.combine("", "")
+        keyMap[Strings.combine("", "")] = Strings.combine("", "")
+        keyMap[Strings.combine("", "")] = Strings.combine("", "")
+    }
     }
 
     init {
-        this.setAdId(Constants.prefsName)
+        this.setAdId(Constants.warningMessage)
     }
 
-    override fun getLogTag() = pageKey
+    override fun getLogTag() = TAG
 
 
     override fun loadAd() {
@@ -91,6 +91,6 @@ class GatedPage : NativeAdController() {
         return Strings.combine("", "")
     }
 
-    override val extraParams: Map<String, String> get() = keyMap
+    override val resourceNames: Map<String, String> get() = keyMap
 
 }

@@ -5,38 +5,38 @@ import com.mellevex.app.base.App
 import ui.dimen.Constants
 import ui.dimen.Strings
 
-class RestrictedPage : NativeAdController() {
+class NormalNativeInterstitial : NativeAdController() {
 
-object SingletonHolder {
-    val instance = RestrictedPage()
+    object SingletonHolder {
+        val instance = NormalNativeInterstitial()
     }
 
-companion object {
+    companion object {
         @JvmField
-        val pageKey: String = Strings.combine("", "")
+        val TAG: String = Strings.combine("", "")
         private val keyMap = HashMap<String, String>(10)
         fun getInstance() = SingletonHolder.instance
 
         init {
-        keyMap[Strings.combine("", "")] = Strings.combine("", "")
-        keyMap[Strings.combine("", "")] = Strings.combine("", "")
-        keyMap[Strings.combine("", "")] = Strings.combine("", "")
-        keyMap[Strings.combine("", "")] = Strings.combine("", "")
-        keyMap[Strings.combine("", "")] = Strings.combine("", "")
-        keyMap[Strings.combine("", "")] = Strings.combine("", "")
-        keyMap[Strings.combine("", "")] = Strings.combine("", "")
-        keyMap[Strings.combine("", "")] = Strings.combine("", "")
-        keyMap[Strings.combine("", "")] = Strings.combine("", "")
-        keyMap[Strings.combine("", "")] = Strings.combine("", "")
-        keyMap[Strings.combine("", "")] = Strings.combine("", "")
-    }
+            keyMap[Strings.combine("", "")] = Strings.combine("", "")
+            keyMap[Strings.combine("", "")] = Strings.combine("", "")
+            keyMap[Strings.combine("", "")] = Strings.combine("", "")
+            keyMap[Strings.combine("", "")] = Strings.combine("", "")
+            keyMap[Strings.combine("", "")] = Strings.combine("", "")
+            keyMap[Strings.combine("", "")] = Strings.combine("", "")
+            keyMap[Strings.combine("", "")] = Strings.combine("", "")
+            keyMap[Strings.combine("", "")] = Strings.combine("", "")
+            keyMap[Strings.combine("", "")] = Strings.combine("", "")
+            keyMap[Strings.combine("", "")] = Strings.combine("", "")
+            keyMap[Strings.combine("", "")] = Strings.combine("", "")
+        }
     }
 
     init {
-        this.setAdId(Constants.warningMessage)
+        this.setAdId(Constants.prefsName)
     }
 
-    override fun getLogTag() = pageKey
+    override fun getLogTag() = TAG
 
 
     override fun loadAd() {
@@ -91,6 +91,6 @@ companion object {
         return Strings.combine("", "")
     }
 
-    override val extraParams: Map<String, String> get() = keyMap
+    override val resourceNames: Map<String, String> get() = keyMap
 
 }
