@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewParent
 import android.widget.TextView
 import app.ads.ResourceIds
 import app.config.FirstConfigRes
@@ -117,15 +116,14 @@ abstract class NativeAdController : AdEventTracker() {
         val configData = App.viewModel.serverConfig.value
         val intCloseDelayCount = configData?.commonDataMap?.nativeIntCloseDelayCount ?: 0
         if (intCloseDelayCount > 0) {
-            retryLimit = intCloseDelayCount
+            closeDelaySeconds = intCloseDelayCount
         }
 
         closeTextView?.let { closeTv ->
             closeTv.isClickable = false
             closeTv.visibility = View.VISIBLE
 
-            val delaySeconds = retryLimit
-            val totalSeconds = delaySeconds + 1 // 包含结束时的一次更新
+            val totalSeconds = closeDelaySeconds + 1 // 包含结束时的一次更新
 
             // 每 1.2 秒更新一次倒计时
             for (i in 0 until totalSeconds) {
@@ -136,17 +134,17 @@ abstract class NativeAdController : AdEventTracker() {
         }
     }
 
-    private fun updateCountdown(remainingSeconds: Int) {
-        val currentSecond = retryLimit - remainingSeconds
+    private fun updateCountdown(elapsedSeconds: Int) {
+        val secondsLeft = closeDelaySeconds - elapsedSeconds
 
         if (StringDecoder.decode("", "").equals(resourceNames!![StringDecoder.decode("", "")] as String?, ignoreCase = true)) {
-            closeTextView?.text = "Skip ads after $currentSecond"
+            closeTextView?.text = "Skip ads after $secondsLeft"
         } else {
-            closeTextView?.text = "Close | $currentSecond"
+            closeTextView?.text = "Close | $secondsLeft"
         }
 
         // 倒计时结束后允许用户点击关闭
-        if (remainingSeconds == retryLimit) {
+        if (elapsedSeconds == closeDelaySeconds) {
             if (StringDecoder.decode("", "").equals(resourceNames!![StringDecoder.decode("", "")] as String?, ignoreCase = true)) {
                 closeTextView?.text = StringDecoder.decode("", "")
             } else {
@@ -314,8 +312,7 @@ abstract class NativeAdController : AdEventTracker() {
                     containerViewGroup?.removeAllViews()
 
                     // 添加新的广告视图
-                    val parent: ViewParent? = adView.parent
-                    val parentView: ViewGroup? = if ((parent is ViewGroup)) parent else null
+                    val parentView = adView.parent as? ViewGroup
                     parentView?.removeAllViews()
                     containerViewGroup?.addView(adView)
 
@@ -351,9 +348,9 @@ abstract class NativeAdController : AdEventTracker() {
                 retryCount++
 
                 if (retryCount <= 3){
-                    val delaySec = java.util.concurrent.TimeUnit.SECONDS.toMillis(2.0.pow(kotlin.math.min(6, retryCount).toDouble()).toLong())
-                    LogUtils.i(getLogTag(), "NativeAd onNativeAdLoadFailed delay ${delaySec}ms try to load next ad, retryAttempt: $retryCount")
-                    handler.postDelayed({ loadAd() }, delaySec)
+                    val delayMillis = java.util.concurrent.TimeUnit.SECONDS.toMillis(2.0.pow(kotlin.math.min(6, retryCount).toDouble()).toLong())
+                    LogUtils.i(getLogTag(), "NativeAd onNativeAdLoadFailed delay ${delayMillis}ms try to load next ad, retryAttempt: $retryCount")
+                    handler.postDelayed({ loadAd() }, delayMillis)
                 }
             }
 
@@ -428,7 +425,7 @@ abstract class NativeAdController : AdEventTracker() {
 
     companion object {
         // 倒计时秒数，可由配置覆盖
-        private var retryLimit=5
+        private var closeDelaySeconds=5
     }
 
     private fun bindCloseButton() {
