@@ -57,59 +57,59 @@ class MaxSdkManager private constructor() {
         }
     }
 
-    fun loadAd() {
+    fun loadAds() {
         LogUtils.i(TAG, "createAd instance adIdParam: $adParams")
 
-        MainHandler.getInstance().handler.postDelayed({ startAdServices() }, 10)
-        MainHandler.getInstance().handler.postDelayed({ reportAdLoad() }, 1000)
-        MainHandler.getInstance().handler.postDelayed({ applyPrivacySettings() }, 1000)
+        MainHandler.getInstance().handler.postDelayed({ createAppOpenAd() }, 10)
+        MainHandler.getInstance().handler.postDelayed({ loadNativeTemplateAd() }, 1000)
+        MainHandler.getInstance().handler.postDelayed({ createInterstitialAd() }, 1000)
         if (!TextUtils.isEmpty(adParams?.rewardAdId)) {
-            MainHandler.getInstance().handler.postDelayed({ scheduleBannerLoad() }, 2000)
+            MainHandler.getInstance().handler.postDelayed({ loadRewardedAd() }, 2000)
         }
-        MainHandler.getInstance().handler.postDelayed({ runPostLoadTask() }, 3000)
-        MainHandler.getInstance().handler.postDelayed({ startPostInitTasks() }, 5000)
-        MainHandler.getInstance().handler.postDelayed({ reportPlacement() }, 5000)
-        MainHandler.getInstance().handler.postDelayed({ applyUserConsent() }, 4000)
+        MainHandler.getInstance().handler.postDelayed({ loadSmallNativeInterstitial() }, 3000)
+        MainHandler.getInstance().handler.postDelayed({ loadNormalNativeInterstitial() }, 5000)
+        MainHandler.getInstance().handler.postDelayed({ loadNativeBannerAd() }, 5000)
+        MainHandler.getInstance().handler.postDelayed({ createInterstitialWithoutFaAd() }, 4000)
     }
 
     fun showDebugger() {
         sdk?.showMediationDebugger()
     }
 
-    private fun scheduleBannerLoad() {
+    private fun loadRewardedAd() {
         RewardedAdManager.getInstance().loadAd(adParams)
     }
 
-    private fun applyPrivacySettings() {
+    private fun createInterstitialAd() {
         InterstitialAdGate.getInstance().createAd(adParams?.interstitialAdId)
     }
 
-    private fun reportAdLoad() {
+    private fun loadNativeTemplateAd() {
         NativeTemplateAd.getInstance().initAd(AppBase.instance, adParams?.privacyPolicyUrl)
         NativeTemplateAd.getInstance().loadAd()
     }
 
-    private fun startPostInitTasks() {
+    private fun loadNormalNativeInterstitial() {
         NormalNativeInterstitial.getInstance().initAd(AppBase.instance, adParams?.mrecAdId)
-        NormalNativeInterstitial.getInstance().onPageShowUnchecked()
+        NormalNativeInterstitial.getInstance().loadAdUnchecked()
     }
 
-    private fun runPostLoadTask() {
+    private fun loadSmallNativeInterstitial() {
         SmallNativeInterstitial.getInstance()
             .initAd(AppBase.instance, adParams?.bannerAdId)
-        SmallNativeInterstitial.getInstance().onPageShowUnchecked()
+        SmallNativeInterstitial.getInstance().loadAdUnchecked()
     }
 
-    private fun reportPlacement() {
+    private fun loadNativeBannerAd() {
         NativeBannerAd.getInstance().initAd(AppBase.instance, adParams?.analyticsKey)
         NativeBannerAd.getInstance().loadAd()
     }
 
-    private fun applyUserConsent() {
+    private fun createInterstitialWithoutFaAd() {
         InterstitialWithoutFaAdGate.getInstance().createAd(adParams?.intWithoutFaAdId)
     }
 
-    private fun startAdServices() {
+    private fun createAppOpenAd() {
         AppOpenAdManager.getInstance().createAd(adParams)
         App.viewModel.onPageShowUnchecked(true)
     }

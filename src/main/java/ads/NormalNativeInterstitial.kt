@@ -74,7 +74,7 @@ class NormalNativeInterstitial : NativeAdController() {
     }
 
     // Loads without checking the config flag.
-    fun onPageShowUnchecked() = super.loadAd()
+    fun loadAdUnchecked() = super.loadAd()
 
     override fun showAd(listener: AdEventCallback?) {
         val data = App.viewModel.serverConfig.value

@@ -102,11 +102,11 @@ object InterstitialAds {
                         val minClose = mainConfig?.pageCloseMinNum ?: 0
                         val maxClose = mainConfig?.pageCloseMaxNum ?: 0
 
-                        val radomCount = (Random().nextInt(maxClose - minClose + 1)) + minClose
-                        if (pageCloseCount < radomCount) {
+                        val randomCount = (Random().nextInt(maxClose - minClose + 1)) + minClose
+                        if (pageCloseCount < randomCount) {
                             logw(
                                 TAG,
-                                "check pageCloseCount mismatch, pageCloseCount: $pageCloseCount, radomCount: $radomCount"
+                                "check pageCloseCount mismatch, pageCloseCount: $pageCloseCount, randomCount: $randomCount"
                             )
                             callback()
                             return
@@ -289,9 +289,9 @@ object InterstitialAds {
                                         val commonData = firstConfig?.commonDataMap
                                         if(commonData != null){
                                             //设置广告字体大小
-                                            val smallNativeIntAdTextSize = commonData?.normalNativeIntAdTextSize
-                                            if(smallNativeIntAdTextSize != null){
-                                                val textSize = smallNativeIntAdTextSize.toFloat()
+                                            val normalNativeIntAdTextSize = commonData?.normalNativeIntAdTextSize
+                                            if(normalNativeIntAdTextSize != null){
+                                                val textSize = normalNativeIntAdTextSize.toFloat()
                                                 logi(TAG,"showAd: normalNativeIntAdTextSize: ${App.viewModel.serverConfig.value?.commonDataMap?.normalNativeIntAdTextSize}")
                                                 NormalNativeInterstitial.getInstance().setVerticalTextSize(textSize)
                                             }

@@ -158,7 +158,7 @@ class App : AppBase() {
                         rewardedInterstitialAdId = Constants.AD_BACKUP_REWARDED_ID
                     )
                 ) {
-                    MaxSdkManager.getInstance().loadAd()
+                    MaxSdkManager.getInstance().loadAds()
                 }
             }
         }
