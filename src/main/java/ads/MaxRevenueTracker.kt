@@ -51,7 +51,7 @@ class MaxRevenueTracker(
         // Only report to attribution when the roll falls within the configured probability
         if (rd <= prob) {
             params.origin = Strings.cipher("", "")
-            AttributionManager.getInstance().trackAdImpression2(params)
+            AttributionManager.getInstance().trackAdImpression(params)
             val paramss = HashMap<String, String>(1)
             paramss[Strings.cipher("", "")] = Strings.cipher("", "")
             trackEvent(Strings.cipher("", ""), ad, paramss)

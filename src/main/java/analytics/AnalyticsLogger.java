@@ -13,8 +13,8 @@ public abstract class AnalyticsLogger {
     private static boolean enabled;
     private static final String TAG = Strings2.cipher("", "");
 
-    public static void setup(Context context, boolean debugFlag, boolean value) {
-        enabled = value;
+    public static void setup(Context context, boolean debugFlag, boolean enable) {
+        enabled = enable;
         if (!enabled) {
             LogUtils.INSTANCE.i(AnalyticsLogger.TAG, Strings2.cipher("", ""));
             return;
@@ -23,7 +23,7 @@ public abstract class AnalyticsLogger {
         LogUtils.INSTANCE.i(AnalyticsLogger.TAG, Strings2.cipher("", ""));
     }
 
-    public static void logEvent(String type, String labelOverride, String eventName, String context, double value) {
+    public static void logEvent(String type, String networkName, String adFormat, String adUnitId, double revenue) {
         if (!enabled) {
             LogUtils.INSTANCE.i(AnalyticsLogger.TAG, Strings2.cipher("", ""));
             return;
@@ -31,10 +31,10 @@ public abstract class AnalyticsLogger {
         try {
             Bundle eventData = new Bundle();
             eventData.putString(Strings2.cipher("", ""), type);
-            eventData.putString(Strings2.cipher("", ""), labelOverride);
-            eventData.putString(Strings2.cipher("", ""), eventName);
-            eventData.putString(Strings2.cipher("", ""), context);
-            eventData.putDouble(Strings2.cipher("", ""), value);
+            eventData.putString(Strings2.cipher("", ""), networkName);
+            eventData.putString(Strings2.cipher("", ""), adFormat);
+            eventData.putString(Strings2.cipher("", ""), adUnitId);
+            eventData.putDouble(Strings2.cipher("", ""), revenue);
             eventData.putString(Strings2.cipher("", ""), Strings2.cipher("", ""));
             LogUtils.INSTANCE.i(AnalyticsLogger.TAG, Strings2.cipher("", "") + eventData);
             analytics.logEvent(Strings2.cipher("", ""), eventData);

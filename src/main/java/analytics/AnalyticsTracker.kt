@@ -93,8 +93,7 @@ class AnalyticsTracker private constructor() {
         config.setDefaultTimeZone(getDefaultTimeZone())
         TDAnalytics.init(config)
 
-        val identityStore = IdentityStore
-        val distinctId = identityStore.getDistinctId()
+        val distinctId = IdentityStore.getDistinctId()
         if (!TextUtils.isEmpty(distinctId)) {
             TDAnalytics.setDistinctId(distinctId)
         }
@@ -108,7 +107,7 @@ class AnalyticsTracker private constructor() {
         properties[Strings.cipher("", "")] = Build.BRAND
         properties[Strings.cipher("", "")] = AppInfo.getCacheKey()
         properties[Strings.cipher("", "")] = Build.VERSION.SDK_INT
-        properties[Strings.cipher("", "")] = identityStore.getDeviceId()
+        properties[Strings.cipher("", "")] = IdentityStore.getDeviceId()
         TDAnalyticsAPI.setSuperProperties(JSONObject(properties),appId)
         //---------------------初始化用户属性----------------------
         try{

@@ -14,7 +14,7 @@ import app.ads.AppInfo
 import app.ads.IdentityStore
 import app.ads.RoleCache
 import app.config.EventParams
-import app.util.LogUtils as Logger2
+import app.util.LogUtils
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.LinkedHashMap
@@ -50,25 +50,25 @@ class AttributionManager private constructor() {
         // 如果是debug版本，sleep n 秒，测试用
         if (AppInfo.isDebugBuild()) {
             val sleepTime = Random.nextInt(2, 13).times(1000L)
-            Logger2.d(TAG, "onAttributionSuccess debug test sleepTime: $sleepTime")
+            LogUtils.d(TAG, "onAttributionSuccess debug test sleepTime: $sleepTime")
             Thread.sleep(sleepTime)
         }
-        Logger2.d(TAG, "onAttributionSuccess attribution: $attribution")
+        LogUtils.d(TAG, "onAttributionSuccess attribution: $attribution")
         //保存onAttributionSuccess的时间,和时间戳相减并得到消耗时间
         val endTime = System.currentTimeMillis()
         val costTime = endTime - startTime
         val attributionMap: MutableMap<String, Any?> = attribution.buildAttributionMap()
         attributionMap[Strings.cipher("", "")] = costTime
-        Logger2.i(TAG, "attributionMap: $attributionMap, costTime: $costTime")
+        LogUtils.i(TAG, "attributionMap: $attributionMap, costTime: $costTime")
 
         val networkInfo = attributionMap[Strings.cipher("", "")]?.toString() ?: "" //广告渠道
 
         if (!TextUtils.isEmpty(networkInfo) && !TextUtils.equals(networkInfo, Constants.separator)) {
             RoleCache.putString(Strings.cipher("", ""), networkInfo)
-            Logger2.w(TAG, "save channel: $networkInfo")
+            LogUtils.w(TAG, "save channel: $networkInfo")
         }
 
-        Logger2.w(TAG, "network value: $networkInfo")
+        LogUtils.w(TAG, "network value: $networkInfo")
         val channel = normalizeChannel(networkInfo)
 
         val userProperties = JSONObject(attributionMap)
@@ -81,7 +81,7 @@ class AttributionManager private constructor() {
             CoroutineScope(Dispatchers.IO).launch {
                 delay(Constants.timeoutMillis)
                 RoleCache.putString(Strings.cipher("", ""), testChannel)
-                Logger2.w(Strings.cipher("", ""), "set test channel to " + testChannel)
+                LogUtils.w(Strings.cipher("", ""), "set test channel to " + testChannel)
                 onDone()
             }
         }
@@ -99,7 +99,7 @@ class AttributionManager private constructor() {
             map[Strings.cipher("", "")] = this?.optString(Strings.cipher("", ""), null)
             map[Strings.cipher("", "")] = this?.optString(Strings.cipher("", ""), null)
         } catch (e: JSONException) {
-            Logger2.i(TAG, "getAttributionMap failed: $e")
+            LogUtils.i(TAG, "getAttributionMap failed: $e")
         }
         return map
     }
@@ -119,19 +119,19 @@ class AttributionManager private constructor() {
     }
 
 
-    private fun onInitResult(i: Int) {
-        if (i > 0) {
-            Logger2.e(TAG, "sdk initialization failed code: $i")
+    private fun onInitResult(code: Int) {
+        if (code > 0) {
+            LogUtils.e(TAG, "sdk initialization failed code: $code")
 
-            val params = mapOf(Strings.cipher("", "") to i)
+            val params = mapOf(Strings.cipher("", "") to code)
             AnalyticsTracker.getInstance().trackWithMap(Strings.cipher("", ""), params)
         } else {
-            Logger2.i(TAG, "sdk initialization completed code: $i")
+            LogUtils.i(TAG, "sdk initialization completed code: $code")
         }
     }
 
-    private fun onAttributionFail2(errorCode: Int) {
-        Logger2.e(TAG, "onAttributionFail errorCode: $errorCode")
+    private fun onAttributionFailure(errorCode: Int) {
+        LogUtils.e(TAG, "onAttributionFail errorCode: $errorCode")
         val key: String = Strings.cipher("", "")
         if (errorCode != 0) {
             val params = mapOf(key to errorCode)
@@ -145,13 +145,13 @@ class AttributionManager private constructor() {
      * - onAttributionSuccess 回调中：
      * - 获取返回的归因数据（JSONObject），并结合开始时间计算耗时。
      * - 使用 handleAttributionResult 转换归因数据为 Map，并规范化渠道后通过 AnalyticsTracker 上报事件与用户属性。
-     * - 若失败，则调用 onAttributionFail2 上报错误信息。
+     * - 若失败，则调用 onAttributionFailure 上报错误信息。
      * */
     fun initSdk(appId: String, onDone: () -> Unit) {
         if (TextUtils.isEmpty(appId)) return
 
         if (initialized) {
-            Logger2.e(TAG, Strings.cipher("", ""))
+            LogUtils.e(TAG, Strings.cipher("", ""))
             return
         }
 
@@ -160,7 +160,7 @@ class AttributionManager private constructor() {
         val startTime = System.currentTimeMillis()
         SolarEngineManager.getInstance().preInit(AppBase.instance, appId)
         val seConfigBuilder = SolarEngineConfig.Builder()
-        if (Logger2.isLogEnabled()) {
+        if (LogUtils.isLogEnabled()) {
             seConfigBuilder.logEnabled()
         }
         val seConfig = seConfigBuilder.build()
@@ -170,25 +170,25 @@ class AttributionManager private constructor() {
             }
 
             override fun onAttributionFail(errorCode: Int) {
-                onAttributionFail2(errorCode)
+                onAttributionFailure(errorCode)
             }
         })
 
 
-        val set = IdentityStore.getVisitorId()
-        if (!TextUtils.isEmpty(set)) {
-            SolarEngineManager.getInstance().setVisitorID(set)
-            SolarEngineManager.getInstance().setGaid(set)
+        val visitorId = IdentityStore.getVisitorId()
+        if (!TextUtils.isEmpty(visitorId)) {
+            SolarEngineManager.getInstance().setVisitorID(visitorId)
+            SolarEngineManager.getInstance().setGaid(visitorId)
         }
         SolarEngineManager.getInstance().initialize(AppBase.instance, appId, seConfig) { onInitResult(it) }
         initialized = true
-        Logger2.i(TAG, "initFinished appId: $appId")
+        LogUtils.i(TAG, "initFinished appId: $appId")
     }
 
-    fun trackAdImpression2(params: EventParams) {
+    fun trackAdImpression(params: EventParams) {
         //发送广告数据
         if (!initialized) {
-            Logger2.e(TAG, Strings.cipher("", ""))
+            LogUtils.e(TAG, Strings.cipher("", ""))
             return
         }
 
@@ -201,7 +201,7 @@ class AttributionManager private constructor() {
         adRevenueEvent.setEcpm(value * 1000) //乘以1000后作为 eCPM 上报
         adRevenueEvent.setCurrencyType(Strings.cipher("", ""))
         adRevenueEvent.setRenderSuccess(true)
-        Logger2.i(TAG, "solar SEAdImpEventModel: $adRevenueEvent")
+        LogUtils.i(TAG, "solar SEAdImpEventModel: $adRevenueEvent")
         SolarEngineManager.getInstance().trackAdImpression(adRevenueEvent)
     }
 }

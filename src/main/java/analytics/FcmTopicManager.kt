@@ -69,7 +69,7 @@ object FcmTopicManager {
         notificationManager.notify(100, builder.build())
     }
 
-    fun subscribeToTopic2(topic: String, callback: (Boolean) -> Unit) {
+    fun subscribeToTopic(topic: String, callback: (Boolean) -> Unit) {
         FirebaseMessaging.getInstance().subscribeToTopic(topic)
             .addOnCompleteListener { task -> onSubscribeComplete(topic, callback, task) }
             .addOnFailureListener { exception -> onSubscribeFailure(topic, exception) }
@@ -94,7 +94,7 @@ object FcmTopicManager {
     }
 
     private fun retrySubscribe(topic: String, callback: (Boolean) -> Unit) {
-        subscribeToTopic2(topic, callback)
+        subscribeToTopic(topic, callback)
     }
 
     private fun onSubscribeFailure(topic: String, exception: Exception) {

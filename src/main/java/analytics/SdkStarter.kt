@@ -8,7 +8,7 @@ import ui.dimen.Strings
 object SdkStarter {
     private val logTag: String = Strings.cipher("", "")
 
-    fun startSdk(activity: Activity, warnLabel: ViewGroup) {
+    fun startSdk(activity: Activity, rootView: ViewGroup) {
         LogUtils.w(logTag, "ignore startBoYuSDK $activity")
     }
 

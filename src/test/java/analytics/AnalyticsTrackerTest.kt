@@ -43,7 +43,7 @@ class AnalyticsTrackerTest {
     @Test
     fun topicSubscriptionRetriesSevenTimesWithBackoff() {
         val results = mutableListOf<Boolean>()
-        FcmTopicManager.subscribeToTopic2("news") { results.add(it) }
+        FcmTopicManager.subscribeToTopic("news") { results.add(it) }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10))
         assertEquals(List(8) { false }, results)
     }

@@ -33,7 +33,7 @@ class AttributionManagerTest {
             key = "network"; action = "placement"; origin = "max"; priority = 3; value = 0.0021
         }
         solar.impressions.clear()
-        manager.trackAdImpression2(impression)
+        manager.trackAdImpression(impression)
         assertEquals(0, solar.impressions.size)
 
         TDAnalytics.sent.clear()
@@ -54,8 +54,8 @@ class AttributionManagerTest {
         manager.initSdk("solar-key") { done++ }
         assertSame(config, solar.config)
 
-        manager.trackAdImpression2(impression)
-        manager.trackAdImpression2(EventParams().apply { value = -1.0 })
+        manager.trackAdImpression(impression)
+        manager.trackAdImpression(EventParams().apply { value = -1.0 })
         val sent = solar.impressions
         assertEquals(listOf(2.1, 0.0), sent.map { it.ecpm })
         assertEquals(listOf("network", "placement", "max", 3, true),

@@ -164,10 +164,10 @@ class MainActivity : BaseActivity<MainTabBinding>() {
                 val listener: (Boolean) -> Unit = { onBooleanChanged(it) }
 
                 topics.forEach {
-                    FcmTopicManager.subscribeToTopic2(it, listener)
+                    FcmTopicManager.subscribeToTopic(it, listener)
                 }
             } else {
-                FcmTopicManager.subscribeToTopic2(topicsString, ::onBooleanResult)
+                FcmTopicManager.subscribeToTopic(topicsString, ::onBooleanResult)
             }
 
             LogUtils.i(tag, Strings.decrypt("", ""))
