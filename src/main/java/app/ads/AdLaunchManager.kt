@@ -81,9 +81,8 @@ object AdLaunchManager {
         }
         val config = App.viewModel.helloStatus.value ?: return
         val normalTime = config.rateGuideDailyLimit
-        val dateUtils = DateUtils
 
-        if (dateUtils.isSameDay(lastShowTime, System.currentTimeMillis())) {
+        if (DateUtils.isSameDay(lastShowTime, System.currentTimeMillis())) {
 
             if (normalTime <= showCount) {
                 return

@@ -9,23 +9,23 @@ object AnalyticsParams {
 
     fun buildParams(extra: Map<String, Any>? = null): Map<String, Any> {
         val params = mutableMapOf<String, Any>(
-            Strings.decode("", "") to AppInfo.getPackageName2(),
-            Strings.decode("", "") to ImageTarget.appId,
+            Strings.decode("", "") to AppInfo.getPackageName(),
+            Strings.decode("", "") to DeviceInfo.appId,
             // Timestamp, a random six-digit number and the app id
-            Strings.decode("", "") to System.currentTimeMillis().toString() + ((Math.random() * 9 + 1) * 100000).toInt() + ImageTarget.appId,
+            Strings.decode("", "") to System.currentTimeMillis().toString() + ((Math.random() * 9 + 1) * 100000).toInt() + DeviceInfo.appId,
             Strings.decode("", "") to AppInfo.getCacheKey(),
             Strings.decode("", "") to Strings.decode("", ""),
             Strings.decode("", "") to Locale.getDefault().toLanguageTag(),
             Strings.decode("", "") to TimeZone.getDefault().id,
-            Strings.decode("", "") to PrefKeys.getStringValue(Strings.decode("", "")),
+            Strings.decode("", "") to RoleCache.getStringValue(Strings.decode("", "")),
             Strings.decode("", "") to App.viewModel.helloStatus.value?.showJuSdkIcon.toString(),
             Strings.decode("", "") to Strings.decode("", ""),
-            Strings.decode("", "") to ImageTarget.osVersion,
-            Strings.decode("", "") to ImageTarget.deviceModel,
+            Strings.decode("", "") to DeviceInfo.osVersion,
+            Strings.decode("", "") to DeviceInfo.deviceModel,
             Strings.decode("", "") to App.viewModel.interstitialCount.value.toString(),
-            Strings.decode("", "") to ImageTarget.screenWidth,
-            Strings.decode("", "") to ImageTarget.screenHeight,
-            Strings.decode("", "") to ImageTarget.networkType
+            Strings.decode("", "") to DeviceInfo.screenWidth,
+            Strings.decode("", "") to DeviceInfo.screenHeight,
+            Strings.decode("", "") to DeviceInfo.networkType
         )
         if (extra != null) {
             params.put(Strings.decode("", ""), extra)
@@ -35,7 +35,7 @@ object AnalyticsParams {
 
     fun buildParamsFor(requestId: String, includeSendTimes: Boolean = false): Map<String, Any> {
         val params = mutableMapOf(
-            Strings.decode("", "") to ImageTarget.appId,
+            Strings.decode("", "") to DeviceInfo.appId,
             Strings.decode("", "") to requestId
         )
         if (includeSendTimes) {

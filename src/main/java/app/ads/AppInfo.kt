@@ -14,7 +14,7 @@ object AppInfo {
      * Get the application package name
      * @return package name
      */
-    fun getPackageName2(): String {
+    fun getPackageName(): String {
         return AppBase.instance.packageName
     }
     
@@ -25,7 +25,7 @@ object AppInfo {
     fun getAppVersionName(): String {
         return try {
             val context = AppBase.instance
-            val packageInfo = context.packageManager.getPackageInfo(getPackageName2(), 0)
+            val packageInfo = context.packageManager.getPackageInfo(getPackageName(), 0)
             packageInfo.versionName.toString()
         } catch (e: PackageManager.NameNotFoundException) {
             LogUtils.e(Strings.cipher("", ""), 

@@ -12,8 +12,8 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import app.util.LogUtils
 import java.io.File
-import com.bumptech.glide.request.target.Target as LoadTarget
-import com.bumptech.glide.load.MultiTransformation as CombinedTransformation
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.MultiTransformation
 import ui.dimen.Strings
 
 object ImageLoader {
@@ -48,7 +48,7 @@ object ImageLoader {
         if (blur) {
             requestBuilder.apply(
                 RequestOptions.bitmapTransform(
-                    CombinedTransformation(
+                    MultiTransformation(
                         BlurTransformation(35),
                         RoundedCornersTransformation(radius, 0)
                     )
@@ -70,9 +70,9 @@ object ImageLoader {
         private val callback: () -> Unit
     ) : RequestListener<Drawable> {
         override fun onLoadFailed(
-            e: com.bumptech.glide.load.engine.GlideException?,
+            e: GlideException?,
             model: Any?,
-            target: LoadTarget<Drawable>,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             LogUtils.e(logTag, "load image failed, path: $path  $e")
@@ -82,7 +82,7 @@ object ImageLoader {
         override fun onResourceReady(
             resource: Drawable,
             model: Any,
-            target: LoadTarget<Drawable>?,
+            target: Target<Drawable>?,
             dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {

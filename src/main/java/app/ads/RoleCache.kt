@@ -52,6 +52,3 @@ object RoleCache : UserPreferences() {
         return keyNormalizer
     }
 }
-
-// Another spelling of the same store.
-typealias PrefKeys = RoleCache

@@ -143,7 +143,7 @@ class RatingDialog(
         } else {
             val intent = Intent(StringDecoder.decode("", ""))
             intent.data =
-                Uri.parse("https://play.google.com/store/apps/details?id=" + AppInfo.getPackageName2())
+                Uri.parse("https://play.google.com/store/apps/details?id=" + AppInfo.getPackageName())
             startActivity(intent)
         }
     }

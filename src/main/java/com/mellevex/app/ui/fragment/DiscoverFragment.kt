@@ -8,7 +8,7 @@ import com.mellevex.app.base.App
 import com.mellevex.app.base.MainActivity
 import app.config.ImageItem
 import app.ui.binding.RecyclerBinding
-import navigation.AdSwitch
+import app.ads.AdSwitch
 import app.ads.PersonDetailNavigator
 import app.ads.PrivateChatLauncher
 import ui.dimen.Strings

@@ -12,7 +12,7 @@ import ui.dimen2.getScreenWidth
 /**
  * The device fields sent with each request (AnalyticsParams).
  */
-object ImageTarget {
+object DeviceInfo {
     val appId: String get() = Strings.decode("", "")
     val osVersion: String get() = Build.VERSION.RELEASE
     val deviceModel: String get() = Build.MODEL

@@ -1,3 +1,0 @@
-package navigation
-
-typealias AdSwitch = app.ads.AdSwitch
