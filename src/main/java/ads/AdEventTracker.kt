@@ -97,9 +97,7 @@ abstract class AdEventTracker {
         params[StringDecoder.decode("", "")] = StringDecoder.decode("", "")
 
         if (extra != null && extra.isNotEmpty()) params.putAll(extra)
-        val load = StringDecoder.decode("", "").lowercase()
-        val lowercase: String? = actionType?.lowercase()
-        if (load == lowercase) {
+        if (StringDecoder.decode("", "").lowercase() == actionType?.lowercase()) {
             AnalyticsTracker.getInstance()
                 .trackWithMap(StringDecoder.decode("", ""), params)
         } else if (StringDecoder.decode("", "").lowercase() == actionType?.lowercase()) {
@@ -148,37 +146,15 @@ abstract class AdEventTracker {
     }
 
     fun generateId(): String {
-        var value = UUID.randomUUID().toString()
-        val fitlerValue = value
-
-        // Trim leading and trailing whitespace
-        var len = fitlerValue.length - 1
-        var st = 0
-        var hasStartTrim = false
-        while (st <= len) {
-            val index = if (!hasStartTrim) st else len
-            val match = fitlerValue[index].code <= ' '.code
-            if (!hasStartTrim) {
-                if (!match) {
-                    hasStartTrim = true
-                } else {
-                    st++
-                }
-            } else {
-                if (!match) break
-                len--
-            }
-        }
-        value = fitlerValue.subSequence(st, len + 1).toString()
+        val value = UUID.randomUUID().toString().trim { it <= ' ' }
         val plainId = value.replace(Regex(StringDecoder.decode("", "")), "") + RandomStrings.randomLetters(8)
         return plainId.lowercase(Locale.getDefault())
     }
 
     fun formatRevenue(adRevenue: Double): String? {
-        val value = BigDecimal(
-            adRevenue.toString() + ""
+        return BigDecimal(
+            adRevenue.toString()
         ).multiply(multiplier).stripTrailingZeros().toPlainString()
-        return value
     }
 
     fun setRevenue(revenue: Double) {

@@ -149,9 +149,7 @@ class AppOpenAdManager private constructor() : AdEventTracker() {
                 ), "AppOpenAd onAdHidden: $ad"
             )
             manager.trackAdEvent(Strings.cipher("", ""), ad)
-            if (manager.callback != null) {
-                manager.callback!!.onAdClosed()
-            }
+            manager.callback?.onAdClosed()
             manager.load()
         }
 
@@ -167,9 +165,7 @@ class AppOpenAdManager private constructor() : AdEventTracker() {
                 ), "AppOpenAd onAdDisplayFailed adUnitId: " + ad.adUnitId + " , errorCode: " + error.getCode() + ", errorMsg: " + error.getMessage()
             )
             manager.reportError(error, Strings.cipher("", ""))
-            if (manager.callback != null) {
-                manager.callback!!.onAdFailed()
-            }
+            manager.callback?.onAdFailed()
             //加载下一条广告
             manager.load()
         }

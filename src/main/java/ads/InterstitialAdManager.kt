@@ -39,7 +39,7 @@ abstract class InterstitialAdManager : AdEventTracker() {
     }
 
     open fun showAd(activity: Activity?, callback: AdEventCallback?) {
-        callback.let { this.callback = it }
+        this.callback = callback
         if (TextUtils.isEmpty(getAdId())) return
         LogUtils.i(getLogTag(), " showAd interstitialAd: ${getAdId()}")
         interstitialAd?.takeIf { isAdReady() }?.also {
@@ -97,8 +97,7 @@ abstract class InterstitialAdManager : AdEventTracker() {
                 StringDecoder.cipher("", ""),
                 bundle
             )
-            val retryAttempt = getRetryCount()
-            setRetryCount(retryAttempt + 1)
+            setRetryCount(getRetryCount() + 1)
             // Exponential backoff before reloading, capped at 2^6 seconds
             val delayMillis = TimeUnit.SECONDS.toMillis(
                 2.0.pow(min(6, getRetryCount())).toLong()
