@@ -11,7 +11,6 @@ import app.util.LogUtils
 import com.mellevex.app.base.App
 import com.mellevex.app.base.AppBase
 import java.util.Random
-import kotlin.jvm.internal.Ref.ObjectRef
 import ui.dimen.Strings
 
 /**
@@ -24,7 +23,7 @@ object PhotoGuideManager {
     var shown: Boolean = false
     private var todayCount: Int = 0
 
-    fun tryShowGuide(activity: FragmentActivity, s: String) {
+    fun tryShowGuide(activity: FragmentActivity, basePath: String) {
         if (AdLaunchManager.skipAd || shown || AppBase.instance.isLoaded) {
             LogUtils.i(
                 TAG,
@@ -44,11 +43,11 @@ object PhotoGuideManager {
         }
         val availableList =
             ArrayList(roleInfos ?: emptyList())
-        val mSelectRoleInfo = ObjectRef<ImageItem>()
-        val mSelectRoleId = ObjectRef<String?>()
+        var mSelectRoleInfo: ImageItem? = null
+        var mSelectRoleId: String? = null
 
         // 随机尝试 role，选出有可用 roleId 的
-        while (!availableList.isEmpty() && mSelectRoleInfo.element == null) {
+        while (!availableList.isEmpty() && mSelectRoleInfo == null) {
             val idx = Random().nextInt(availableList.size)
             val roleInfo = availableList[idx]
             // 已尝试过的 role 不再重复选择
@@ -78,16 +77,16 @@ object PhotoGuideManager {
                 //已经存在的 roleId 就跳过
                 val isContains = roleIds.contains(localRoleId)
                 if (!isContains) {
-                    mSelectRoleInfo.element = roleInfo
-                    mSelectRoleId.element = localRoleId
+                    mSelectRoleInfo = roleInfo
+                    mSelectRoleId = localRoleId
                     break
                 }
             }
         }
-        if (mSelectRoleInfo.element == null || TextUtils.isEmpty(mSelectRoleId.element)) {
+        if (mSelectRoleInfo == null || TextUtils.isEmpty(mSelectRoleId)) {
             LogUtils.i(
                 TAG,
-                "return  mSelectRoleInfo == null:" + (mSelectRoleInfo.element == null || isDebugLog) + "" + mSelectRoleId.element
+                "return  mSelectRoleInfo == null:" + (mSelectRoleInfo == null || isDebugLog) + "" + mSelectRoleId
             )
             return
         }
@@ -133,16 +132,16 @@ object PhotoGuideManager {
                 RoleCache.putInt(Strings.cipher("", ""), todayCount)
                 val currentTimeMillis = System.currentTimeMillis()
                 MainHandler.postToMain(Runnable {
-                    showGuideDialogDelayed(activity, s, mSelectRoleInfo, mSelectRoleId, currentTimeMillis)
+                    showGuideDialogDelayed(activity, basePath, mSelectRoleInfo, mSelectRoleId, currentTimeMillis)
                 })
             }
         } else {
             // 不是同一天
             // 距上次刷新超过配置的时间才弹窗
-            val photoGuideOnlineTime2 =
+            val photoGuideOnlineTime =
                 App.viewModel.helloStatus.getValue()?.photoGuideOnlineTime ?: 0
 
-            val value = photoGuideOnlineTime2 * 1000
+            val value = photoGuideOnlineTime * 1000
             val currentTimeMillis = System.currentTimeMillis()
             val b = currentTimeMillis > AppBase.instance.lastRefresh + value
             if (b) {
@@ -150,20 +149,20 @@ object PhotoGuideManager {
                 todayCount = 1
                 MainHandler.postToMain(Runnable {
                     // 新的一天第一次
-                    showGuideDialog(activity, s, mSelectRoleInfo, mSelectRoleId)
+                    showGuideDialog(activity, basePath, mSelectRoleInfo, mSelectRoleId)
                 })
             }
         }
     }
 
     private fun showGuideDialog(
-        activity: FragmentActivity, s: String, mSelectRoleInfo: ObjectRef<ImageItem>,
-        mSelectRoleId: ObjectRef<String?>,
+        activity: FragmentActivity, basePath: String, mSelectRoleInfo: ImageItem,
+        mSelectRoleId: String?,
     ) {
         NormalNativeInterstitial.getInstance().closeAd()
         SmallNativeInterstitial.getInstance().closeAd()
         ImageDialogFragment(
-            activity, s, mSelectRoleInfo.element, mSelectRoleId.element!!,
+            activity, basePath, mSelectRoleInfo, mSelectRoleId!!,
             {
                 // 记录展示时间和次数
                 resetShowState()
@@ -179,12 +178,12 @@ object PhotoGuideManager {
     }
 
     private fun showGuideDialogDelayed(
-        activity: FragmentActivity, s: String, mSelectRoleInfo: ObjectRef<ImageItem>,
-        mSelectRoleId: ObjectRef<String?>, currentTimeMillis: Long,
+        activity: FragmentActivity, basePath: String, mSelectRoleInfo: ImageItem,
+        mSelectRoleId: String?, currentTimeMillis: Long,
     ) {
         NormalNativeInterstitial.getInstance().closeAd()
         SmallNativeInterstitial.getInstance().closeAd()
-        ImageDialogFragment(activity, s, mSelectRoleInfo.element, mSelectRoleId.element!!) {
+        ImageDialogFragment(activity, basePath, mSelectRoleInfo, mSelectRoleId!!) {
             // 更新展示时间并保存
             this@PhotoGuideManager.addElapsedTime(
                 currentTimeMillis
