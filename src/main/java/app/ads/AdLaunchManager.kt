@@ -13,10 +13,10 @@ import ui.dimen.Strings
 object AdLaunchManager {
 
     private var showCount = 0
-    var skipAd = false
+    var ratingShowing = false
     var lastShowTime: Long = 0
 
-    private fun showSplashAd(config: MainConfigRes, activity: FragmentActivity) {
+    private fun showRatingDialog(config: MainConfigRes, activity: FragmentActivity) {
         // 关闭其他广告
         NormalNativeInterstitial.getInstance().closeAd()
         SmallNativeInterstitial.getInstance().closeAd()
@@ -27,30 +27,30 @@ object AdLaunchManager {
             config.rateGuideStoreStarNum,
             config.feedbackEmail
         ) {
-            recordAdClosed()
+            recordRatingShown()
         }
         dialog.showDialogSafely(activity, Strings.decode("", ""))
     }
 
-    private fun showDelayedAd(config: MainConfigRes, activity: FragmentActivity, showTime: Long) {
+    private fun showRatingDialogAgain(config: MainConfigRes, activity: FragmentActivity, showTime: Long) {
         // 关闭其他广告
         NormalNativeInterstitial.getInstance().closeAd()
         SmallNativeInterstitial.getInstance().closeAd()
 
         // 评星弹窗
         val dialog = RatingDialog(config.rateGuideStopStarNum, config.rateGuideStoreStarNum, config.feedbackEmail) {
-            recordAdDismissal(showTime)
+            recordRatingDismissal(showTime)
         }
         dialog.showDialogSafely(activity, Strings.decode("", ""))
     }
 
-    private fun recordAdClosed() {
+    private fun recordRatingShown() {
         lastShowTime = System.currentTimeMillis()
         RoleCache.putLong(Strings.decode("", ""), lastShowTime)
         RoleCache.putInt(Strings.decode("", ""), showCount)
     }
 
-    private fun recordAdDismissal(showTime: Long) {
+    private fun recordRatingDismissal(showTime: Long) {
         val currentTimeMillis = System.currentTimeMillis()
         val interval = currentTimeMillis - showTime
         lastShowTime = System.currentTimeMillis()
@@ -66,12 +66,12 @@ object AdLaunchManager {
         AppBase.instance.lastRefresh += interval
     }
 
-    fun showAdIfDue(activity: FragmentActivity) {
+    fun showRatingIfDue(activity: FragmentActivity) {
         if (RoleCache.getBoolean(Strings.decode("", ""), false)) {
             return
         }
         if (PhotoGuideManager.shown) return
-        if (skipAd) return
+        if (ratingShowing) return
         if (AppBase.instance.isLoaded) return
         if (lastShowTime == 0L) {
             lastShowTime = RoleCache.getLong(Strings.decode("", ""), -1L)
@@ -95,13 +95,13 @@ object AdLaunchManager {
                 showCount++
                 RoleCache.putInt(Strings.decode("", ""), showCount)
                 val showTime = System.currentTimeMillis()
-                MainHandler.postToMain { showDelayedAd(config, activity, showTime) }
+                MainHandler.postToMain { showRatingDialogAgain(config, activity, showTime) }
             }
         } else {
             val autoStartInterval = config.rateGuideOnlineTime
             if (System.currentTimeMillis() > AppBase.instance.lastRefresh + (autoStartInterval * 1000)) {
                 showCount = 1
-                MainHandler.postToMain { showSplashAd(config, activity) }
+                MainHandler.postToMain { showRatingDialog(config, activity) }
             }
         }
     }

@@ -33,7 +33,7 @@ object InterstitialGate {
         }
     }
 
-    fun maybeShowAd(activity: FragmentActivity, first: Int, second: Int, forced: Boolean = true) {
+    fun maybeShowAd(activity: FragmentActivity, initialCount: Int, count: Int, forced: Boolean = true) {
         if (!forced) {
             val cfg = App.viewModel.helloStatus.value
             if (cfg == null || !cfg.signRewardEnable) return
@@ -56,7 +56,7 @@ object InterstitialGate {
         isShowPending = true
         NormalNativeInterstitial.getInstance().closeAd()
         SmallNativeInterstitial.getInstance().closeAd()
-        CountDialog(activity, first, second) { adCount -> requestInterstitial(activity, adCount) }
+        CountDialog(activity, initialCount, count) { adCount -> requestInterstitial(activity, adCount) }
             .showDialogSafely(activity, Strings.decode("", ""))
     }
 }

@@ -24,10 +24,10 @@ object PhotoGuideManager {
     private var todayCount: Int = 0
 
     fun tryShowGuide(activity: FragmentActivity, basePath: String) {
-        if (AdLaunchManager.skipAd || shown || AppBase.instance.isLoaded) {
+        if (AdLaunchManager.ratingShowing || shown || AppBase.instance.isLoaded) {
             LogUtils.i(
                 TAG,
-                "return GuideEvaluateUtils.mShow:" + AdLaunchManager.skipAd + "  mShow:" + shown + "  appOpenIsShow:" + AppBase.instance.isLoaded
+                "return GuideEvaluateUtils.mShow:" + AdLaunchManager.ratingShowing + "  mShow:" + shown + "  appOpenIsShow:" + AppBase.instance.isLoaded
             )
             return
         }

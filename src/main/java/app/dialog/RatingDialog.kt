@@ -39,7 +39,7 @@ class RatingDialog(
         savedInstanceState: Bundle?,
     ) {
         super.onCreate(savedInstanceState)
-        AdLaunchManager.skipAd = true
+        AdLaunchManager.ratingShowing = true
     }
 
     public override fun onCreateView(
@@ -58,7 +58,7 @@ class RatingDialog(
 
     public override fun onDestroy() {
         super.onDestroy()
-        AdLaunchManager.skipAd = false
+        AdLaunchManager.ratingShowing = false
     }
 
     public override fun onDismiss(di: DialogInterface) {

@@ -29,7 +29,7 @@ class PhotoGuideTest {
     @Before
     fun start() {
         AdLaunchManager.lastShowTime = 0
-        AdLaunchManager.skipAd = false
+        AdLaunchManager.ratingShowing = false
         PhotoGuideManager.lastShowTime = 0
         PhotoGuideManager.shown = false
         App.viewModel.helloStatus.value = mainConfig.copy(rateGuideOnlineTime = 3600, photoGuideDailyLimit = 1)

@@ -33,7 +33,7 @@ class RatingPromptTest {
     @Before
     fun start() {
         AdLaunchManager.lastShowTime = 0
-        AdLaunchManager.skipAd = false
+        AdLaunchManager.ratingShowing = false
         PhotoGuideManager.shown = false
         App.viewModel.helloStatus.value = mainConfig.copy(rateGuideOnlineTime = 3600, rateGuideDailyLimit = 1)
         activity = startMain()
@@ -52,9 +52,9 @@ class RatingPromptTest {
         PhotoGuideManager.shown = true
         assertFalse(promptDue())
         PhotoGuideManager.shown = false
-        AdLaunchManager.skipAd = true
+        AdLaunchManager.ratingShowing = true
         assertFalse(promptDue())
-        AdLaunchManager.skipAd = false
+        AdLaunchManager.ratingShowing = false
         AppBase.instance.isLoaded = true
         assertFalse(promptDue())
         AppBase.instance.isLoaded = false
@@ -82,7 +82,7 @@ class RatingPromptTest {
     @Test
     fun fiveStarsThankAndSendToTheStore() {
         val stars = prompt()
-        assertTrue(AdLaunchManager.skipAd)
+        assertTrue(AdLaunchManager.ratingShowing)
         stars.seventhIcon.performClick()
         assertEquals("Thank you!", stars.subtitleText.text.toString())
         assertTrue(stars.thirdIcon.isSelected && stars.seventhIcon.isSelected)
@@ -95,7 +95,7 @@ class RatingPromptTest {
         idle()
         assertEquals(store, shadowOf(activity).nextStartedActivity.dataString)
         assertEquals(1, closed)
-        assertFalse(AdLaunchManager.skipAd)
+        assertFalse(AdLaunchManager.ratingShowing)
     }
 
     @Test

@@ -7,7 +7,7 @@ import java.util.TimerTask
 class AdPollTask(private val activity: BaseActivity<*>) : TimerTask() {
 
     override fun run() {
-        AdLaunchManager.showAdIfDue(activity)
+        AdLaunchManager.showRatingIfDue(activity)
         val staticServer = App.viewModel.jsonConfig.value?.staticServer
         staticServer?.run {
             PhotoGuideManager.tryShowGuide(activity, this)
