@@ -43,20 +43,20 @@ class MaxRevenueTracker(
             }
         }
 
-        val rd = rollProbability()
-        val prob = App.viewModel
+        val roll = rollProbability()
+        val solarRevProb = App.viewModel
             .serverConfig.value
             ?.commonDataMap?.solarRevProb ?: 0
-        LogUtils.i(getLogTag(), "attrRevenueProb solar: $prob$rd")
+        LogUtils.i(getLogTag(), "attrRevenueProb solar: $solarRevProb$roll")
         // Only report to attribution when the roll falls within the configured probability
-        if (rd <= prob) {
+        if (roll <= solarRevProb) {
             params.origin = Strings.cipher("", "")
             AttributionManager.getInstance().trackAdImpression(params)
-            val paramss = HashMap<String, String>(1)
-            paramss[Strings.cipher("", "")] = Strings.cipher("", "")
-            trackEvent(Strings.cipher("", ""), ad, paramss)
+            val solarParams = HashMap<String, String>(1)
+            solarParams[Strings.cipher("", "")] = Strings.cipher("", "")
+            trackEvent(Strings.cipher("", ""), ad, solarParams)
         } else {
-            LogUtils.w(getLogTag(), "ignored solar trackAdRevenue rd: $rd")
+            LogUtils.w(getLogTag(), "ignored solar trackAdRevenue rd: $roll")
         }
         AnalyticsLogger.logEvent(
             Strings.cipher("", ""), ad.networkName, ad.format.label, ad.adUnitId, revenue

@@ -29,7 +29,7 @@ class AttributionManager private constructor() {
     companion object {
         val TAG = Strings.cipher("", "")
         val channelMarker = Strings.cipher("", "")
-        // The channel saved in test builds; the tree does not hold its value
+        // The channel saved in test builds
         val testChannel = Strings.cipher("", "")
 
         @Volatile

@@ -106,11 +106,10 @@ object FcmTopicManager {
     }
 
     private fun createChannel(): String {
-        val channelMessage = channelId
         val notificationManager = activity?.getSystemService(Strings.cipher("", "")) as NotificationManager
-        val channel = NotificationChannel(channelMessage, Strings.cipher("", ""), NotificationManager.IMPORTANCE_DEFAULT)
+        val channel = NotificationChannel(channelId, Strings.cipher("", ""), NotificationManager.IMPORTANCE_DEFAULT)
         channel.description = Strings.cipher("", "")
         notificationManager.createNotificationChannel(channel)
-        return channelMessage
+        return channelId
     }
 }
