@@ -51,39 +51,39 @@ abstract class NativeAdController : AdEventTracker() {
 
         context?.let { c ->
 
-            val adViewId = ResourceIds.getResourceId(
+            val adViewId = ResourceIds.getLayoutId(
                 c,
                 resourceNames?.get(StringDecoder.decode("", "")) as String?
             )
-            val titleTextViewId = ResourceIds.getDefaultResourceId(
+            val titleTextViewId = ResourceIds.getViewId(
                 c,
                 resourceNames?.get(StringDecoder.decode("", "")) as String?
             )
-            val bodyTextViewId = ResourceIds.getDefaultResourceId(
+            val bodyTextViewId = ResourceIds.getViewId(
                 c,
                 resourceNames?.get(StringDecoder.decode("", "")) as String?
             )
-            val starRatingContentViewId = ResourceIds.getDefaultResourceId(
+            val starRatingContentViewId = ResourceIds.getViewId(
                 c,
                 resourceNames?.get(StringDecoder.decode("", "")) as String?
             )
-            val advertiserTextViewId = ResourceIds.getDefaultResourceId(
+            val advertiserTextViewId = ResourceIds.getViewId(
                 c,
                 resourceNames?.get(StringDecoder.decode("", "")) as String?
             )
-            val iconImageViewId = ResourceIds.getDefaultResourceId(
+            val iconImageViewId = ResourceIds.getViewId(
                 c,
                 resourceNames?.get(StringDecoder.decode("", "")) as String?
             )
-            val mediaContentViewGroupId = ResourceIds.getDefaultResourceId(
+            val mediaContentViewGroupId = ResourceIds.getViewId(
                 c,
                 resourceNames?.get(StringDecoder.decode("", "")) as String?
             )
-            val optionsContentViewGroupId = ResourceIds.getDefaultResourceId(
+            val optionsContentViewGroupId = ResourceIds.getViewId(
                 c,
                 resourceNames?.get(StringDecoder.decode("", "")) as String?
             )
-            val callToActionButtonId = ResourceIds.getDefaultResourceId(
+            val callToActionButtonId = ResourceIds.getViewId(
                 c,
                 resourceNames?.get(StringDecoder.decode("", "")) as String?
             )
@@ -111,7 +111,7 @@ abstract class NativeAdController : AdEventTracker() {
         val c = context!!
 
         // 查找关闭按钮
-        val closeTextViewId = ResourceIds.getDefaultResourceId(c, resourceNames!![StringDecoder.decode("", "")] as String?)
+        val closeTextViewId = ResourceIds.getViewId(c, resourceNames!![StringDecoder.decode("", "")] as String?)
         closeTextView = containerViewGroup?.findViewById<TextView>(closeTextViewId)
         val configData = App.viewModel.serverConfig.value
         val intCloseDelayCount = configData?.commonDataMap?.nativeIntCloseDelayCount ?: 0
@@ -160,21 +160,21 @@ abstract class NativeAdController : AdEventTracker() {
     private fun setViewsVisible() {
         containerViewGroup?.let { container ->
             container.findViewById<View>(
-                ResourceIds.getDefaultResourceId(
+                ResourceIds.getViewId(
                     context!!,
                     resourceNames?.get(StringDecoder.decode("", "")) as String?
                 )
             )?.visibility = View.VISIBLE
 
             container.findViewById<View>(
-                ResourceIds.getDefaultResourceId(
+                ResourceIds.getViewId(
                     context!!,
                     StringDecoder.decode("", "")
                 )
             )?.visibility = View.VISIBLE
 
             container.findViewById<View>(
-                ResourceIds.getDefaultResourceId(
+                ResourceIds.getViewId(
                     context!!,
                     resourceNames?.get(StringDecoder.decode("", "")) as String?
                 )
@@ -234,7 +234,7 @@ abstract class NativeAdController : AdEventTracker() {
             LogUtils.e(getLogTag(), StringDecoder.decode("", ""))
             return
         }
-        containerViewGroup?.findViewById<TextView>(ResourceIds.getDefaultResourceId(
+        containerViewGroup?.findViewById<TextView>(ResourceIds.getViewId(
             context !!,StringDecoder.decode("", "")))?.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
     }
 
@@ -419,7 +419,7 @@ abstract class NativeAdController : AdEventTracker() {
             LogUtils.e(getLogTag(), StringDecoder.decode("", ""))
             return
         }
-        containerViewGroup?.findViewById<TextView>(ResourceIds.getDefaultResourceId(
+        containerViewGroup?.findViewById<TextView>(ResourceIds.getViewId(
             context !!,StringDecoder.decode("", "")))?.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
     }
 
@@ -429,7 +429,7 @@ abstract class NativeAdController : AdEventTracker() {
     }
 
     private fun bindCloseButton() {
-        val closeTextViewId = ResourceIds.getDefaultResourceId(
+        val closeTextViewId = ResourceIds.getViewId(
             context!!,
             resourceNames?.get(StringDecoder.decode("", "")) as String?
         )

@@ -198,7 +198,7 @@ object InterstitialAds {
                                 //优先使用int3
                                 logi(TAG, Strings.cipher("", ""))
                                 val container = activity.findViewById<ViewGroup>(
-                                    ResourceIds.getDefaultResourceId(
+                                    ResourceIds.getViewId(
                                         activity,
                                         Strings.cipher("", "")
                                     )
@@ -251,7 +251,7 @@ object InterstitialAds {
                                     logi(TAG, Strings.cipher("", ""))
 
                                     val container1 = activity.findViewById<ViewGroup>(
-                                        ResourceIds.getDefaultResourceId(
+                                        ResourceIds.getViewId(
                                             activity,
                                             Strings.cipher("", "")
                                         )

@@ -11,13 +11,13 @@ import ui.dimen.Strings
 object ResourceIds {
     
     /**
-     * Get resource ID by name
+     * Get a layout's resource ID by name
      * 
      * @param context The context
      * @param name Resource name
      * @return Resource ID, 0 if not found, or -1 if the lookup fails
      */
-    fun getResourceId(context: Context, name: String?): Int {
+    fun getLayoutId(context: Context, name: String?): Int {
         return findResourceId(context, name, Strings.cipher("", ""))
     }
     
@@ -50,13 +50,13 @@ object ResourceIds {
     }
     
     /**
-     * Get default resource ID
+     * Get a view's resource ID by name
      * 
      * @param context The context
      * @param name Resource name
      * @return Resource ID, 0 if not found, or -1 if the lookup fails
      */
-    fun getDefaultResourceId(context: Context, name: String?): Int {
+    fun getViewId(context: Context, name: String?): Int {
         return findResourceId(context, name, Strings.cipher("", ""))
     }
 }

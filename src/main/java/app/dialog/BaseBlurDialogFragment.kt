@@ -35,7 +35,7 @@ abstract class BaseBlurDialogFragment : SafeDialogFragment() {
     fun applyBlurToContent() {
         val viewRoot = getBinding().root
         val container =
-            viewRoot.findViewById<View>(ResourceIds.getDefaultResourceId(requireContext(), Strings.cipher("", ""))) as ViewGroup
+            viewRoot.findViewById<View>(ResourceIds.getViewId(requireContext(), Strings.cipher("", ""))) as ViewGroup
         NativeBannerAd.instance.setContainer(container)
     }
 

@@ -34,7 +34,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     fun hideOverlay() {
         val root = getBinding().root
         val overlay = root.findViewById<View>(
-            ResourceIds.getDefaultResourceId(requireContext(), Strings.cipher("", ""))
+            ResourceIds.getViewId(requireContext(), Strings.cipher("", ""))
         ) as ViewGroup
         overlay.visibility = View.GONE
         NativeTemplateAd.getInstance().setContainer(overlay)

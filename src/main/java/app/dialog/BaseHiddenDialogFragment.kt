@@ -35,7 +35,7 @@ abstract class BaseHiddenDialogFragment : SafeDialogFragment() {
         val viewRoot = getBinding().root
         val container = viewRoot.
             findViewById<View>(
-                ResourceIds.getDefaultResourceId(
+                ResourceIds.getViewId(
                     requireContext(),
                     Strings.cipher("", ""),
                 )

@@ -30,7 +30,7 @@ abstract class HideLoadingViewFragment<T : ViewBinding> : BaseBindingFragment<T>
     //region ---------------------------- funs -------------------------------------------------------------------------------------
     fun hideLoadingView() {
         val loading: ViewGroup = binding.root
-            .findViewById(ResourceIds.getDefaultResourceId(requireContext(), Strings.cipher("", "")))
+            .findViewById(ResourceIds.getViewId(requireContext(), Strings.cipher("", "")))
         loading.visibility = View.GONE
         NativeTemplateAd.getInstance().setContainer(loading)
     }

@@ -35,7 +35,7 @@ abstract class LoadingFragment<T : ViewBinding> : BaseBindingFragment<T>() {
     fun hideLoadingView() {
         if (isAdded) {
             val loading: ViewGroup = binding.root
-                .findViewById(ResourceIds.getDefaultResourceId(requireActivity(), Strings.cipher("", "")))
+                .findViewById(ResourceIds.getViewId(requireActivity(), Strings.cipher("", "")))
             NativeBannerAd.instance.setContainer(loading)
         }
     }

@@ -109,7 +109,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
     // 准备广告容器
     fun prepareAdContainer() {
         val adContainer = binding.root.findViewById<ViewGroup>(
-            ResourceIds.getDefaultResourceId(
+            ResourceIds.getViewId(
                 this@PersonDetailAct,
                 Strings.cipher("", "")
             )

@@ -225,7 +225,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
 
     fun setupStatusBar() {
         val container = binding.root.findViewById<ViewGroup>(
-            ResourceIds.getDefaultResourceId(this, Strings.cipher("","")))
+            ResourceIds.getViewId(this, Strings.cipher("","")))
         NativeBannerAd.instance.setContainer(container)
     }
 
