@@ -7,18 +7,18 @@ import com.mellevex.app.base.App
 import com.mellevex.app.ui.activity.PersonDetailAct
 
 object PersonDetailNavigator {
-    var callback: ImageItem? = null
+    var pendingPeer: ImageItem? = null
         private set
-    var pendingKey: String? = null
+    var pendingBaseUrl: String? = null
         private set
 
     private fun startPersonDetail(activity: Activity) {
         activity.startActivity(Intent(activity, PersonDetailAct::class.java))
     }
 
-    fun openPersonDetail(activity: Activity, key: String, item: ImageItem) {
-        this.pendingKey = key
-        this.callback = item
+    fun openPersonDetail(activity: Activity, baseUrl: String, peer: ImageItem) {
+        this.pendingBaseUrl = baseUrl
+        this.pendingPeer = peer
         App.viewModel.setAdShowing(false)
         val count = App.viewModel.interstitialCount.value ?: 0
         InterstitialAds.showInterstitialAd(activity, count) {

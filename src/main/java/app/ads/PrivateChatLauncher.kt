@@ -8,9 +8,9 @@ import com.mellevex.app.ui.activity.PrivateChatAct
 
 object PrivateChatLauncher {
 
-    var chatTargetId: String? = null
+    var pendingBaseUrl: String? = null
         private set
-    var pendingCallback: ImageItem? = null
+    var pendingPeer: ImageItem? = null
         private set
 
     private fun startPrivateChat(activity: Activity) {
@@ -19,13 +19,13 @@ object PrivateChatLauncher {
     }
 
     fun clear() {
-        chatTargetId = null
-        pendingCallback = null
+        pendingBaseUrl = null
+        pendingPeer = null
     }
 
-    fun openPrivateChat(activity: Activity, targetId: String, callback: ImageItem) {
-        chatTargetId = targetId
-        pendingCallback = callback
+    fun openPrivateChat(activity: Activity, baseUrl: String, peer: ImageItem) {
+        pendingBaseUrl = baseUrl
+        pendingPeer = peer
         App.viewModel.setAdShowing(false)
         val adCount = App.viewModel.interstitialCount.value ?: 0
         // The chat screen opens once the interstitial has finished

@@ -82,7 +82,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
 
         binding.titleText.text = resources.getString(R.string.person_detail_title)
 
-        val peer = PersonDetailNavigator.callback
+        val peer = PersonDetailNavigator.pendingPeer
         if (peer != null) {
             personId = peer.id
             AnalyticsTracker.getInstance().trackWithMap(
@@ -244,8 +244,8 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
             PrivateChatLauncher
                 .openPrivateChat(
                     this@PersonDetailAct,
-                    PersonDetailNavigator.pendingKey!!,
-                    PersonDetailNavigator.callback!!
+                    PersonDetailNavigator.pendingBaseUrl!!,
+                    PersonDetailNavigator.pendingPeer!!
                 )
         }
     }
@@ -258,8 +258,8 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
                 PrivateChatLauncher
                     .openPrivateChat(
                         this@PersonDetailAct,
-                        PersonDetailNavigator.pendingKey!!,
-                        PersonDetailNavigator.callback!!
+                        PersonDetailNavigator.pendingBaseUrl!!,
+                        PersonDetailNavigator.pendingPeer!!
                     )
             }
         })
@@ -318,8 +318,8 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
     }
 
     private fun loadContent() {
-        val pendingKey = PersonDetailNavigator.pendingKey ?: return
-        val peer = PersonDetailNavigator.callback ?: return
+        val pendingKey = PersonDetailNavigator.pendingBaseUrl ?: return
+        val peer = PersonDetailNavigator.pendingPeer ?: return
         val mainConfigRes =
             App.viewModel.helloStatus.value
         if (mainConfigRes != null && mainConfigRes.roleBgVideo) {
@@ -336,8 +336,8 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
     }
 
     private fun bindAdapter() {
-        val pendingKey = PersonDetailNavigator.pendingKey ?: return
-        val peer = PersonDetailNavigator.callback
+        val pendingKey = PersonDetailNavigator.pendingBaseUrl ?: return
+        val peer = PersonDetailNavigator.pendingPeer
         if (peer != null) {
             adapter =
                 ImageGridAdapter(this@PersonDetailAct, pendingKey, peer) { src: String, key: String, loaded: Boolean ->
@@ -386,7 +386,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
     }
 
     override fun onPreCreate() {
-        val pendingKey = PersonDetailNavigator.pendingKey
+        val pendingKey = PersonDetailNavigator.pendingBaseUrl
         if (TextUtils.isEmpty(pendingKey)) {
             finish()
             return

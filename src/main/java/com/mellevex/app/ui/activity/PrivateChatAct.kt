@@ -788,13 +788,13 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
     }
 
     override fun onPreCreate() {
-        val baseUrl = PrivateChatLauncher.chatTargetId
+        val baseUrl = PrivateChatLauncher.pendingBaseUrl
         if (TextUtils.isEmpty(baseUrl)) {
             finish()
             return
         }
         imageBaseUrl = baseUrl
-        val peer = PrivateChatLauncher.pendingCallback
+        val peer = PrivateChatLauncher.pendingPeer
         if (peer != null) {
             chatPeer = peer
             AnalyticsTracker.getInstance().trackWithMap(

@@ -108,8 +108,8 @@ class PersonDetailActTest {
         assertEquals(View.GONE, page.binding.timeText.visibility)
         page.binding.topContainer.performClick()
         assertEquals(PrivateChatAct::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
-        assertEquals("http://s", PrivateChatLauncher.chatTargetId)
-        assertSame(peer, PrivateChatLauncher.pendingCallback)
+        assertEquals("http://s", PrivateChatLauncher.pendingBaseUrl)
+        assertSame(peer, PrivateChatLauncher.pendingPeer)
     }
 
     @Test

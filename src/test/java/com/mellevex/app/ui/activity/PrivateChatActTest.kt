@@ -107,8 +107,8 @@ class PrivateChatActTest {
         assertEquals(chat.getString(R.string.ask_photo), chat.binding.askPhotoButton.text.toString())
         assertEquals(View.VISIBLE, chat.binding.askPrivatePhotoButton.visibility)
         controller.pause().stop().destroy()
-        assertNull(PrivateChatLauncher.chatTargetId)
-        assertNull(PrivateChatLauncher.pendingCallback)
+        assertNull(PrivateChatLauncher.pendingBaseUrl)
+        assertNull(PrivateChatLauncher.pendingPeer)
         // Without a URL the screen closes at once (the closed chat counted a page: back to no interstitial).
         App.viewModel.interstitialCount.value = 0
         assertTrue(launch(role(1), url = "").get().isFinishing)

@@ -94,6 +94,6 @@ class MainTabsTest {
             .apply { isAccessible = true }
             .invoke(chats, "http://static.test", Conversation("3_u", 3, content = "", timestamp = 0L))
         assertEquals(PrivateChatAct::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertEquals(3, PrivateChatLauncher.pendingCallback?.id)
+        assertEquals(3, PrivateChatLauncher.pendingPeer?.id)
     }
 }
