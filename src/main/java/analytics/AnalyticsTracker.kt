@@ -34,8 +34,6 @@ class AnalyticsTracker private constructor() {
             }
         }
 
-        @get:JvmName("instanceOf") val instance: AnalyticsTracker get() = getInstance()
-
         private lateinit var appContext: Context
 
         // Called from Application.onCreate: keeps the context the SDK is set up with

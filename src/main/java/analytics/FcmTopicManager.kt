@@ -82,7 +82,7 @@ object FcmTopicManager {
             retryCount = 0
             val eventData = LinkedHashMap<String, String>(2)
             eventData[Strings.cipher("", "")] = topic
-            AnalyticsTracker.instance.trackWithMap(Strings.cipher("", ""), eventData)
+            AnalyticsTracker.getInstance().trackWithMap(Strings.cipher("", ""), eventData)
         }
         // Retry with exponential backoff, capped at 2^6 seconds
         if (!task.isSuccessful && retryCount <= 6) {

@@ -9,16 +9,16 @@ object GuideLauncher {
     private var pendingList: ArrayList<LangInfo>? = null
 
     fun getPending(): ArrayList<LangInfo>? {
-        return pendingList;
+        return pendingList
     }
 
     fun startGuide(context: Context, list: ArrayList<LangInfo>) {
         this.pendingList = list
-        val intent = Intent(context, GuideAct::class.java);
-        context.startActivity(intent);
+        val intent = Intent(context, GuideAct::class.java)
+        context.startActivity(intent)
     }
 
     fun clearPending() {
-        this.pendingList = null;
+        this.pendingList = null
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import java.io.File
 import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.concurrent.ExecutorService
@@ -21,7 +20,7 @@ object ImageExistenceCache {
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .submit()
-                .get() as File
+                .get()
             existenceCache.put(url, file.exists())
         } catch (e: Exception) {
             existenceCache.put(url, false)

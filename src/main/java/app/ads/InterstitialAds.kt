@@ -233,10 +233,10 @@ object InterstitialAds {
 
                                 val firstConfig = App.viewModel.serverConfig.value
                                 if(firstConfig != null){
-                                    val commonData = firstConfig?.commonDataMap
+                                    val commonData = firstConfig.commonDataMap
                                     if(commonData != null){
                                         //设置广告字体大小
-                                        val smallNativeIntAdTextSize = commonData?.smallNativeIntAdTextSize
+                                        val smallNativeIntAdTextSize = commonData.smallNativeIntAdTextSize
                                         if(smallNativeIntAdTextSize != null){
                                             val textSize = smallNativeIntAdTextSize.toFloat()
                                             logi(TAG,"showAd: smallNativeIntAdTextSize: ${App.viewModel.serverConfig.value?.commonDataMap?.smallNativeIntAdTextSize}")
@@ -286,10 +286,10 @@ object InterstitialAds {
 
                                     val firstConfig = App.viewModel.serverConfig.value
                                     if(firstConfig != null){
-                                        val commonData = firstConfig?.commonDataMap
+                                        val commonData = firstConfig.commonDataMap
                                         if(commonData != null){
                                             //设置广告字体大小
-                                            val normalNativeIntAdTextSize = commonData?.normalNativeIntAdTextSize
+                                            val normalNativeIntAdTextSize = commonData.normalNativeIntAdTextSize
                                             if(normalNativeIntAdTextSize != null){
                                                 val textSize = normalNativeIntAdTextSize.toFloat()
                                                 logi(TAG,"showAd: normalNativeIntAdTextSize: ${App.viewModel.serverConfig.value?.commonDataMap?.normalNativeIntAdTextSize}")
