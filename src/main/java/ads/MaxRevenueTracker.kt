@@ -12,15 +12,15 @@ import java.util.Random
 import ui.dimen.Strings
 
 class MaxRevenueTracker(
-    private val placement: String,
+    private val adType: String,
     private val callback: (String) -> Unit
 ) : AdEventTracker(), MaxAdRevenueListener {
 
-    private var adType: String = ""
+    private var adFormat: String = ""
 
     override fun getLogTag(): String = TAG
-    override fun getAdFormat(): String = adType
-    override fun getAdType(): String = placement
+    override fun getAdFormat(): String = adFormat
+    override fun getAdType(): String = adType
 
     private fun rollProbability(): Int = Random().nextInt(10001)
 
@@ -74,9 +74,9 @@ class MaxRevenueTracker(
 
     private fun sendAdRevenueEvent(ad: MaxAd) {
         try {
-            adType = getAdTypeName(ad)
+            adFormat = getAdTypeName(ad)
             val params = HashMap<String, String>()
-            params[Strings.cipher("", "")] = placement
+            params[Strings.cipher("", "")] = adType
             trackEvent(
                 Strings.cipher("", ""),
                 ad,

@@ -122,7 +122,7 @@ object InterstitialAds {
 
 
                         var nativeInterCpm: Double = 0.0
-                        var nativeAdIsLoaded: Boolean = true
+                        var useSmallNative: Boolean = true
 
                         if (!commonDataMap.useNativeInt) { //小原生广告关闭
                             int4Cpm = -1.0
@@ -137,11 +137,11 @@ object InterstitialAds {
                             }
 
                             if (int3Cpm >= int4Cpm) {
-                                nativeAdIsLoaded = true
+                                useSmallNative = true
                                 nativeInterCpm = int3Cpm
                             } else {
                                 nativeInterCpm = int4Cpm
-                                nativeAdIsLoaded = false
+                                useSmallNative = false
                             }
                         }
 
@@ -194,7 +194,7 @@ object InterstitialAds {
 
                         logi(TAG, "compare nativeCpm $nativeInterCpm$int2Cpm")
                         if (nativeInterCpm >= int2Cpm) {
-                            if (nativeAdIsLoaded && isNativeAdInterstitial3Loaded) {
+                            if (useSmallNative && isNativeAdInterstitial3Loaded) {
                                 //优先使用int3
                                 logi(TAG, Strings.cipher("", ""))
                                 val container = activity.findViewById<ViewGroup>(
