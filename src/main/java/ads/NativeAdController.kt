@@ -53,39 +53,39 @@ abstract class NativeAdController : AdEventTracker() {
 
             val adViewId = ResourceIds.getLayoutId(
                 c,
-                resourceNames?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", ""))
             )
             val titleTextViewId = ResourceIds.getViewId(
                 c,
-                resourceNames?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", ""))
             )
             val bodyTextViewId = ResourceIds.getViewId(
                 c,
-                resourceNames?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", ""))
             )
             val starRatingContentViewId = ResourceIds.getViewId(
                 c,
-                resourceNames?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", ""))
             )
             val advertiserTextViewId = ResourceIds.getViewId(
                 c,
-                resourceNames?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", ""))
             )
             val iconImageViewId = ResourceIds.getViewId(
                 c,
-                resourceNames?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", ""))
             )
             val mediaContentViewGroupId = ResourceIds.getViewId(
                 c,
-                resourceNames?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", ""))
             )
             val optionsContentViewGroupId = ResourceIds.getViewId(
                 c,
-                resourceNames?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", ""))
             )
             val callToActionButtonId = ResourceIds.getViewId(
                 c,
-                resourceNames?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", ""))
             )
             
             val binder: MaxNativeAdViewBinder =
@@ -111,7 +111,7 @@ abstract class NativeAdController : AdEventTracker() {
         val c = context!!
 
         // 查找关闭按钮
-        val closeTextViewId = ResourceIds.getViewId(c, resourceNames!![StringDecoder.decode("", "")] as String?)
+        val closeTextViewId = ResourceIds.getViewId(c, resourceNames!![StringDecoder.decode("", "")])
         closeTextView = containerViewGroup?.findViewById<TextView>(closeTextViewId)
         val configData = App.viewModel.serverConfig.value
         val intCloseDelayCount = configData?.commonDataMap?.nativeIntCloseDelayCount ?: 0
@@ -137,7 +137,7 @@ abstract class NativeAdController : AdEventTracker() {
     private fun updateCountdown(elapsedSeconds: Int) {
         val secondsLeft = closeDelaySeconds - elapsedSeconds
 
-        if (StringDecoder.decode("", "").equals(resourceNames!![StringDecoder.decode("", "")] as String?, ignoreCase = true)) {
+        if (StringDecoder.decode("", "").equals(resourceNames!![StringDecoder.decode("", "")], ignoreCase = true)) {
             closeTextView?.text = "Skip ads after $secondsLeft"
         } else {
             closeTextView?.text = "Close | $secondsLeft"
@@ -145,7 +145,7 @@ abstract class NativeAdController : AdEventTracker() {
 
         // 倒计时结束后允许用户点击关闭
         if (elapsedSeconds == closeDelaySeconds) {
-            if (StringDecoder.decode("", "").equals(resourceNames!![StringDecoder.decode("", "")] as String?, ignoreCase = true)) {
+            if (StringDecoder.decode("", "").equals(resourceNames!![StringDecoder.decode("", "")], ignoreCase = true)) {
                 closeTextView?.text = StringDecoder.decode("", "")
             } else {
                 closeTextView?.text = StringDecoder.decode("", "")
@@ -162,7 +162,7 @@ abstract class NativeAdController : AdEventTracker() {
             container.findViewById<View>(
                 ResourceIds.getViewId(
                     context!!,
-                    resourceNames?.get(StringDecoder.decode("", "")) as String?
+                    resourceNames?.get(StringDecoder.decode("", ""))
                 )
             )?.visibility = View.VISIBLE
 
@@ -176,7 +176,7 @@ abstract class NativeAdController : AdEventTracker() {
             container.findViewById<View>(
                 ResourceIds.getViewId(
                     context!!,
-                    resourceNames?.get(StringDecoder.decode("", "")) as String?
+                    resourceNames?.get(StringDecoder.decode("", ""))
                 )
             )?.visibility = View.VISIBLE
         }
@@ -242,7 +242,7 @@ abstract class NativeAdController : AdEventTracker() {
     
     override fun getAdFormat(): String = StringDecoder.decode("", "")
 
-    abstract val resourceNames: Map<String, Any?>?
+    abstract val resourceNames: Map<String, String>?
 
     fun initAd(context: Context,adId:String?) {
         this.context=context
@@ -431,7 +431,7 @@ abstract class NativeAdController : AdEventTracker() {
     private fun bindCloseButton() {
         val closeTextViewId = ResourceIds.getViewId(
             context!!,
-            resourceNames?.get(StringDecoder.decode("", "")) as String?
+            resourceNames?.get(StringDecoder.decode("", ""))
         )
         closeTextView = containerViewGroup?.findViewById<TextView>(closeTextViewId)
         closeTextView?.visibility = View.VISIBLE
