@@ -90,15 +90,11 @@ class AppOpenAdManager private constructor() : AdEventTracker() {
 
     class AppOpenAdListener(private val manager: AppOpenAdManager, private val adUnitId: String?) :
         MaxAdListener {
-        private var adInfo: AdRequestRecord? = null
-
-        init {
-            adInfo = AdRequestRecord(adUnitId, Strings.cipher("", ""))
-        }
+        private val adInfo = AdRequestRecord(adUnitId, Strings.cipher("", ""))
 
         override fun onAdLoaded(ad: MaxAd) {
-            adInfo!!.requestId = manager.generateId()
-            adInfo!!.adInfo = ad
+            adInfo.requestId = manager.generateId()
+            adInfo.adInfo = ad
             val costTime = System.currentTimeMillis() - requestTime
             LogUtils.i(Strings.cipher("", ""), "AppOpenAd onAdLoaded costTime: $costTime$ad")
             val extras: MutableMap<String, Long?> = HashMap(1)

@@ -30,8 +30,8 @@ object FcmTopicManager {
     val logTag = Strings.cipher("", "")
     private val channelId = Strings.cipher("", "")
     private var activity: Activity? = null
-    // Default callback until setup() provides one; expects the notification data map
-    private var callback: (Map<String, Any>) -> Unit = { param -> toResult(param) }
+    // Does nothing until setup() provides one; takes the notification data map
+    private var callback: (Map<String, Any>) -> Unit = {}
     private var retryCount = 0
     private val mainHandler = Handler(if (Looper.myLooper() == null) Looper.getMainLooper() else Looper.myLooper()!!)
 
@@ -99,10 +99,6 @@ object FcmTopicManager {
 
     private fun onSubscribeFailure(topic: String, exception: Exception) {
         LogUtils.e(logTag, "subscribeToTopic topic: $topic, error: ${exception.message}")
-    }
-
-    private fun toResult(param: Map<*, *>): Unit {
-        return Unit
     }
 
     private fun createChannel(): String {
