@@ -39,12 +39,12 @@ class MaxSdkManager private constructor() {
         sdkSettings.setVerboseLogging(false)
         sdkSettings.setCreativeDebuggerEnabled(AppInfo.isDebugBuild())
 
-        val initConfigBuilder = AppLovinSdkInitializationConfiguration.builder(appKey)
+        val initConfig = AppLovinSdkInitializationConfiguration.builder(appKey)
             .setMediationProvider(Strings.cipher("", ""))
             .build()
 
         sdk = AppLovinSdk.getInstance(context)
-        sdk?.initialize(initConfigBuilder, sdkListener)
+        sdk?.initialize(initConfig, sdkListener)
 
         initialized = true
     }

@@ -434,10 +434,10 @@ object InterstitialAds {
         val max = 3.0
         val ran = Random()
 
-        val nextFloat = min + (max - min) * ran.nextDouble()
+        val randomCpm = min + (max - min) * ran.nextDouble()
 
-        val f = String.format(Locale.US, Strings.cipher("", ""), nextFloat)
-        val bd = BigDecimal(f)
-        return bd.toDouble()
+        val formatted = String.format(Locale.US, Strings.cipher("", ""), randomCpm)
+        val rounded = BigDecimal(formatted)
+        return rounded.toDouble()
     }
 }
