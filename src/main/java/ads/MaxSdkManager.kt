@@ -136,7 +136,6 @@ class MaxSdkManager private constructor() {
         private var adParams: AdIdData? = null
         private var sdk: AppLovinSdk? = null
         private var appKey: String = ""
-        private var placementId: String = ""
         private var countryCode: String = ""
         private var initStartTime: Long = 0
         @JvmField

@@ -35,10 +35,6 @@ object RoleCache : UserPreferences() {
         putStringSet("roleId_" + role, existingRoleIds)
     }
 
-    override fun mapKey(key: String): String {
-        return super.mapKey(key)
-    }
-
     /**
      * Loads a HashSet of role IDs for a given role.
      * @param role The role.
