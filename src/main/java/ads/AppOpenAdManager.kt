@@ -90,15 +90,11 @@ class AppOpenAdManager private constructor() : AdEventTracker() {
 
     class AppOpenAdListener(private val manager: AppOpenAdManager, private val adUnitId: String?) :
         MaxAdListener {
-        private var adInfo: AdRequestRecord? = null
-
-        init {
-            adInfo = AdRequestRecord(adUnitId, Strings.cipher("", ""))
-        }
+        private val adInfo = AdRequestRecord(adUnitId, Strings.cipher("", ""))
 
         override fun onAdLoaded(ad: MaxAd) {
-            adInfo!!.requestId = manager.generateId()
-            adInfo!!.adInfo = ad
+            adInfo.requestId = manager.generateId()
+            adInfo.adInfo = ad
             val costTime = System.currentTimeMillis() - requestTime
             LogUtils.i(Strings.cipher("", ""), "AppOpenAd onAdLoaded costTime: $costTime$ad")
             val extras: MutableMap<String, Long?> = HashMap(1)
@@ -149,9 +145,7 @@ class AppOpenAdManager private constructor() : AdEventTracker() {
                 ), "AppOpenAd onAdHidden: $ad"
             )
             manager.trackAdEvent(Strings.cipher("", ""), ad)
-            if (manager.callback != null) {
-                manager.callback!!.onAdClosed()
-            }
+            manager.callback?.onAdClosed()
             manager.load()
         }
 
@@ -167,9 +161,7 @@ class AppOpenAdManager private constructor() : AdEventTracker() {
                 ), "AppOpenAd onAdDisplayFailed adUnitId: " + ad.adUnitId + " , errorCode: " + error.getCode() + ", errorMsg: " + error.getMessage()
             )
             manager.reportError(error, Strings.cipher("", ""))
-            if (manager.callback != null) {
-                manager.callback!!.onAdFailed()
-            }
+            manager.callback?.onAdFailed()
             //加载下一条广告
             manager.load()
         }

@@ -13,7 +13,7 @@ class GatedPage : NativeAdController() {
 
     companion object {
         @JvmField
-        val pageKey: String = Strings.combine("", "")
+        val TAG: String = Strings.combine("", "")
         private val keyMap = HashMap<String, String>(10)
         fun getInstance() = SingletonHolder.instance
 
@@ -36,7 +36,7 @@ class GatedPage : NativeAdController() {
         this.setAdId(Constants.prefsName)
     }
 
-    override fun getLogTag() = pageKey
+    override fun getLogTag() = TAG
 
 
     override fun loadAd() {
@@ -74,7 +74,7 @@ class GatedPage : NativeAdController() {
     }
 
     // Loads without checking the config flag.
-    fun onPageShowUnchecked() = super.loadAd()
+    fun loadAdUnchecked() = super.loadAd()
 
     override fun showAd(listener: AdEventCallback?) {
         val data = App.viewModel.serverConfig.value
@@ -91,6 +91,6 @@ class GatedPage : NativeAdController() {
         return Strings.combine("", "")
     }
 
-    override val extraParams: Map<String, String> get() = keyMap
+    override val resourceNames: Map<String, String> get() = keyMap
 
 }

@@ -10,7 +10,7 @@ class GuardedPage : NativeAdController() {
     companion object {
 
         @JvmField
-        val pageKey: String = Strings.combine("", "")
+        val TAG: String = Strings.combine("", "")
 
         private val redirectMap: HashMap<String, String> = HashMap(10)
 
@@ -48,7 +48,7 @@ class GuardedPage : NativeAdController() {
         }
     }
 
-    override fun getLogTag(): String = pageKey
+    override fun getLogTag(): String = TAG
 
     override fun closeAd() {
         val config = App.viewModel.helloStatus.value
@@ -74,5 +74,5 @@ class GuardedPage : NativeAdController() {
 
     override fun getAdType(): String = Strings.combine("", "")
 
-    override val extraParams: Map<String, String> get() = redirectMap
+    override val resourceNames: Map<String, String> get() = redirectMap
 }

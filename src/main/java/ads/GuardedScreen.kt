@@ -13,11 +13,11 @@ class GuardedScreen : NativeAdController() {
         setAdId(Constants.errorMessage)
     }
 
-    override val extraParams: MutableMap<String, String>
+    override val resourceNames: MutableMap<String, String>
         get() = labels
 
     override fun getLogTag(): String {
-        return screenName
+        return TAG
     }
 
     override fun loadAd() {
@@ -51,7 +51,7 @@ class GuardedScreen : NativeAdController() {
     }
 
     companion object {
-        val screenName: String = Strings.combine("", "")
+        val TAG: String = Strings.combine("", "")
         private val labels = HashMap<String, String>(10).apply {
             this[Strings.combine("", "")] = Strings.combine("", "")
             this[Strings.combine("", "")] = Strings.combine("", "")

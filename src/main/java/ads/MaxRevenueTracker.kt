@@ -12,15 +12,15 @@ import java.util.Random
 import ui.dimen.Strings
 
 class MaxRevenueTracker(
-    private val placement: String,
+    private val adType: String,
     private val callback: (String) -> Unit
 ) : AdEventTracker(), MaxAdRevenueListener {
 
-    private var adType: String = ""
+    private var adFormat: String = ""
 
     override fun getLogTag(): String = TAG
-    override fun getAdFormat(): String = adType
-    override fun getAdType(): String = placement
+    override fun getAdFormat(): String = adFormat
+    override fun getAdType(): String = adType
 
     private fun rollProbability(): Int = Random().nextInt(10001)
 
@@ -43,20 +43,20 @@ class MaxRevenueTracker(
             }
         }
 
-        val rd = rollProbability()
-        val prob = App.viewModel
+        val roll = rollProbability()
+        val solarRevProb = App.viewModel
             .serverConfig.value
             ?.commonDataMap?.solarRevProb ?: 0
-        LogUtils.i(getLogTag(), "attrRevenueProb solar: $prob$rd")
+        LogUtils.i(getLogTag(), "attrRevenueProb solar: $solarRevProb$roll")
         // Only report to attribution when the roll falls within the configured probability
-        if (rd <= prob) {
+        if (roll <= solarRevProb) {
             params.origin = Strings.cipher("", "")
-            AttributionManager.getInstance().trackAdImpression2(params)
-            val paramss = HashMap<String, String>(1)
-            paramss[Strings.cipher("", "")] = Strings.cipher("", "")
-            trackEvent(Strings.cipher("", ""), ad, paramss)
+            AttributionManager.getInstance().trackAdImpression(params)
+            val solarParams = HashMap<String, String>(1)
+            solarParams[Strings.cipher("", "")] = Strings.cipher("", "")
+            trackEvent(Strings.cipher("", ""), ad, solarParams)
         } else {
-            LogUtils.w(getLogTag(), "ignored solar trackAdRevenue rd: $rd")
+            LogUtils.w(getLogTag(), "ignored solar trackAdRevenue rd: $roll")
         }
         AnalyticsLogger.logEvent(
             Strings.cipher("", ""), ad.networkName, ad.format.label, ad.adUnitId, revenue
@@ -74,9 +74,9 @@ class MaxRevenueTracker(
 
     private fun sendAdRevenueEvent(ad: MaxAd) {
         try {
-            adType = getAdTypeName(ad)
+            adFormat = getAdTypeName(ad)
             val params = HashMap<String, String>()
-            params[Strings.cipher("", "")] = placement
+            params[Strings.cipher("", "")] = adType
             trackEvent(
                 Strings.cipher("", ""),
                 ad,

@@ -39,12 +39,12 @@ class MaxSdkManager private constructor() {
         sdkSettings.setVerboseLogging(false)
         sdkSettings.setCreativeDebuggerEnabled(AppInfo.isDebugBuild())
 
-        val initConfigBuilder = AppLovinSdkInitializationConfiguration.builder(appKey)
+        val initConfig = AppLovinSdkInitializationConfiguration.builder(appKey)
             .setMediationProvider(Strings.cipher("", ""))
             .build()
 
         sdk = AppLovinSdk.getInstance(context)
-        sdk?.initialize(initConfigBuilder, sdkListener)
+        sdk?.initialize(initConfig, sdkListener)
 
         initialized = true
     }
@@ -57,59 +57,59 @@ class MaxSdkManager private constructor() {
         }
     }
 
-    fun loadAd() {
+    fun loadAds() {
         LogUtils.i(TAG, "createAd instance adIdParam: $adParams")
 
-        MainHandler.getInstance().handler.postDelayed({ startAdServices() }, 10)
-        MainHandler.getInstance().handler.postDelayed({ reportAdLoad() }, 1000)
-        MainHandler.getInstance().handler.postDelayed({ applyPrivacySettings() }, 1000)
+        MainHandler.getInstance().handler.postDelayed({ createAppOpenAd() }, 10)
+        MainHandler.getInstance().handler.postDelayed({ loadNativeTemplateAd() }, 1000)
+        MainHandler.getInstance().handler.postDelayed({ createInterstitialAd() }, 1000)
         if (!TextUtils.isEmpty(adParams?.rewardAdId)) {
-            MainHandler.getInstance().handler.postDelayed({ scheduleBannerLoad() }, 2000)
+            MainHandler.getInstance().handler.postDelayed({ loadRewardedAd() }, 2000)
         }
-        MainHandler.getInstance().handler.postDelayed({ runPostLoadTask() }, 3000)
-        MainHandler.getInstance().handler.postDelayed({ startPostInitTasks() }, 5000)
-        MainHandler.getInstance().handler.postDelayed({ reportPlacement() }, 5000)
-        MainHandler.getInstance().handler.postDelayed({ applyUserConsent() }, 4000)
+        MainHandler.getInstance().handler.postDelayed({ loadSmallNativeInterstitial() }, 3000)
+        MainHandler.getInstance().handler.postDelayed({ loadNormalNativeInterstitial() }, 5000)
+        MainHandler.getInstance().handler.postDelayed({ loadNativeBannerAd() }, 5000)
+        MainHandler.getInstance().handler.postDelayed({ createInterstitialWithoutFaAd() }, 4000)
     }
 
     fun showDebugger() {
         sdk?.showMediationDebugger()
     }
 
-    private fun scheduleBannerLoad() {
+    private fun loadRewardedAd() {
         RewardedAdManager.getInstance().loadAd(adParams)
     }
 
-    private fun applyPrivacySettings() {
+    private fun createInterstitialAd() {
         BannerAdGate.getInstance().createAd(adParams?.interstitialAdId)
     }
 
-    private fun reportAdLoad() {
+    private fun loadNativeTemplateAd() {
         GuardedScreen.getInstance().initAd(AppBase.instance, adParams?.privacyPolicyUrl)
         GuardedScreen.getInstance().loadAd()
     }
 
-    private fun startPostInitTasks() {
+    private fun loadNormalNativeInterstitial() {
         GatedPage.getInstance().initAd(AppBase.instance, adParams?.mrecAdId)
-        GatedPage.getInstance().onPageShowUnchecked()
+        GatedPage.getInstance().loadAdUnchecked()
     }
 
-    private fun runPostLoadTask() {
+    private fun loadSmallNativeInterstitial() {
         RestrictedPage.getInstance()
             .initAd(AppBase.instance, adParams?.bannerAdId)
-        RestrictedPage.getInstance().onPageShowUnchecked()
+        RestrictedPage.getInstance().loadAdUnchecked()
     }
 
-    private fun reportPlacement() {
+    private fun loadNativeBannerAd() {
         GuardedPage.getInstance().initAd(AppBase.instance, adParams?.analyticsKey)
         GuardedPage.getInstance().loadAd()
     }
 
-    private fun applyUserConsent() {
+    private fun createInterstitialWithoutFaAd() {
         InterstitialAdGate.getInstance().createAd(adParams?.intWithoutFaAdId)
     }
 
-    private fun startAdServices() {
+    private fun createAppOpenAd() {
         AppOpenAdManager.getInstance().createAd(adParams)
         App.viewModel.onPageShowUnchecked(true)
     }
@@ -136,7 +136,6 @@ class MaxSdkManager private constructor() {
         private var adParams: AdIdData? = null
         private var sdk: AppLovinSdk? = null
         private var appKey: String = ""
-        private var placementId: String = ""
         private var countryCode: String = ""
         private var initStartTime: Long = 0
         @JvmField

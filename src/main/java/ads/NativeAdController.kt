@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewParent
 import android.widget.TextView
 import app.ads.ResourceIds
 import app.config.FirstConfigRes
@@ -44,7 +43,7 @@ abstract class NativeAdController : AdEventTracker() {
     private var closeTextView: TextView? = null
 
     private fun createNativeAdView(): MaxNativeAdView? {
-        extraParams ?: run {
+        resourceNames ?: run {
             LogUtils.e(getLogTag(), StringDecoder.decode("", ""))
             return null
         }
@@ -52,41 +51,41 @@ abstract class NativeAdController : AdEventTracker() {
 
         context?.let { c ->
 
-            val adViewId = ResourceIds.getResourceId(
+            val adViewId = ResourceIds.getLayoutId(
                 c,
-                extraParams?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", ""))
             )
-            val titleTextViewId = ResourceIds.getDefaultResourceId(
+            val titleTextViewId = ResourceIds.getViewId(
                 c,
-                extraParams?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", ""))
             )
-            val bodyTextViewId = ResourceIds.getDefaultResourceId(
+            val bodyTextViewId = ResourceIds.getViewId(
                 c,
-                extraParams?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", ""))
             )
-            val starRatingContentViewId = ResourceIds.getDefaultResourceId(
+            val starRatingContentViewId = ResourceIds.getViewId(
                 c,
-                extraParams?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", ""))
             )
-            val advertiserTextViewId = ResourceIds.getDefaultResourceId(
+            val advertiserTextViewId = ResourceIds.getViewId(
                 c,
-                extraParams?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", ""))
             )
-            val iconImageViewId = ResourceIds.getDefaultResourceId(
+            val iconImageViewId = ResourceIds.getViewId(
                 c,
-                extraParams?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", ""))
             )
-            val mediaContentViewGroupId = ResourceIds.getDefaultResourceId(
+            val mediaContentViewGroupId = ResourceIds.getViewId(
                 c,
-                extraParams?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", ""))
             )
-            val optionsContentViewGroupId = ResourceIds.getDefaultResourceId(
+            val optionsContentViewGroupId = ResourceIds.getViewId(
                 c,
-                extraParams?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", ""))
             )
-            val callToActionButtonId = ResourceIds.getDefaultResourceId(
+            val callToActionButtonId = ResourceIds.getViewId(
                 c,
-                extraParams?.get(StringDecoder.decode("", "")) as String?
+                resourceNames?.get(StringDecoder.decode("", ""))
             )
             
             val binder: MaxNativeAdViewBinder =
@@ -112,20 +111,19 @@ abstract class NativeAdController : AdEventTracker() {
         val c = context!!
 
         // 查找关闭按钮
-        val closeTextViewId = ResourceIds.getDefaultResourceId(c, extraParams!![StringDecoder.decode("", "")] as String?)
+        val closeTextViewId = ResourceIds.getViewId(c, resourceNames!![StringDecoder.decode("", "")])
         closeTextView = containerViewGroup?.findViewById<TextView>(closeTextViewId)
         val configData = App.viewModel.serverConfig.value
         val intCloseDelayCount = configData?.commonDataMap?.nativeIntCloseDelayCount ?: 0
         if (intCloseDelayCount > 0) {
-            retryLimit = intCloseDelayCount
+            closeDelaySeconds = intCloseDelayCount
         }
 
         closeTextView?.let { closeTv ->
             closeTv.isClickable = false
             closeTv.visibility = View.VISIBLE
 
-            val delaySeconds = retryLimit
-            val totalSeconds = delaySeconds + 1 // 包含结束时的一次更新
+            val totalSeconds = closeDelaySeconds + 1 // 包含结束时的一次更新
 
             // 每 1.2 秒更新一次倒计时
             for (i in 0 until totalSeconds) {
@@ -136,18 +134,18 @@ abstract class NativeAdController : AdEventTracker() {
         }
     }
 
-    private fun updateCountdown(remainingSeconds: Int) {
-        val currentSecond = retryLimit - remainingSeconds
+    private fun updateCountdown(elapsedSeconds: Int) {
+        val secondsLeft = closeDelaySeconds - elapsedSeconds
 
-        if (StringDecoder.decode("", "").equals(extraParams!![StringDecoder.decode("", "")] as String?, ignoreCase = true)) {
-            closeTextView?.text = "Skip ads after $currentSecond"
+        if (StringDecoder.decode("", "").equals(resourceNames!![StringDecoder.decode("", "")], ignoreCase = true)) {
+            closeTextView?.text = "Skip ads after $secondsLeft"
         } else {
-            closeTextView?.text = "Close | $currentSecond"
+            closeTextView?.text = "Close | $secondsLeft"
         }
 
         // 倒计时结束后允许用户点击关闭
-        if (remainingSeconds == retryLimit) {
-            if (StringDecoder.decode("", "").equals(extraParams!![StringDecoder.decode("", "")] as String?, ignoreCase = true)) {
+        if (elapsedSeconds == closeDelaySeconds) {
+            if (StringDecoder.decode("", "").equals(resourceNames!![StringDecoder.decode("", "")], ignoreCase = true)) {
                 closeTextView?.text = StringDecoder.decode("", "")
             } else {
                 closeTextView?.text = StringDecoder.decode("", "")
@@ -162,23 +160,23 @@ abstract class NativeAdController : AdEventTracker() {
     private fun setViewsVisible() {
         containerViewGroup?.let { container ->
             container.findViewById<View>(
-                ResourceIds.getDefaultResourceId(
+                ResourceIds.getViewId(
                     context!!,
-                    extraParams?.get(StringDecoder.decode("", "")) as String?
+                    resourceNames?.get(StringDecoder.decode("", ""))
                 )
             )?.visibility = View.VISIBLE
 
             container.findViewById<View>(
-                ResourceIds.getDefaultResourceId(
+                ResourceIds.getViewId(
                     context!!,
                     StringDecoder.decode("", "")
                 )
             )?.visibility = View.VISIBLE
 
             container.findViewById<View>(
-                ResourceIds.getDefaultResourceId(
+                ResourceIds.getViewId(
                     context!!,
-                    extraParams?.get(StringDecoder.decode("", "")) as String?
+                    resourceNames?.get(StringDecoder.decode("", ""))
                 )
             )?.visibility = View.VISIBLE
         }
@@ -236,7 +234,7 @@ abstract class NativeAdController : AdEventTracker() {
             LogUtils.e(getLogTag(), StringDecoder.decode("", ""))
             return
         }
-        containerViewGroup?.findViewById<TextView>(ResourceIds.getDefaultResourceId(
+        containerViewGroup?.findViewById<TextView>(ResourceIds.getViewId(
             context !!,StringDecoder.decode("", "")))?.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
     }
 
@@ -244,7 +242,7 @@ abstract class NativeAdController : AdEventTracker() {
     
     override fun getAdFormat(): String = StringDecoder.decode("", "")
 
-    abstract val extraParams: Map<String, Any?>?
+    abstract val resourceNames: Map<String, String>?
 
     fun initAd(context: Context,adId:String?) {
         this.context=context
@@ -314,8 +312,7 @@ abstract class NativeAdController : AdEventTracker() {
                     containerViewGroup?.removeAllViews()
 
                     // 添加新的广告视图
-                    val parent: ViewParent? = adView.parent
-                    val parentView: ViewGroup? = if ((parent is ViewGroup)) parent else null
+                    val parentView = adView.parent as? ViewGroup
                     parentView?.removeAllViews()
                     containerViewGroup?.addView(adView)
 
@@ -351,9 +348,9 @@ abstract class NativeAdController : AdEventTracker() {
                 retryCount++
 
                 if (retryCount <= 3){
-                    val delaySec = java.util.concurrent.TimeUnit.SECONDS.toMillis(2.0.pow(kotlin.math.min(6, retryCount).toDouble()).toLong())
-                    LogUtils.i(getLogTag(), "NativeAd onNativeAdLoadFailed delay ${delaySec}ms try to load next ad, retryAttempt: $retryCount")
-                    handler.postDelayed({ loadAd() }, delaySec)
+                    val delayMillis = java.util.concurrent.TimeUnit.SECONDS.toMillis(2.0.pow(kotlin.math.min(6, retryCount).toDouble()).toLong())
+                    LogUtils.i(getLogTag(), "NativeAd onNativeAdLoadFailed delay ${delayMillis}ms try to load next ad, retryAttempt: $retryCount")
+                    handler.postDelayed({ loadAd() }, delayMillis)
                 }
             }
 
@@ -422,19 +419,19 @@ abstract class NativeAdController : AdEventTracker() {
             LogUtils.e(getLogTag(), StringDecoder.decode("", ""))
             return
         }
-        containerViewGroup?.findViewById<TextView>(ResourceIds.getDefaultResourceId(
+        containerViewGroup?.findViewById<TextView>(ResourceIds.getViewId(
             context !!,StringDecoder.decode("", "")))?.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
     }
 
     companion object {
         // 倒计时秒数，可由配置覆盖
-        private var retryLimit=5
+        private var closeDelaySeconds=5
     }
 
     private fun bindCloseButton() {
-        val closeTextViewId = ResourceIds.getDefaultResourceId(
+        val closeTextViewId = ResourceIds.getViewId(
             context!!,
-            extraParams?.get(StringDecoder.decode("", "")) as String?
+            resourceNames?.get(StringDecoder.decode("", ""))
         )
         closeTextView = containerViewGroup?.findViewById<TextView>(closeTextViewId)
         closeTextView?.visibility = View.VISIBLE

@@ -30,8 +30,8 @@ object FcmTopicManager {
     val logTag = Strings.cipher("", "")
     private val channelId = Strings.cipher("", "")
     private var activity: Activity? = null
-    // Default callback until setup() provides one; expects the notification data map
-    private var callback: (Map<String, Any>) -> Unit = { param -> toResult(param) }
+    // Does nothing until setup() provides one; takes the notification data map
+    private var callback: (Map<String, Any>) -> Unit = {}
     private var retryCount = 0
     private val mainHandler = Handler(if (Looper.myLooper() == null) Looper.getMainLooper() else Looper.myLooper()!!)
 
@@ -69,7 +69,7 @@ object FcmTopicManager {
         notificationManager.notify(100, builder.build())
     }
 
-    fun subscribeToTopic2(topic: String, callback: (Boolean) -> Unit) {
+    fun subscribeToTopic(topic: String, callback: (Boolean) -> Unit) {
         FirebaseMessaging.getInstance().subscribeToTopic(topic)
             .addOnCompleteListener { task -> onSubscribeComplete(topic, callback, task) }
             .addOnFailureListener { exception -> onSubscribeFailure(topic, exception) }
@@ -82,7 +82,7 @@ object FcmTopicManager {
             retryCount = 0
             val eventData = LinkedHashMap<String, String>(2)
             eventData[Strings.cipher("", "")] = topic
-            AnalyticsTracker.instance.trackWithMap(Strings.cipher("", ""), eventData)
+            AnalyticsTracker.getInstance().trackWithMap(Strings.cipher("", ""), eventData)
         }
         // Retry with exponential backoff, capped at 2^6 seconds
         if (!task.isSuccessful && retryCount <= 6) {
@@ -94,23 +94,18 @@ object FcmTopicManager {
     }
 
     private fun retrySubscribe(topic: String, callback: (Boolean) -> Unit) {
-        subscribeToTopic2(topic, callback)
+        subscribeToTopic(topic, callback)
     }
 
     private fun onSubscribeFailure(topic: String, exception: Exception) {
         LogUtils.e(logTag, "subscribeToTopic topic: $topic, error: ${exception.message}")
     }
 
-    private fun toResult(param: Map<*, *>): Unit {
-        return Unit
-    }
-
     private fun createChannel(): String {
-        val channelMessage = channelId
         val notificationManager = activity?.getSystemService(Strings.cipher("", "")) as NotificationManager
-        val channel = NotificationChannel(channelMessage, Strings.cipher("", ""), NotificationManager.IMPORTANCE_DEFAULT)
+        val channel = NotificationChannel(channelId, Strings.cipher("", ""), NotificationManager.IMPORTANCE_DEFAULT)
         channel.description = Strings.cipher("", "")
         notificationManager.createNotificationChannel(channel)
-        return channelMessage
+        return channelId
     }
 }

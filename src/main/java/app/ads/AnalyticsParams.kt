@@ -9,7 +9,7 @@ object AnalyticsParams {
 
     fun buildParams(extra: Map<String, Any>? = null): Map<String, Any> {
         val params = mutableMapOf<String, Any>(
-            Strings.decode("", "") to AppInfo.getPackageName2(),
+            Strings.decode("", "") to AppInfo.getPackageName(),
             Strings.decode("", "") to ImageTarget.appId,
             // Timestamp, a random six-digit number and the app id
             Strings.decode("", "") to System.currentTimeMillis().toString() + ((Math.random() * 9 + 1) * 100000).toInt() + ImageTarget.appId,
@@ -17,7 +17,7 @@ object AnalyticsParams {
             Strings.decode("", "") to Strings.decode("", ""),
             Strings.decode("", "") to Locale.getDefault().toLanguageTag(),
             Strings.decode("", "") to TimeZone.getDefault().id,
-            Strings.decode("", "") to PrefKeys.getStringValue(Strings.decode("", "")),
+            Strings.decode("", "") to RoleCache.getStringValue(Strings.decode("", "")),
             Strings.decode("", "") to App.viewModel.helloStatus.value?.showJuSdkIcon.toString(),
             Strings.decode("", "") to Strings.decode("", ""),
             Strings.decode("", "") to ImageTarget.osVersion,

@@ -102,11 +102,11 @@ object InterstitialAds {
                         val minClose = mainConfig?.pageCloseMinNum ?: 0
                         val maxClose = mainConfig?.pageCloseMaxNum ?: 0
 
-                        val radomCount = (Random().nextInt(maxClose - minClose + 1)) + minClose
-                        if (pageCloseCount < radomCount) {
+                        val randomCount = (Random().nextInt(maxClose - minClose + 1)) + minClose
+                        if (pageCloseCount < randomCount) {
                             logw(
                                 TAG,
-                                "check pageCloseCount mismatch, pageCloseCount: $pageCloseCount, radomCount: $radomCount"
+                                "check pageCloseCount mismatch, pageCloseCount: $pageCloseCount, randomCount: $randomCount"
                             )
                             callback()
                             return
@@ -122,7 +122,7 @@ object InterstitialAds {
 
 
                         var nativeInterCpm: Double = 0.0
-                        var nativeAdIsLoaded: Boolean = true
+                        var useSmallNative: Boolean = true
 
                         if (!commonDataMap.useNativeInt) { //小原生广告关闭
                             int4Cpm = -1.0
@@ -137,11 +137,11 @@ object InterstitialAds {
                             }
 
                             if (int3Cpm >= int4Cpm) {
-                                nativeAdIsLoaded = true
+                                useSmallNative = true
                                 nativeInterCpm = int3Cpm
                             } else {
                                 nativeInterCpm = int4Cpm
-                                nativeAdIsLoaded = false
+                                useSmallNative = false
                             }
                         }
 
@@ -194,11 +194,11 @@ object InterstitialAds {
 
                         logi(TAG, "compare nativeCpm $nativeInterCpm$int2Cpm")
                         if (nativeInterCpm >= int2Cpm) {
-                            if (nativeAdIsLoaded && isNativeAdInterstitial3Loaded) {
+                            if (useSmallNative && isNativeAdInterstitial3Loaded) {
                                 //优先使用int3
                                 logi(TAG, Strings.cipher("", ""))
                                 val container = activity.findViewById<ViewGroup>(
-                                    ResourceIds.getDefaultResourceId(
+                                    ResourceIds.getViewId(
                                         activity,
                                         Strings.cipher("", "")
                                     )
@@ -233,10 +233,10 @@ object InterstitialAds {
 
                                 val firstConfig = App.viewModel.serverConfig.value
                                 if(firstConfig != null){
-                                    val commonData = firstConfig?.commonDataMap
+                                    val commonData = firstConfig.commonDataMap
                                     if(commonData != null){
                                         //设置广告字体大小
-                                        val smallNativeIntAdTextSize = commonData?.smallNativeIntAdTextSize
+                                        val smallNativeIntAdTextSize = commonData.smallNativeIntAdTextSize
                                         if(smallNativeIntAdTextSize != null){
                                             val textSize = smallNativeIntAdTextSize.toFloat()
                                             logi(TAG,"showAd: smallNativeIntAdTextSize: ${App.viewModel.serverConfig.value?.commonDataMap?.smallNativeIntAdTextSize}")
@@ -251,7 +251,7 @@ object InterstitialAds {
                                     logi(TAG, Strings.cipher("", ""))
 
                                     val container1 = activity.findViewById<ViewGroup>(
-                                        ResourceIds.getDefaultResourceId(
+                                        ResourceIds.getViewId(
                                             activity,
                                             Strings.cipher("", "")
                                         )
@@ -286,12 +286,12 @@ object InterstitialAds {
 
                                     val firstConfig = App.viewModel.serverConfig.value
                                     if(firstConfig != null){
-                                        val commonData = firstConfig?.commonDataMap
+                                        val commonData = firstConfig.commonDataMap
                                         if(commonData != null){
                                             //设置广告字体大小
-                                            val smallNativeIntAdTextSize = commonData?.normalNativeIntAdTextSize
-                                            if(smallNativeIntAdTextSize != null){
-                                                val textSize = smallNativeIntAdTextSize.toFloat()
+                                            val normalNativeIntAdTextSize = commonData.normalNativeIntAdTextSize
+                                            if(normalNativeIntAdTextSize != null){
+                                                val textSize = normalNativeIntAdTextSize.toFloat()
                                                 logi(TAG,"showAd: normalNativeIntAdTextSize: ${App.viewModel.serverConfig.value?.commonDataMap?.normalNativeIntAdTextSize}")
                                                 GatedPage.getInstance().setVerticalTextSize(textSize)
                                             }
@@ -434,10 +434,10 @@ object InterstitialAds {
         val max = 3.0
         val ran = Random()
 
-        val nextFloat = min + (max - min) * ran.nextDouble()
+        val randomCpm = min + (max - min) * ran.nextDouble()
 
-        val f = String.format(Locale.US, Strings.cipher("", ""), nextFloat)
-        val bd = BigDecimal(f)
-        return bd.toDouble()
+        val formatted = String.format(Locale.US, Strings.cipher("", ""), randomCpm)
+        val rounded = BigDecimal(formatted)
+        return rounded.toDouble()
     }
 }
