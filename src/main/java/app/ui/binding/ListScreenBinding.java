@@ -23,31 +23,31 @@ public final class ListScreenBinding implements ViewBinding {
     public final RecyclerView secondaryList;
     public final LinearButtonBinding toolbarBinding;
 
-    private ListScreenBinding(ConstraintLayout constraintLayout, LinearLayout linearLayout, LinearButtonBinding includedBinding, RecyclerView recyclerView, RecyclerView recyclerView2, CustomFontTextView customFontTextView) {
-        this.rootLayout = constraintLayout;
-        this.containerLayout = linearLayout;
-        this.toolbarBinding = includedBinding;
-        this.primaryList = recyclerView;
-        this.secondaryList = recyclerView2;
-        this.emptyText = customFontTextView;
+    private ListScreenBinding(ConstraintLayout rootLayout, LinearLayout containerLayout, LinearButtonBinding toolbarBinding, RecyclerView primaryList, RecyclerView secondaryList, CustomFontTextView emptyText) {
+        this.rootLayout = rootLayout;
+        this.containerLayout = containerLayout;
+        this.toolbarBinding = toolbarBinding;
+        this.primaryList = primaryList;
+        this.secondaryList = secondaryList;
+        this.emptyText = emptyText;
     }
 
     public static ListScreenBinding bind(View view) {
         int id = R.id.container_layout;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
-        View findViewById;
-        if (linearLayout != null && (findViewById = ViewBindings.findChildViewById(view, (id = R.id.toolbar))) != null) {
-            LinearButtonBinding bind = LinearButtonBinding.bind(findViewById);
+        LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+        View toolbarView;
+        if (containerLayout != null && (toolbarView = ViewBindings.findChildViewById(view, (id = R.id.toolbar))) != null) {
+            LinearButtonBinding toolbar = LinearButtonBinding.bind(toolbarView);
             id = R.id.primary_list;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
-            if (recyclerView != null) {
+            RecyclerView primaryList = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            if (primaryList != null) {
                 id = R.id.secondary_list;
-                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, id);
-                if (recyclerView2 != null) {
+                RecyclerView secondaryList = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                if (secondaryList != null) {
                     id = R.id.empty_text;
-                    CustomFontTextView customFontTextView = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
-                    if (customFontTextView != null) {
-                        return new ListScreenBinding((ConstraintLayout) view, linearLayout, bind, recyclerView, recyclerView2, customFontTextView);
+                    CustomFontTextView emptyText = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
+                    if (emptyText != null) {
+                        return new ListScreenBinding((ConstraintLayout) view, containerLayout, toolbar, primaryList, secondaryList, emptyText);
                     }
                 }
             }
@@ -55,10 +55,10 @@ public final class ListScreenBinding implements ViewBinding {
         throw new NullPointerException(Strings.cipher("", "").concat(view.getResources().getResourceName(id)));
     }
 
-    public static ListScreenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.list_screen, viewGroup, false);
-        if (z) viewGroup.addView(inflate);
-        return bind(inflate);
+    public static ListScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.list_screen, parent, false);
+        if (attachToParent) parent.addView(view);
+        return bind(view);
     }
 
     @Override

@@ -24,42 +24,42 @@ public final class ScrollingCardBinding implements ViewBinding {
     public final VerticalScrollingImageView bottomImage;
     public final VerticalScrollingImageView topImage;
 
-    private ScrollingCardBinding(ConstraintLayout constraintLayout, VerticalScrollingImageView verticalScrollingImageView, VerticalScrollingImageView verticalScrollingImageView2, VerticalScrollingImageView verticalScrollingImageView3, ImageView imageView, ImageView imageView2, CustomFontTextView customFontTextView) {
-        this.rootLayout = constraintLayout;
-        this.topImage = verticalScrollingImageView;
-        this.middleImage = verticalScrollingImageView2;
-        this.bottomImage = verticalScrollingImageView3;
-        this.leftIcon = imageView;
-        this.rightIcon = imageView2;
-        this.captionText = customFontTextView;
+    private ScrollingCardBinding(ConstraintLayout rootLayout, VerticalScrollingImageView topImage, VerticalScrollingImageView middleImage, VerticalScrollingImageView bottomImage, ImageView leftIcon, ImageView rightIcon, CustomFontTextView captionText) {
+        this.rootLayout = rootLayout;
+        this.topImage = topImage;
+        this.middleImage = middleImage;
+        this.bottomImage = bottomImage;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.captionText = captionText;
     }
 
-    public static ScrollingCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.scrolling_card, viewGroup, false);
-        if (z) viewGroup.addView(inflate);
-        return bind(inflate);
+    public static ScrollingCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.scrolling_card, parent, false);
+        if (attachToParent) parent.addView(view);
+        return bind(view);
     }
 
     public static ScrollingCardBinding bind(View view) {
         int id = R.id.image_top;
-        VerticalScrollingImageView verticalScrollingImageView = (VerticalScrollingImageView) ViewBindings.findChildViewById(view, id);
-        if (verticalScrollingImageView != null) {
+        VerticalScrollingImageView topImage = (VerticalScrollingImageView) ViewBindings.findChildViewById(view, id);
+        if (topImage != null) {
             id = R.id.image_middle;
-            VerticalScrollingImageView verticalScrollingImageView2 = (VerticalScrollingImageView) ViewBindings.findChildViewById(view, id);
-            if (verticalScrollingImageView2 != null) {
+            VerticalScrollingImageView middleImage = (VerticalScrollingImageView) ViewBindings.findChildViewById(view, id);
+            if (middleImage != null) {
                 id = R.id.image_bottom;
-                VerticalScrollingImageView verticalScrollingImageView3 = (VerticalScrollingImageView) ViewBindings.findChildViewById(view, id);
-                if (verticalScrollingImageView3 != null) {
+                VerticalScrollingImageView bottomImage = (VerticalScrollingImageView) ViewBindings.findChildViewById(view, id);
+                if (bottomImage != null) {
                     id = R.id.left_icon;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-                    if (imageView != null) {
+                    ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+                    if (leftIcon != null) {
                         id = R.id.right_icon;
-                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
-                        if (imageView2 != null) {
+                        ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+                        if (rightIcon != null) {
                             id = R.id.caption_text;
-                            CustomFontTextView customFontTextView = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
-                            if (customFontTextView != null) {
-                                return new ScrollingCardBinding((ConstraintLayout) view, verticalScrollingImageView, verticalScrollingImageView2, verticalScrollingImageView3, imageView, imageView2, customFontTextView);
+                            CustomFontTextView captionText = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
+                            if (captionText != null) {
+                                return new ScrollingCardBinding((ConstraintLayout) view, topImage, middleImage, bottomImage, leftIcon, rightIcon, captionText);
                             }
                         }
                     }
@@ -69,8 +69,8 @@ public final class ScrollingCardBinding implements ViewBinding {
         throw new NullPointerException(Strings.cipher("", "").concat(view.getResources().getResourceName(id)));
     }
 
-    public static ScrollingCardBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ScrollingCardBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @Override

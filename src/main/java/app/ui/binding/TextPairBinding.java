@@ -18,29 +18,29 @@ public final class TextPairBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
     public final CustomFontTextView secondText;
 
-    private TextPairBinding(ConstraintLayout constraintLayout, CustomFontTextView customFontTextView, CustomFontTextView customFontTextView2) {
-        this.rootLayout = constraintLayout;
-        this.firstText = customFontTextView;
-        this.secondText = customFontTextView2;
+    private TextPairBinding(ConstraintLayout rootLayout, CustomFontTextView firstText, CustomFontTextView secondText) {
+        this.rootLayout = rootLayout;
+        this.firstText = firstText;
+        this.secondText = secondText;
     }
 
     public static TextPairBinding bind(View view) {
         int id = R.id.first_text;
-        CustomFontTextView customFontTextView = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
-        if (customFontTextView != null) {
+        CustomFontTextView firstText = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
+        if (firstText != null) {
             id = R.id.second_text;
-            CustomFontTextView customFontTextView2 = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
-            if (customFontTextView2 != null) {
-                return new TextPairBinding((ConstraintLayout) view, customFontTextView, customFontTextView2);
+            CustomFontTextView secondText = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
+            if (secondText != null) {
+                return new TextPairBinding((ConstraintLayout) view, firstText, secondText);
             }
         }
         throw new NullPointerException(Strings.cipher("", "").concat(view.getResources().getResourceName(id)));
     }
 
-    public static TextPairBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.text_pair, viewGroup, false);
-        if (z) viewGroup.addView(inflate);
-        return bind(inflate);
+    public static TextPairBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.text_pair, parent, false);
+        if (attachToParent) parent.addView(view);
+        return bind(view);
     }
 
     @Override

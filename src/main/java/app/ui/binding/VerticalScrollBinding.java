@@ -29,61 +29,61 @@ public final class VerticalScrollBinding implements ViewBinding {
     public final CustomFontTextView subtitleText;
     public final CustomFontTextView titleText;
 
-    private VerticalScrollBinding(ConstraintLayout constraintLayout, VerticalScrollingImageView verticalScrollingImageView, VerticalScrollingImageView verticalScrollingImageView2, VerticalScrollingImageView verticalScrollingImageView3, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, HeaderBinding headerBinding, CustomFontTextView customFontTextView, ImageView imageView5, CustomFontTextView customFontTextView2) {
-        this.rootLayout = constraintLayout;
-        this.imageTop = verticalScrollingImageView;
-        this.imageMiddle = verticalScrollingImageView2;
-        this.imageBottom = verticalScrollingImageView3;
-        this.imageLeft = imageView;
-        this.imageRight = imageView2;
-        this.imageCenter = imageView3;
-        this.imageExtra = imageView4;
+    private VerticalScrollBinding(ConstraintLayout rootLayout, VerticalScrollingImageView imageTop, VerticalScrollingImageView imageMiddle, VerticalScrollingImageView imageBottom, ImageView imageLeft, ImageView imageRight, ImageView imageCenter, ImageView imageExtra, HeaderBinding headerBinding, CustomFontTextView titleText, ImageView iconImage, CustomFontTextView subtitleText) {
+        this.rootLayout = rootLayout;
+        this.imageTop = imageTop;
+        this.imageMiddle = imageMiddle;
+        this.imageBottom = imageBottom;
+        this.imageLeft = imageLeft;
+        this.imageRight = imageRight;
+        this.imageCenter = imageCenter;
+        this.imageExtra = imageExtra;
         this.headerBinding = headerBinding;
-        this.titleText = customFontTextView;
-        this.iconImage = imageView5;
-        this.subtitleText = customFontTextView2;
+        this.titleText = titleText;
+        this.iconImage = iconImage;
+        this.subtitleText = subtitleText;
     }
 
-    public static VerticalScrollBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.vertical_scroll, viewGroup, false);
-        if (z) viewGroup.addView(inflate);
-        return bind(inflate);
+    public static VerticalScrollBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.vertical_scroll, parent, false);
+        if (attachToParent) parent.addView(view);
+        return bind(view);
     }
 
     public static VerticalScrollBinding bind(View view) {
         int id = R.id.image_top;
-        VerticalScrollingImageView verticalScrollingImageView = (VerticalScrollingImageView) ViewBindings.findChildViewById(view, id);
-        if (verticalScrollingImageView != null) {
+        VerticalScrollingImageView imageTop = (VerticalScrollingImageView) ViewBindings.findChildViewById(view, id);
+        if (imageTop != null) {
             id = R.id.image_middle;
-            VerticalScrollingImageView verticalScrollingImageView2 = (VerticalScrollingImageView) ViewBindings.findChildViewById(view, id);
-            if (verticalScrollingImageView2 != null) {
+            VerticalScrollingImageView imageMiddle = (VerticalScrollingImageView) ViewBindings.findChildViewById(view, id);
+            if (imageMiddle != null) {
                 id = R.id.image_bottom;
-                VerticalScrollingImageView verticalScrollingImageView3 = (VerticalScrollingImageView) ViewBindings.findChildViewById(view, id);
-                if (verticalScrollingImageView3 != null) {
+                VerticalScrollingImageView imageBottom = (VerticalScrollingImageView) ViewBindings.findChildViewById(view, id);
+                if (imageBottom != null) {
                     id = R.id.image_left;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-                    if (imageView != null) {
+                    ImageView imageLeft = (ImageView) ViewBindings.findChildViewById(view, id);
+                    if (imageLeft != null) {
                         id = R.id.image_right;
-                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
-                        if (imageView2 != null) {
+                        ImageView imageRight = (ImageView) ViewBindings.findChildViewById(view, id);
+                        if (imageRight != null) {
                             id = R.id.image_center;
-                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
-                            if (imageView3 != null) {
+                            ImageView imageCenter = (ImageView) ViewBindings.findChildViewById(view, id);
+                            if (imageCenter != null) {
                                 id = R.id.image_extra;
-                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
-                                View findViewById;
-                                if (imageView4 != null && (findViewById = ViewBindings.findChildViewById(view, (id = R.id.header))) != null) {
-                                    HeaderBinding bind = HeaderBinding.bind(findViewById);
+                                ImageView imageExtra = (ImageView) ViewBindings.findChildViewById(view, id);
+                                View headerView;
+                                if (imageExtra != null && (headerView = ViewBindings.findChildViewById(view, (id = R.id.header))) != null) {
+                                    HeaderBinding header = HeaderBinding.bind(headerView);
                                     id = R.id.title_text;
-                                    CustomFontTextView customFontTextView = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
-                                    if (customFontTextView != null) {
+                                    CustomFontTextView titleText = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
+                                    if (titleText != null) {
                                         id = R.id.icon_image;
-                                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
-                                        if (imageView5 != null) {
+                                        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                                        if (iconImage != null) {
                                             id = R.id.subtitle_text;
-                                            CustomFontTextView customFontTextView2 = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
-                                            if (customFontTextView2 != null) {
-                                                return new VerticalScrollBinding((ConstraintLayout) view, verticalScrollingImageView, verticalScrollingImageView2, verticalScrollingImageView3, imageView, imageView2, imageView3, imageView4, bind, customFontTextView, imageView5, customFontTextView2);
+                                            CustomFontTextView subtitleText = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
+                                            if (subtitleText != null) {
+                                                return new VerticalScrollBinding((ConstraintLayout) view, imageTop, imageMiddle, imageBottom, imageLeft, imageRight, imageCenter, imageExtra, header, titleText, iconImage, subtitleText);
                                             }
                                         }
                                     }
@@ -97,8 +97,8 @@ public final class VerticalScrollBinding implements ViewBinding {
         throw new NullPointerException(Strings.cipher("", "").concat(view.getResources().getResourceName(id)));
     }
 
-    public static VerticalScrollBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static VerticalScrollBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @Override
