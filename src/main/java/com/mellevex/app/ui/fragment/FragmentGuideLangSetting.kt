@@ -9,7 +9,6 @@ import androidx.navigation.fragment.findNavController
 import app.ads.GuideLauncher
 import app.ads.RoleCache
 import app.conversation.adapter.LanguageListAdapter
-import app.ui.binding.RecyclerScreenBinding
 import com.mellevex.app.R
 import com.mellevex.app.base.App
 import com.mellevex.app.base.LanguagePickerFragment
@@ -21,10 +20,10 @@ class FragmentGuideLangSetting : LanguagePickerFragment() {
     override fun setupViews() {
         val languages = GuideLauncher.getPending()
         if (languages != null) {
-            val recyclerView = (binding as RecyclerScreenBinding).recyclerView
+            val recyclerView = binding.recyclerView
             setupLanguageList(recyclerView, languages)
         }
-        (binding as RecyclerScreenBinding).titleText.setOnClickListener { view ->
+        binding.titleText.setOnClickListener { view ->
             this.onConfirmClicked(view)
         }
         super.setupViews()
@@ -32,7 +31,7 @@ class FragmentGuideLangSetting : LanguagePickerFragment() {
 
     private fun onConfirmClicked(view: View) {
         val code =
-            ((binding as RecyclerScreenBinding).recyclerView.adapter as LanguageListAdapter).selectedCode
+            (binding.recyclerView.adapter as LanguageListAdapter).selectedCode
         if (TextUtils.isEmpty(code)) return
 
         // 上报点击事件
@@ -47,13 +46,13 @@ class FragmentGuideLangSetting : LanguagePickerFragment() {
                 )
             )
         )
-        setLanguage2(code)
+        applyLanguage(code)
 
         RoleCache.putBoolean(Strings.cipher("", ""), true)
         this.findNavController().navigate(R.id.action_lang_setting_next)
     }
 
-    fun setLanguage2(code: String) {
+    fun applyLanguage(code: String) {
         App.viewModel.setLanguage(code)
         val context = this.context
         val resources: Resources? = context?.resources

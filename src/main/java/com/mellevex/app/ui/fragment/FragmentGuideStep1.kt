@@ -14,7 +14,7 @@ import app.ui.binding.VerticalScrollBinding
 import com.mellevex.app.ui.widget.VerticalScrollingImageView
 import com.mellevex.app.R
 import com.mellevex.app.base.App
-import androidx.core.graphics.Insets as WindowInsets2
+import androidx.core.graphics.Insets
 import android.text.style.URLSpan
 import ui.dimen.Strings
 import ui.dimen2.DpConverter
@@ -59,7 +59,7 @@ class FragmentGuideStep1 : HideLoadingViewFragment<VerticalScrollBinding>() {
     }
 
 
-    override fun applyWindowInsets(insets: WindowInsets2) {
+    override fun applyWindowInsets(insets: Insets) {
         super.applyWindowInsets(insets)
         // 处理返回按钮位置
         binding.imageLeft.let { view ->

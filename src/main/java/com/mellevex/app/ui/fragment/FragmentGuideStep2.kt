@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.mellevex.app.R
 import com.mellevex.app.base.App
 import com.mellevex.app.base.BaseBindingFragment
-import androidx.core.graphics.Insets as WindowInsets2
+import androidx.core.graphics.Insets
 import ui.dimen.Strings
 import ui.dimen2.DpConverter
 
@@ -18,7 +18,7 @@ class FragmentGuideStep2 : BaseBindingFragment<MediaCardBinding>() {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = MediaCardBinding.inflate(layoutInflater)
 
-    override fun applyWindowInsets(insets: WindowInsets2) {
+    override fun applyWindowInsets(insets: Insets) {
         super.applyWindowInsets(insets)
         
         binding.imageOne.run {

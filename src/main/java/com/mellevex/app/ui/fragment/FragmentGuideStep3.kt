@@ -11,7 +11,7 @@ import app.ui.base.HideLoadingViewFragment
 import app.ui.binding.GridBinding
 import com.mellevex.app.base.App
 import com.mellevex.app.base.MainActivity
-import androidx.core.graphics.Insets as WindowInsets2
+import androidx.core.graphics.Insets
 import ui.dimen.Strings
 import ui.dimen2.DpConverter
 
@@ -19,7 +19,7 @@ class FragmentGuideStep3 : HideLoadingViewFragment<GridBinding>() {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = GridBinding.inflate(layoutInflater)
 
-    override fun applyWindowInsets(insets: WindowInsets2) {
+    override fun applyWindowInsets(insets: Insets) {
         super.applyWindowInsets(insets)
         
         binding.imageOne.run {

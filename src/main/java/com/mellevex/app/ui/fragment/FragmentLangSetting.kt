@@ -3,7 +3,6 @@ package com.mellevex.app.ui.fragment
 
 import ui.dimen.Strings
 
-import app.ui.binding.RecyclerScreenBinding
 
 import analytics.AnalyticsTracker
 
@@ -19,14 +18,12 @@ import com.mellevex.app.base.LanguagePickerFragment
 import app.conversation.adapter.LanguageListAdapter
 
 
-import app.config.JsonConfig
 
-import androidx.core.graphics.Insets as WindowInsets2
+import androidx.core.graphics.Insets
 
 class FragmentLangSetting : LanguagePickerFragment(){
-    override fun applyWindowInsets(insets: WindowInsets2) {
+    override fun applyWindowInsets(insets: Insets) {
         super.applyWindowInsets(insets)
-        val binding = binding as RecyclerScreenBinding
         val toolBar = binding.toolbarBinding.root
         val params = toolBar.layoutParams as ConstraintLayout.LayoutParams
         params.bottomMargin = insets.bottom // 按系统间距设置底部外边距
@@ -35,7 +32,6 @@ class FragmentLangSetting : LanguagePickerFragment(){
     }
 
     override fun setupViews() {
-        val binding = binding as RecyclerScreenBinding
         binding.subtitleText.text = resources.getString(R.string.lang_setting_subtitle)
         binding.titleText.text = resources.getString(R.string.lang_setting_title)
 
@@ -45,7 +41,7 @@ class FragmentLangSetting : LanguagePickerFragment(){
             activity?.finish()
         }  // 设置 header 的点击事件，关闭当前 Activity
 
-        (App.viewModel.jsonConfig.value as JsonConfig?)?.let { config ->
+        App.viewModel.jsonConfig.value?.let { config ->
             config.langInfoList?.let { info ->
 
                 setupLanguageList(binding.recyclerView, info)
@@ -56,7 +52,7 @@ class FragmentLangSetting : LanguagePickerFragment(){
             val adapter = binding.recyclerView.adapter as LanguageListAdapter
             val languageCode = adapter.selectedCode
             if (!TextUtils.isEmpty(languageCode)) {
-                AnalyticsTracker.Companion.getInstance().trackWithMap(
+                AnalyticsTracker.getInstance().trackWithMap(
                     Strings.cipher("", ""),
                     mapOf(
                         Pair(
