@@ -26,8 +26,8 @@ class RewardedAdManager private constructor() : AdEventTracker() {
 
     // True while a rewarded ad is on screen: the app's flag for it (App reads it before an app-open ad).
     var isShowing
-        get() = AppBase.instance.isInitialized
-        private set(value) { AppBase.instance.isInitialized = value }
+        get() = AppBase.instance.isRewardedAdShowing
+        private set(value) { AppBase.instance.isRewardedAdShowing = value }
 
     override fun getLogTag(): String = TAG
 

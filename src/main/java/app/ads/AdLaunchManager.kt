@@ -72,7 +72,7 @@ object AdLaunchManager {
         }
         if (PhotoGuideManager.shown) return
         if (skipAd) return
-        if (AppBase.instance.isLoaded) return
+        if (AppBase.instance.isAppOpenAdShowing) return
         if (lastShowTime == 0L) {
             lastShowTime = RoleCache.getLong(Strings.decode("", ""), -1L)
         }

@@ -31,7 +31,7 @@ object InterstitialAds {
     fun showInterstitialAd(activity: Activity, pageCloseCount: Int, callback: () -> Unit = {}) {
         logi(TAG, "call showInAd... pageCloseCount: $pageCloseCount  activity：$activity")
         if(pageCloseCount != 0) {
-            if (!AppBase.instance.isLoaded && !AppBase.instance.isInitialized && !InterstitialGate.isShowPending) {
+            if (!AppBase.instance.isAppOpenAdShowing && !AppBase.instance.isRewardedAdShowing && !InterstitialGate.isShowPending) {
 
                 var int1Cpm = BannerAdGate.getInstance().getRevenue()
                 var int2Cpm = InterstitialAdGate.getInstance().getRevenue()
@@ -415,14 +415,14 @@ object InterstitialAds {
             } else {
                 logw(
                     TAG,
-                    "check pageCloseCount: $pageCloseCount, appOpenIsShow: ${AppBase.instance.isLoaded}, appRewardIsShow: ${AppBase.instance.isInitialized}"
+                    "check pageCloseCount: $pageCloseCount, appOpenIsShow: ${AppBase.instance.isAppOpenAdShowing}, appRewardIsShow: ${AppBase.instance.isRewardedAdShowing}"
                 )
                 callback.invoke()
             }
         } else {
             logw(
                 TAG,
-                "check pageCloseCount: $pageCloseCount, appOpenIsShow: ${AppBase.instance.isLoaded}, appRewardIsShow: ${AppBase.instance.isInitialized}"
+                "check pageCloseCount: $pageCloseCount, appOpenIsShow: ${AppBase.instance.isAppOpenAdShowing}, appRewardIsShow: ${AppBase.instance.isRewardedAdShowing}"
             )
             callback.invoke()
         }

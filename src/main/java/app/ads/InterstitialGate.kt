@@ -38,7 +38,7 @@ object InterstitialGate {
             val cfg = App.viewModel.helloStatus.value
             if (cfg == null || !cfg.signRewardEnable) return
         }
-        if (AppBase.instance.isLoaded) {
+        if (AppBase.instance.isAppOpenAdShowing) {
             isSuppressed = true
             return
         }

@@ -25,10 +25,10 @@ object PhotoGuideManager {
     private var todayCount: Int = 0
 
     fun tryShowGuide(activity: FragmentActivity, s: String) {
-        if (AdLaunchManager.skipAd || shown || AppBase.instance.isLoaded) {
+        if (AdLaunchManager.skipAd || shown || AppBase.instance.isAppOpenAdShowing) {
             LogUtils.i(
                 TAG,
-                "return GuideEvaluateUtils.mShow:" + AdLaunchManager.skipAd + "  mShow:" + shown + "  appOpenIsShow:" + AppBase.instance.isLoaded
+                "return GuideEvaluateUtils.mShow:" + AdLaunchManager.skipAd + "  mShow:" + shown + "  appOpenIsShow:" + AppBase.instance.isAppOpenAdShowing
             )
             return
         }

@@ -38,7 +38,7 @@ class DailyRewardTest {
     fun theGateOffersNothingUnlessTheConfigEnablesItNorWhileAnAppOpenAdShows() {
         App.viewModel.helloStatus.value = mainConfig
         InterstitialGate.maybeShowAd(activity, 20, 60, false)
-        AppBase.instance.isLoaded = true
+        AppBase.instance.isAppOpenAdShowing = true
         InterstitialGate.maybeShowAd(activity, 20, 60)
         idle()
         assertTrue(InterstitialGate.isSuppressed)

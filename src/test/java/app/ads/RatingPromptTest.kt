@@ -55,9 +55,9 @@ class RatingPromptTest {
         AdLaunchManager.skipAd = true
         assertFalse(promptDue())
         AdLaunchManager.skipAd = false
-        AppBase.instance.isLoaded = true
+        AppBase.instance.isAppOpenAdShowing = true
         assertFalse(promptDue())
-        AppBase.instance.isLoaded = false
+        AppBase.instance.isAppOpenAdShowing = false
         assertTrue(promptDue())
     }
 

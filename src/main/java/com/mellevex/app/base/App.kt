@@ -184,23 +184,23 @@ class App : AppBase() {
                     LogUtils.i(
                         Strings.cipher("", ""), "onActivityStarted: bgAdEnable: " + bgAdEnable
                                 + ", mShowInt: " + InterstitialAds.adShowing
-                                + ", appRewardIsShow: " + isInitialized
+                                + ", appRewardIsShow: " + isRewardedAdShowing
                     )
-                    if (activity !is SplashAct && !InterstitialAds.adShowing && !isInitialized
+                    if (activity !is SplashAct && !InterstitialAds.adShowing && !isRewardedAdShowing
                         && bgAdEnable == true && viewModel.serverConfig.value?.commonDataMap?.intAdEnable == true
                     ) {
                         LogUtils.i(Strings.cipher("", ""), Strings.cipher("", ""))
                         AppOpenAdManager.getInstance().show(object : AdEventCallback {
                             override fun onAdShown() {
-                                isLoaded = true
+                                isAppOpenAdShowing = true
                             }
 
                             override fun onAdFailed() {
-                                isLoaded = false
+                                isAppOpenAdShowing = false
                             }
 
                             override fun onAdClosed() {
-                                isLoaded = false
+                                isAppOpenAdShowing = false
                                 BannerAdGate.getInstance().loadAd()
                                 RewardedAdManager.getInstance().preload()
                                 if (InterstitialGate.isSuppressed) {

@@ -16,9 +16,9 @@ open class AppBase : Application() {
     var startTime: Long = 0
         private set
 
-    var isLoaded: Boolean = false
+    var isAppOpenAdShowing: Boolean = false
     var lastRefresh: Long = 0
-    var isInitialized: Boolean = false
+    var isRewardedAdShowing: Boolean = false
 
     override fun onCreate() {
         super.onCreate()
