@@ -56,7 +56,7 @@ abstract class BaseBindingFragment<T: ViewBinding> : Fragment() {
         view.startAnimation(anim)
     }
 
-    open fun onIndexChanged(index: Int) {}
+    open fun applyBottomPadding(bottomPadding: Int) {}
 
     open fun applyWindowInsets(windowInsets: Insets) {}
 }

@@ -149,7 +149,7 @@ class MainActivity : BaseActivity<MainTabBinding>() {
     private fun onLayoutChanged() {
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.run {
             childFragmentManager.fragments.forEach { child ->
-                (child as? BaseBindingFragment<*>)?.onIndexChanged(DpConverter.dpToPxInt(10))
+                (child as? BaseBindingFragment<*>)?.applyBottomPadding(DpConverter.dpToPxInt(10))
             }
         }
     }

@@ -73,7 +73,7 @@ class ChatsFragment : LoadingFragment<ListScreenBinding>() {
         }
     }
 
-    override fun onIndexChanged(bottomMargin: Int) {
+    override fun applyBottomPadding(bottomMargin: Int) {
         binding.primaryList.setPadding(0, 0, 0, bottomMargin)
         binding.containerLayout.run {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {

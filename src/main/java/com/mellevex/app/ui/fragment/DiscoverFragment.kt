@@ -23,7 +23,7 @@ class DiscoverFragment : LoadingFragment<RecyclerBinding>() {
         container: ViewGroup?
     ) = RecyclerBinding.inflate(inflater, container, false)
 
-    override fun onIndexChanged(bottomMargin: Int) {
+    override fun applyBottomPadding(bottomMargin: Int) {
         binding.itemList.setPadding(0, 0, 0, bottomMargin)
     }
 

@@ -137,7 +137,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
         })
     }
 
-    override fun onIndexChanged(bottom: Int) {
+    override fun applyBottomPadding(bottom: Int) {
         binding.recyclerView.setPadding(0, 0, 0, bottom)
     }
 

@@ -29,7 +29,7 @@ class MatchFragment : LoadingFragment<RecyclerBinding2>() {
 
     override val trackingName: String get() = Strings.cipher("", "")
 
-    override fun onIndexChanged(height: Int) {
+    override fun applyBottomPadding(height: Int) {
         binding.recyclerView.setPadding(0, 0, 0, height)
     }
 
