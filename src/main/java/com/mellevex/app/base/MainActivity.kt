@@ -53,7 +53,7 @@ class MainActivity : BaseActivity<MainTabBinding>() {
             onLayoutChanged()
         }
 
-        FcmTopicManager.setup(this) { map -> saveMap(map) }
+        FcmTopicManager.setup(this) { map -> trackNotification(map) }
         subscribeTopics()
 
         SdkStarter.startSdk(this, binding.root)
@@ -79,9 +79,9 @@ class MainActivity : BaseActivity<MainTabBinding>() {
 
     override fun onInitData() {
         super.onInitData()
-        binding.imageView.setOnClickListener { openSelectedItem() }
+        binding.imageView.setOnClickListener { onDailyRewardClick() }
         binding.badgeView.setOnClickListener { selectHomeTab() }
-        binding.iconView.setOnClickListener { showDialogFragment() }
+        binding.iconView.setOnClickListener { showSelectionSheet() }
     }
 
     override fun applyTopInset(insets: Insets) {
@@ -95,28 +95,28 @@ class MainActivity : BaseActivity<MainTabBinding>() {
     override fun startAdTimer() {
         super.startAdTimer()
         observeAppState()
-        App.viewModel.deepLinkLive.observe(this, ::saveString2)
+        App.viewModel.deepLinkLive.observe(this, ::onDeepLink)
         App.viewModel.boolLive.observe(this, ::recreateOnChange)
-        App.viewModel.helloStatus.observe(this, ::openWebPage)
+        App.viewModel.helloStatus.observe(this, ::onMainConfigLoaded)
     }
 
-    private fun recreateOnChange(b: Boolean) {
-        if (b) {
+    private fun recreateOnChange(needRecreate: Boolean) {
+        if (needRecreate) {
             App.viewModel.setNeedRecreate(false)
             recreate()
         }
     }
 
-    private fun openWebPage(o: MainConfigRes) {
+    private fun onMainConfigLoaded(config: MainConfigRes) {
         InterstitialGate.maybeShowAd(
             this,
-            o.photoGuideOnlineTime,
-            o.photoGuideDailyLimit,
+            config.photoGuideOnlineTime,
+            config.photoGuideDailyLimit,
             false
         )
     }
 
-    private fun openSelectedItem() {
+    private fun onDailyRewardClick() {
         val config = App.viewModel.helloStatus.value ?: return
         InterstitialGate.maybeShowAd(
             this,
@@ -129,20 +129,20 @@ class MainActivity : BaseActivity<MainTabBinding>() {
         binding.navigationView.selectedItemId = R.id.navigation_home
     }
 
-    private fun saveString2(s: String) = saveString(s)
+    private fun onDeepLink(link: String) = trackDeepLink(link)
 
-    private fun saveMap(map: Map<String, Any>) {
+    private fun trackNotification(map: Map<String, Any>) {
         AnalyticsTracker.getInstance().trackWithMap(Strings.decrypt("", ""), map)
     }
 
-    private fun saveString(s: String) {
-        if (TextUtils.isEmpty(s)) return
+    private fun trackDeepLink(link: String) {
+        if (TextUtils.isEmpty(link)) return
 
-        val map = mapOf(Strings.decrypt("", "") to s)
+        val map = mapOf(Strings.decrypt("", "") to link)
         AnalyticsTracker.getInstance().trackWithMap(Strings.decrypt("", ""), map)
     }
 
-    private fun showDialogFragment() {
+    private fun showSelectionSheet() {
         SelectionSheetDialog().showNow(supportFragmentManager, Strings.decrypt("", ""))
     }
 
@@ -161,13 +161,13 @@ class MainActivity : BaseActivity<MainTabBinding>() {
             if (topicsString.contains(Strings.decrypt("", ""))) {
                 val topics = topicsString.split(Strings.decrypt("", ""))
 
-                val listener: (Boolean) -> Unit = { onBooleanChanged(it) }
+                val listener: (Boolean) -> Unit = { onTopicSubscribed(it) }
 
                 topics.forEach {
                     FcmTopicManager.subscribeToTopic2(it, listener)
                 }
             } else {
-                FcmTopicManager.subscribeToTopic2(topicsString, ::onBooleanResult)
+                FcmTopicManager.subscribeToTopic2(topicsString, ::onSingleTopicSubscribed)
             }
 
             LogUtils.i(tag, Strings.decrypt("", ""))
@@ -177,9 +177,9 @@ class MainActivity : BaseActivity<MainTabBinding>() {
     }
 
     // Subscription results are ignored.
-    private fun onBooleanChanged(value: Boolean) {
+    private fun onTopicSubscribed(success: Boolean) {
     }
 
-    private fun onBooleanResult(value: Boolean) {
+    private fun onSingleTopicSubscribed(success: Boolean) {
     }
 }
