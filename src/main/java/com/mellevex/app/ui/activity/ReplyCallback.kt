@@ -15,8 +15,7 @@ class ReplyCallback(
 
     fun handleReply(resp: SendMsgResp) {
         activity.viewModel.setIdle(false)
-        val let = activity.binding
-        let.replyHintText.setText(resp.content)
+        activity.binding.replyHintText.setText(resp.content)
         val store = ChatStore.getInstance()
         val peerId = activity.chatPeer!!.id
         store.addReplay(Replay(peerId, filePath, resp.content))

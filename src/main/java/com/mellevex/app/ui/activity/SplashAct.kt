@@ -80,7 +80,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
         )
     }
 
-    private fun openWithList(items: ArrayList<LangInfo>) {
+    private fun openGuide(items: ArrayList<LangInfo>) {
         GuideLauncher.startGuide(this, items)
         finish()
     }
@@ -103,7 +103,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
         if (items == null) {
             return
         }
-        openWithList(items)
+        openGuide(items)
     }
 
     private fun openMain() {
@@ -111,7 +111,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
         finish()
     }
 
-    private fun onDataReady(
+    private fun onJsonConfig(
         jsonConfig: JsonConfig?
     ) {
         if (jsonConfig != null) {
@@ -120,7 +120,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
         checkReady()
     }
 
-    private fun onSecondaryResult(
+    private fun onMainConfig(
         mainConfig: MainConfigRes?
     ) {
         if (mainConfig != null) {
@@ -145,7 +145,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
         goToNextScreen()
     }
 
-    private fun onConfigResult(
+    private fun onFirstConfig(
         firstConfig: FirstConfigRes?
     ) {
         if (firstConfig != null) {
@@ -208,7 +208,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
         startAdFlow()
     }
 
-    private fun onLoadError(
+    private fun onCheckValid(
         checkValid: CheckValidResponse?
     ) {
         if (checkValid!!.validCode != 200 && !TextUtils.isEmpty(checkValid.invalidMsg)) {
@@ -261,40 +261,38 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
     }
 
     override fun startAdTimer() {
-        val holder = App
-        holder.viewModel.loggedIn.observe(
+        App.viewModel.loggedIn.observe(
             this,
             Observer { value ->
-                val loggedIn = value as Boolean?
-                onLoginChanged(loggedIn)
+                onLoginChanged(value)
             }
         )
-        holder.viewModel.serverConfig.observe(
+        App.viewModel.serverConfig.observe(
             this,
             Observer { value ->
-                onConfigResult(value as FirstConfigRes?)
+                onFirstConfig(value)
             }
         )
-        holder.viewModel.helloStatus.observe(
+        App.viewModel.helloStatus.observe(
             this,
             Observer { value ->
-                onSecondaryResult(value as MainConfigRes?)
+                onMainConfig(value)
             }
         )
-        holder.viewModel.jsonConfig.observe(
+        App.viewModel.jsonConfig.observe(
             this,
             Observer { value ->
-                onDataReady(value as JsonConfig?)
+                onJsonConfig(value)
             }
         )
-        holder.viewModel.helloReply.observe(
+        App.viewModel.helloReply.observe(
             this,
-            Observer { value -> onMessage(value as String?) }
+            Observer { value -> onMessage(value) }
         )
-        holder.viewModel.checkValid.observe(
+        App.viewModel.checkValid.observe(
             this,
             Observer { value ->
-                onLoadError(value as CheckValidResponse?)
+                onCheckValid(value)
             }
         )
         scheduleProgress()
