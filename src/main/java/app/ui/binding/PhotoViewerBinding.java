@@ -22,25 +22,25 @@ public final class PhotoViewerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView backButton;
 
   @NonNull
-  public final ImageView photoView;
+  public final ImageView saveButton;
 
   @NonNull
-  public final ImageView thumbnailView;
+  public final ImageView loadingImage;
 
   @NonNull
-  public final ImageView closeView;
+  public final ImageView playPauseButton;
 
   @NonNull
-  public final ImageView shareView;
+  public final ImageView moreButton;
 
   @NonNull
-  public final ImageView saveView;
+  public final ImageView retryButton;
 
   @NonNull
-  public final ImageView deleteView;
+  public final ImageView shareButton;
 
   @NonNull
   public final BarBinding toolbar;
@@ -57,20 +57,20 @@ public final class PhotoViewerBinding implements ViewBinding {
   @NonNull
   public final ZoomImageView zoomImageView;
 
-  private PhotoViewerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
-      @NonNull ImageView photoView, @NonNull ImageView thumbnailView, @NonNull ImageView closeView,
-      @NonNull ImageView shareView, @NonNull ImageView saveView, @NonNull ImageView deleteView,
+  private PhotoViewerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton,
+      @NonNull ImageView saveButton, @NonNull ImageView loadingImage, @NonNull ImageView playPauseButton,
+      @NonNull ImageView moreButton, @NonNull ImageView retryButton, @NonNull ImageView shareButton,
       @NonNull BarBinding toolbar, @NonNull LinearButtonBinding footer,
       @NonNull SurfaceView surfaceView, @NonNull TextView captionText,
       @NonNull ZoomImageView zoomImageView) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.photoView = photoView;
-    this.thumbnailView = thumbnailView;
-    this.closeView = closeView;
-    this.shareView = shareView;
-    this.saveView = saveView;
-    this.deleteView = deleteView;
+    this.backButton = backButton;
+    this.saveButton = saveButton;
+    this.loadingImage = loadingImage;
+    this.playPauseButton = playPauseButton;
+    this.moreButton = moreButton;
+    this.retryButton = retryButton;
+    this.shareButton = shareButton;
     this.toolbar = toolbar;
     this.footer = footer;
     this.surfaceView = surfaceView;
@@ -105,44 +105,44 @@ public final class PhotoViewerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.O00oo00ooOo;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
       id = R.id.oOoOOO000O0;
-      ImageView photoView = ViewBindings.findChildViewById(rootView, id);
-      if (photoView == null) {
+      ImageView saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.ooo0OOOOO00o00OO;
-      ImageView thumbnailView = ViewBindings.findChildViewById(rootView, id);
-      if (thumbnailView == null) {
+      ImageView loadingImage = ViewBindings.findChildViewById(rootView, id);
+      if (loadingImage == null) {
         break missingId;
       }
 
       id = R.id.ooooOOOoOO0;
-      ImageView closeView = ViewBindings.findChildViewById(rootView, id);
-      if (closeView == null) {
+      ImageView playPauseButton = ViewBindings.findChildViewById(rootView, id);
+      if (playPauseButton == null) {
         break missingId;
       }
 
       id = R.id.oOO000ooOo0oOO00;
-      ImageView shareView = ViewBindings.findChildViewById(rootView, id);
-      if (shareView == null) {
+      ImageView moreButton = ViewBindings.findChildViewById(rootView, id);
+      if (moreButton == null) {
         break missingId;
       }
 
       id = R.id.oOoO00oO0ooO;
-      ImageView saveView = ViewBindings.findChildViewById(rootView, id);
-      if (saveView == null) {
+      ImageView retryButton = ViewBindings.findChildViewById(rootView, id);
+      if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.o00Ooo0ooOOoO0OO;
-      ImageView deleteView = ViewBindings.findChildViewById(rootView, id);
-      if (deleteView == null) {
+      ImageView shareButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareButton == null) {
         break missingId;
       }
 
@@ -178,8 +178,8 @@ public final class PhotoViewerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PhotoViewerBinding((ConstraintLayout) rootView, imageView, photoView, thumbnailView,
-          closeView, shareView, saveView, deleteView, binding_toolbar, binding_footer, surfaceView,
+      return new PhotoViewerBinding((ConstraintLayout) rootView, backButton, saveButton, loadingImage,
+          playPauseButton, moreButton, retryButton, shareButton, binding_toolbar, binding_footer, surfaceView,
           captionText, zoomImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);

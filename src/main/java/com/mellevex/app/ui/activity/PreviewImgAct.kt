@@ -48,9 +48,9 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
             imageUrl: String? = "",
             videoUrl: String? = "",
             uuid: String) {
-            val isAd = App.viewModel
-            isAd.setAdShowing(false)
-            var clickCount = isAd.showAdEvent().value ?: 0
+            val viewModel = App.viewModel
+            viewModel.setAdShowing(false)
+            var clickCount = viewModel.showAdEvent().value ?: 0
             InterstitialAds.showInterstitialAd(activity, clickCount) {
                 launchIntent(activity, videoUrl, imageUrl, uuid)
             }
@@ -86,8 +86,8 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
 
     private fun onVideoPrepared(player: MediaPlayer) {
         prepared = true
-        binding.thumbnailView.clearAnimation()
-        binding.thumbnailView.visibility = View.GONE
+        binding.loadingImage.clearAnimation()
+        binding.loadingImage.visibility = View.GONE
         binding.captionText.visibility = View.GONE
         binding.root.removeCallbacks(loadTimeout)
         adjustSurfaceSize(player.videoWidth, player.videoHeight)
@@ -111,8 +111,8 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
 
 
     // Retries loading the picture or the video after a failure.
-    private fun onMediaClicked(view: View) {
-        binding.saveView.visibility = View.GONE
+    private fun onRetryClicked(view: View) {
+        binding.retryButton.visibility = View.GONE
         if (TextUtils.isEmpty(videoUrl)) {
             loadPicture(imageUrl)
         } else {
@@ -158,9 +158,9 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
         AnalyticsTracker.getInstance().trackWithMap(
             Strings.cipher("",""),
             mapOf(Strings.cipher("","") to trackingId))
-        val isAd = App.viewModel
-        isAd.setAdShowing(false)
-        var clickCount = isAd.showAdEvent().value ?: 0
+        val viewModel = App.viewModel
+        viewModel.setAdShowing(false)
+        var clickCount = viewModel.showAdEvent().value ?: 0
         InterstitialAds.showInterstitialAd(this, clickCount) {
             saveImage()
         }
@@ -170,22 +170,22 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
         AnalyticsTracker.getInstance().trackWithMap(
             Strings.cipher("",""),
             mapOf(Strings.cipher("","") to trackingId))
-        val isAd = App.viewModel
-        isAd.setAdShowing(false)
-        var clickCount = isAd.showAdEvent().value ?: 0
+        val viewModel = App.viewModel
+        viewModel.setAdShowing(false)
+        var clickCount = viewModel.showAdEvent().value ?: 0
         InterstitialAds.showInterstitialAd(this, clickCount) {
             shareImage()
         }
     }
 
-    private fun onInfoClicked(view: View) {
+    private fun onMoreClicked(view: View) {
         SelectionSheetDialog().showNow(supportFragmentManager, Strings.cipher("",""))
     }
 
     private fun onPlayPauseClicked(view: View) {
         togglePlayback()
         mediaPlayer?.takeIf { it.isPlaying }?.let {
-            binding.closeView.visibility = View.GONE
+            binding.playPauseButton.visibility = View.GONE
         }
     }
 
@@ -193,8 +193,8 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
         if (!prepared) return
         mediaPlayer?.takeIf { it.isPlaying }?.let {
             mediaPlayer?.pause()
-            binding.closeView.visibility = View.VISIBLE
-            binding.closeView.isSelected = true
+            binding.playPauseButton.visibility = View.VISIBLE
+            binding.playPauseButton.isSelected = true
         }
     }
 
@@ -204,20 +204,20 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
         super.onInitData()
         val main = App.viewModel.helloStatus.value
         if (main?.tagReportShow == true) {
-            binding.shareView.visibility = View.VISIBLE
-            binding.shareView.setOnClickListener { onInfoClicked(it) }
+            binding.moreButton.visibility = View.VISIBLE
+            binding.moreButton.setOnClickListener { onMoreClicked(it) }
         } else {
-            binding.shareView.visibility = View.GONE
+            binding.moreButton.visibility = View.GONE
         }
         binding.zoomImageView.setOnSwipeDownListener { onSwipeDown() }
         binding.zoomImageView.setOnClickListener { onBackClicked(it) }
         binding.zoomImageView.setOnLongClickListener { onImageLongClicked(it) }
-        binding.imageView.setOnClickListener { onCloseClicked(it) }
-        binding.photoView.setOnClickListener { onSaveClicked(it) }
-        binding.deleteView.setOnClickListener { onShareClicked(it) }
-        binding.closeView.setOnClickListener { onPlayPauseClicked(it) }
+        binding.backButton.setOnClickListener { onCloseClicked(it) }
+        binding.saveButton.setOnClickListener { onSaveClicked(it) }
+        binding.shareButton.setOnClickListener { onShareClicked(it) }
+        binding.playPauseButton.setOnClickListener { onPlayPauseClicked(it) }
         binding.surfaceView.setOnClickListener { onSurfaceClicked(it) }
-        binding.saveView.setOnClickListener { onMediaClicked(it) }
+        binding.retryButton.setOnClickListener { onRetryClicked(it) }
     }
     override fun applyTopInset(insets: Insets) {
         binding.root.setPadding(0, insets.top, 0, insets.bottom)
@@ -255,14 +255,14 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
 
     private fun loadPicture(imageUrl: String?) {
         LogUtils.i(tag, "load pic url: $imageUrl")
-        binding.thumbnailView.setImageResource(R.drawable.ic_loading)
-        binding.thumbnailView.visibility = View.VISIBLE
+        binding.loadingImage.setImageResource(R.drawable.ic_loading)
+        binding.loadingImage.visibility = View.VISIBLE
         binding.captionText.visibility = View.VISIBLE
-        val thumb = binding.thumbnailView
+        val thumb = binding.loadingImage
         startLoading(thumb)
         Glide.with(this).asBitmap().load(imageUrl).into(object : CustomTarget<Bitmap>() {
             override fun onLoadFailed(errorDrawable: Drawable?) {
-                binding.saveView.visibility = View.VISIBLE
+                binding.retryButton.visibility = View.VISIBLE
                 binding.captionText.visibility = View.GONE
                 thumb.clearAnimation()
                 thumb.setImageResource(R.drawable.ic_load_failed)
@@ -286,10 +286,10 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
 
     private fun loadVideo(videoUrl: String?) {
         LogUtils.i(tag, "load video videoUrl: $videoUrl")
-        binding.thumbnailView.setImageResource(R.drawable.ic_loading)
-        binding.thumbnailView.visibility = View.VISIBLE
+        binding.loadingImage.setImageResource(R.drawable.ic_loading)
+        binding.loadingImage.visibility = View.VISIBLE
         binding.captionText.visibility = View.VISIBLE
-        val thumb = binding.thumbnailView
+        val thumb = binding.loadingImage
         startLoading(thumb)
         mediaPlayer = MediaPlayer()
         mediaPlayer?.isLooping = true
@@ -304,20 +304,20 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
         mediaPlayer?.takeIf { prepared }?.let {
             if (it.isPlaying) {
                 mediaPlayer?.pause()
-                binding.closeView.isSelected = false
+                binding.playPauseButton.isSelected = false
             } else {
                 mediaPlayer?.start()
-                binding.closeView.isSelected = true
+                binding.playPauseButton.isSelected = true
             }
         }
     }
 
     private fun showFallback() {
         binding.root.removeCallbacks(loadTimeout)
-        binding.saveView.visibility = View.VISIBLE
+        binding.retryButton.visibility = View.VISIBLE
         binding.captionText.visibility = View.GONE
-        binding.thumbnailView.clearAnimation()
-        binding.thumbnailView.setImageResource(R.drawable.ic_load_failed)
+        binding.loadingImage.clearAnimation()
+        binding.loadingImage.setImageResource(R.drawable.ic_load_failed)
     }
 
     private fun setupSurface() {

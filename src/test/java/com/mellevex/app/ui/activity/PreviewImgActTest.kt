@@ -56,8 +56,8 @@ class PreviewImgActTest {
         val holder = shadowOf(player.binding.surfaceView).fakeSurfaceHolder
         holder.callbacks.forEach { it.surfaceCreated(holder) }
         looper.idleFor(Duration.ofSeconds(1))
-        assertTrue(player.binding.closeView.isSelected)
-        assertEquals(View.GONE, player.binding.thumbnailView.visibility)
+        assertTrue(player.binding.playPauseButton.isSelected)
+        assertEquals(View.GONE, player.binding.loadingImage.visibility)
     }
 
     @Test
@@ -68,12 +68,12 @@ class PreviewImgActTest {
         val preview = open(video)
         looper.idleFor(Duration.ofSeconds(5))
         players.last().invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
-        assertEquals(View.VISIBLE, preview.binding.saveView.visibility)
-        preview.binding.saveView.performClick()
+        assertEquals(View.VISIBLE, preview.binding.retryButton.visibility)
+        preview.binding.retryButton.performClick()
         // The first attempt's 20-second timeout would fall at 20 s, before the retry is prepared at 22 s.
         looper.idleFor(Duration.ofSeconds(20))
-        assertEquals(View.GONE, preview.binding.saveView.visibility)
-        assertTrue(preview.binding.closeView.isSelected)
+        assertEquals(View.GONE, preview.binding.retryButton.visibility)
+        assertTrue(preview.binding.playPauseButton.isSelected)
     }
 
     @Test
@@ -89,7 +89,7 @@ class PreviewImgActTest {
         repeat(2) { holder.callbacks.forEach { it.surfaceCreated(holder) } }
         looper.idleFor(Duration.ofSeconds(1))
         holder.callbacks.forEach { it.surfaceCreated(holder) }
-        assertTrue(player.binding.closeView.isSelected)
+        assertTrue(player.binding.playPauseButton.isSelected)
     }
 
     @Test
