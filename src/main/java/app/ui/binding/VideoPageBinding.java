@@ -33,11 +33,11 @@ public final class VideoPageBinding implements ViewBinding {
 
     public final FrameLayout bottomContainer;
 
-    public final ImageView logoView;
+    public final ImageView backButton;
 
     public final ImageFilterView thumbView;
 
-    public final ImageView iconView;
+    public final ImageView moreButton;
 
     public final BarBinding barPanel;
 
@@ -58,8 +58,8 @@ public final class VideoPageBinding implements ViewBinding {
     public final CustomFontTextView countText;
 
     private VideoPageBinding(ConstraintLayout root, ImageFilterView coverView, View overlayView,
-            FrameLayout topContainer, FrameLayout bottomContainer, ImageView logoView,
-            ImageFilterView thumbView, ImageView iconView, BarBinding barPanel,
+            FrameLayout topContainer, FrameLayout bottomContainer, ImageView backButton,
+            ImageFilterView thumbView, ImageView moreButton, BarBinding barPanel,
             LinearButtonBinding listPanel, RecyclerView recyclerView,
             SurfaceView surfaceView, CustomFontTextView titleText,
             CustomFontTextView subtitleText, CustomFontTextView timeText,
@@ -69,9 +69,9 @@ public final class VideoPageBinding implements ViewBinding {
         this.overlayView = overlayView;
         this.topContainer = topContainer;
         this.bottomContainer = bottomContainer;
-        this.logoView = logoView;
+        this.backButton = backButton;
         this.thumbView = thumbView;
-        this.iconView = iconView;
+        this.moreButton = moreButton;
         this.barPanel = barPanel;
         this.listPanel = listPanel;
         this.recyclerView = recyclerView;
@@ -116,8 +116,8 @@ public final class VideoPageBinding implements ViewBinding {
             }
 
             id = R.id.o0o0OOo0oo00oo000o;
-            ImageView logoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (logoView == null) {
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
                 break missingId;
             }
 
@@ -128,8 +128,8 @@ public final class VideoPageBinding implements ViewBinding {
             }
 
             id = R.id.oOO000ooOo0oOO00;
-            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (iconView == null) {
+            ImageView moreButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (moreButton == null) {
                 break missingId;
             }
 
@@ -190,7 +190,7 @@ public final class VideoPageBinding implements ViewBinding {
             }
 
             return new VideoPageBinding((ConstraintLayout) rootView, coverView, overlayView,
-                    topContainer, bottomContainer, logoView, thumbView, iconView, barPanel,
+                    topContainer, bottomContainer, backButton, thumbView, moreButton, barPanel,
                     listPanel, recyclerView, surfaceView, titleText, subtitleText, timeText,
                     durationText, countText);
         }

@@ -60,7 +60,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
         scheduleAdContainer()
     }
 
-    private fun showCoverThenVideo(pendingKey: String?, peer: ChatPeer) {
+    private fun playBackgroundVideo(pendingKey: String?, peer: ChatPeer) {
         setupSurface()
         loadVideo(pendingKey + "/" + peer.folder + "/" + peer.id)
         // The surface may already exist by now, and then its callback does not fire again
@@ -74,10 +74,10 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
         val mainConfigRes =
             App.viewModel.helloStatus.value
         if (mainConfigRes != null && mainConfigRes.tagReportShow) {
-            binding.iconView.visibility = View.VISIBLE
-            binding.iconView.setOnClickListener { v: View? -> showSelectionSheet() }
+            binding.moreButton.visibility = View.VISIBLE
+            binding.moreButton.setOnClickListener { v: View? -> showSelectionSheet() }
         } else {
-            binding.iconView.visibility = View.GONE
+            binding.moreButton.visibility = View.GONE
         }
 
         binding.titleText.text = resources.getString(R.string.person_detail_title)
@@ -229,16 +229,16 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
         surfaceView.holder.setFixedSize(newWidth, newHeight)
     }
 
-    private fun onInfoClicked(view: View) {
+    private fun onChatClicked(view: View) {
         if (binding.timeText.visibility == View.VISIBLE) {
             //广告
             val mainConfigRes =
                 App.viewModel.helloStatus.value
             if (mainConfigRes != null && mainConfigRes.photoViewControl) {
-                ConfirmDialogFragment { onAdClosedOpenChat() }
+                ConfirmDialogFragment { unlockChatByAd() }
                     .showDialogSafely(this, Strings.cipher("", ""))
             } else {
-                onAdClosedOpenChat()
+                unlockChatByAd()
             }
         } else {
             PrivateChatLauncher
@@ -250,7 +250,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
         }
     }
 
-    private fun onAdClosedOpenChat() {
+    private fun unlockChatByAd() {
         RewardedAdManager.getInstance().showAd(this, object : AdEventCallback {
             override fun onAdRewarded() {
                 App.viewModel.addToStoredSet(personId.toString() + "")
@@ -325,7 +325,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
         if (mainConfigRes != null && mainConfigRes.roleBgVideo) {
             binding.coverView.visibility = View.GONE
             binding.surfaceView.visibility = View.VISIBLE
-            binding.root.postDelayed({ showCoverThenVideo(pendingKey, peer) }, 300)
+            binding.root.postDelayed({ playBackgroundVideo(pendingKey, peer) }, 300)
         } else {
             //加载封面位背景
             ImageLoader.loadImage(
@@ -369,9 +369,9 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
         super.startAdTimer()
         observeAppState()
         App.viewModel.getToggleData()
-            .observe(this, Observer { o: Boolean ->
+            .observe(this, Observer { added: Boolean ->
                 this.onRewardGranted(
-                    o
+                    added
                 )
             })
     }
@@ -402,20 +402,20 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
     override fun onInitData() {
         super.onInitData()
 
-        binding.logoView.setOnClickListener { view: View -> finish() }
+        binding.backButton.setOnClickListener { view: View -> finish() }
 
         // Info click handling: show an ad or open private chat if already saved
-        binding.topContainer.setOnClickListener { view: View -> onInfoClicked(view) }
+        binding.topContainer.setOnClickListener { view: View -> onChatClicked(view) }
     }
 
-    override fun applyTopInset(info: Insets) {
-        binding.root.setPadding(0, 0, 0, info.top)
+    override fun applyTopInset(insets: Insets) {
+        binding.root.setPadding(0, 0, 0, insets.top)
     }
 
     override fun initImmersionBar() {
         ImmersionBar.with(this).transparentStatusBar()
             .navigationBarDarkIcon(false)
-            .titleBarMarginTop(binding.logoView)
+            .titleBarMarginTop(binding.backButton)
             .init()
     }
 }

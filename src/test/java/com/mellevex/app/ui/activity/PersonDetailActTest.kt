@@ -96,7 +96,7 @@ class PersonDetailActTest {
         assertEquals(View.VISIBLE, page.binding.timeText.visibility)
         assertEquals(5, page.binding.recyclerView.adapter!!.itemCount)
         assertEquals(3, (page.binding.recyclerView.layoutManager as GridLayoutManager).spanCount)
-        page.binding.logoView.performClick()
+        page.binding.backButton.performClick()
         assertTrue(page.isFinishing)
     }
 
