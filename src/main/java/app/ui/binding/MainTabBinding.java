@@ -21,13 +21,13 @@ public final class MainTabBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView actionButton;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView moreButton;
 
   @NonNull
-  public final ImageView badgeView;
+  public final ImageView homeButton;
 
   @NonNull
   public final BarBinding toolbar;
@@ -38,13 +38,13 @@ public final class MainTabBinding implements ViewBinding {
   @NonNull
   public final CustomFontTextView labelText;
 
-  private MainTabBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
-      @NonNull ImageView iconView, @NonNull ImageView badgeView, @NonNull BarBinding toolbar,
+  private MainTabBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView actionButton,
+      @NonNull ImageView moreButton, @NonNull ImageView homeButton, @NonNull BarBinding toolbar,
       @NonNull BottomNavigationView navigationView, @NonNull CustomFontTextView labelText) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.iconView = iconView;
-    this.badgeView = badgeView;
+    this.actionButton = actionButton;
+    this.moreButton = moreButton;
+    this.homeButton = homeButton;
     this.toolbar = toolbar;
     this.navigationView = navigationView;
     this.labelText = labelText;
@@ -77,20 +77,20 @@ public final class MainTabBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ooO0OOo0ooOoO0OOoo;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.oOO000ooOo0oOO00;
-      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
-      if (iconView == null) {
+      ImageView moreButton = ViewBindings.findChildViewById(rootView, id);
+      if (moreButton == null) {
         break missingId;
       }
 
       id = R.id.oO0OOo000o0;
-      ImageView badgeView = ViewBindings.findChildViewById(rootView, id);
-      if (badgeView == null) {
+      ImageView homeButton = ViewBindings.findChildViewById(rootView, id);
+      if (homeButton == null) {
         break missingId;
       }
 
@@ -113,7 +113,7 @@ public final class MainTabBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MainTabBinding((ConstraintLayout) rootView, imageView, iconView, badgeView,
+      return new MainTabBinding((ConstraintLayout) rootView, actionButton, moreButton, homeButton,
           binding_toolbar, navigationView, labelText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -43,9 +43,9 @@ class MainActivity : BaseActivity<MainTabBinding>() {
 
             val viewable = destination.displayName.contains(Strings.decrypt("", ""))
             if (!viewable && App.viewModel.helloStatus.value?.photoViewControl == true) {
-                binding.iconView.visibility = View.VISIBLE
+                binding.moreButton.visibility = View.VISIBLE
             } else {
-                binding.iconView.visibility = View.GONE
+                binding.moreButton.visibility = View.GONE
             }
         }
 
@@ -72,16 +72,16 @@ class MainActivity : BaseActivity<MainTabBinding>() {
         ImmersionBar.with(this)
             .transparentStatusBar()
             .navigationBarDarkIcon(false)
-            .titleBarMarginTop(binding.badgeView)
+            .titleBarMarginTop(binding.homeButton)
             .hideBar(BarHide.FLAG_SHOW_BAR)
             .init()
     }
 
     override fun onInitData() {
         super.onInitData()
-        binding.imageView.setOnClickListener { onDailyRewardClick() }
-        binding.badgeView.setOnClickListener { selectHomeTab() }
-        binding.iconView.setOnClickListener { showSelectionSheet() }
+        binding.actionButton.setOnClickListener { onDailyRewardClick() }
+        binding.homeButton.setOnClickListener { selectHomeTab() }
+        binding.moreButton.setOnClickListener { showSelectionSheet() }
     }
 
     override fun applyTopInset(insets: Insets) {
