@@ -14,14 +14,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.ads.RoleCache
-import app.ui.binding.DetailBinding2
+import app.ui.binding.CountDialogBinding
 import ui.dimen.Strings as StringCipher
 import com.mellevex.app.R
 import com.mellevex.app.base.App
 
 class CountDialog : BaseBlurDialogFragment {
 
-    private lateinit var binding: DetailBinding2
+    private lateinit var binding: CountDialogBinding
 
     private var callback: (count: Int) -> Unit = ::makeResult
 
@@ -55,7 +55,7 @@ class CountDialog : BaseBlurDialogFragment {
             bundle: Bundle?
     ): View {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        binding = DetailBinding2.inflate(layoutInflater)
+        binding = CountDialogBinding.inflate(layoutInflater)
         return binding.root
     }
 

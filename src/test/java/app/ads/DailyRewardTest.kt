@@ -2,7 +2,7 @@ package app.ads
 
 import app.dialog.BadgeDialogFragment
 import app.dialog.CountDialog
-import app.ui.binding.DetailBinding2
+import app.ui.binding.CountDialogBinding
 import app.ui.binding.PhotoPanelBinding
 import com.mellevex.app.base.App
 import com.mellevex.app.base.AppBase
@@ -51,7 +51,7 @@ class DailyRewardTest {
     fun theBasicRewardIsChosenAndItsBadgeShown() {
         CountDialog(activity, 20, 60) { amount -> BadgeDialogFragment(amount).showDialogSafely(activity, "") }
             .showDialogSafely(activity, "")
-        val count = shown<CountDialog>().single().getBinding() as DetailBinding2
+        val count = shown<CountDialog>().single().getBinding() as CountDialogBinding
         assertEquals("20", count.titleText.text.toString())
         assertEquals("60", count.subtitleText.text.toString())
 

@@ -26,13 +26,13 @@ class LayoutsInflateTest {
         val parent = FrameLayout(context)
         listOf(
             ActivityPrivateChatBinding::class, AvatarBinding::class, AvatarRowBinding::class, BannerItemBinding::class,
-            ConstraintBinding::class, ContentBinding::class, DetailBinding::class, DetailBinding2::class,
+            ConstraintBinding::class, ContentBinding::class, DetailBinding::class, CountDialogBinding::class,
             FooterBinding::class, FrameBinding::class, FrameCardBinding::class, GridBinding::class,
             HeaderBinding::class, HeaderItemBinding::class, HeaderListBinding::class, ImageGridBinding::class,
             ImagePairBinding::class, ImageTextBinding::class, ItemCardBinding::class, LinearTextBinding::class,
             ListScreenBinding::class, LoadingBarBinding::class, MediaCardBinding::class, PhotoPanelBinding::class,
             PhotoViewerBinding::class, ProfileCardBinding::class, ProfileHeaderBinding::class, RecyclerBinding::class,
-            RecyclerBinding2::class, RecyclerPanelBinding::class, RecyclerScreenBinding::class,
+            TabbedListBinding::class, RecyclerPanelBinding::class, RecyclerScreenBinding::class,
             ScrollingCardBinding::class, SettingsBinding::class, TextPairBinding::class, TextRowBinding::class,
             TitleBadgeBinding::class, VerticalScrollBinding::class, VideoPageBinding::class
         ).forEach {

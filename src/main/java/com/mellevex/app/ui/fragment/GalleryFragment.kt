@@ -12,14 +12,14 @@ import app.ui.base.LoadingFragment as BaseFragment
 import com.mellevex.app.base.App
 import com.mellevex.app.base.MainActivity
 import com.mellevex.app.ui.activity.PreviewImgAct
-import app.ui.binding.RecyclerBinding2 as FragmentGalleryBinding
+import app.ui.binding.TabbedListBinding
 import ui.dimen.Strings as StringDecoder
 import app.dialog.ConfirmDialogFragment as UnlockDialog
 import app.ads.InterstitialAds as InterstitialHelper
 import app.config.ConstantProperties as ImageConfig
 import app.config2.Strings2 as MainViewModel
 
-class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
+class GalleryFragment : BaseFragment<TabbedListBinding>() {
     private var galleryAdapter: GalleryAdapter? = null
     private var mainViewModel: MainViewModel? = null
     private var isFirstTab = true
@@ -141,8 +141,8 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
         binding.recyclerView.setPadding(0, 0, 0, bottom)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGalleryBinding {
-        return FragmentGalleryBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TabbedListBinding {
+        return TabbedListBinding.inflate(inflater, container, false)
     }
 
     override fun setupViews() {

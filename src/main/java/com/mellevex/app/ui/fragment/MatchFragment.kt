@@ -9,7 +9,7 @@ import app.ads.AdSwitch as PrivateChatSwitch
 import app.config.ImageItem
 import app.config2.Strings2 as MainState
 import app.conversation.adapter.ThumbnailAdapter
-import app.ui.binding.RecyclerBinding2
+import app.ui.binding.TabbedListBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.mellevex.app.base.App
@@ -17,14 +17,14 @@ import app.ui.base.LoadingFragment
 import com.mellevex.app.base.MainActivity
 import ui.dimen.Strings
 
-class MatchFragment : LoadingFragment<RecyclerBinding2>() {
+class MatchFragment : LoadingFragment<TabbedListBinding>() {
 
     private lateinit var mainState: MainState
     private var isFirstResume = true
     private var isFirstTab = true
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerBinding2 {
-        return RecyclerBinding2.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TabbedListBinding {
+        return TabbedListBinding.inflate(inflater, container, false)
     }
 
     override val trackingName: String get() = Strings.cipher("", "")

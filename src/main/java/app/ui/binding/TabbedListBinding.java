@@ -17,7 +17,7 @@ import ui.dimen.Strings;
 
 import com.mellevex.app.R;
 
-public final class RecyclerBinding2 implements ViewBinding {
+public final class TabbedListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -36,7 +36,7 @@ public final class RecyclerBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout linearLayout;
 
-  private RecyclerBinding2(@NonNull ConstraintLayout rootView, @NonNull FrameLayout firstFrame,
+  private TabbedListBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout firstFrame,
       @NonNull FrameLayout secondFrame, @NonNull LinearButtonBinding includedBinding,
       @NonNull RecyclerView recyclerView, @NonNull LinearLayout linearLayout) {
     this.rootView = rootView;
@@ -54,7 +54,7 @@ public final class RecyclerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static RecyclerBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static TabbedListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.oOOOoO0OoO0OoOo0, parent, false);
     if (attachToParent) {
@@ -64,7 +64,7 @@ public final class RecyclerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static RecyclerBinding2 bind(@NonNull View rootView) {
+  public static TabbedListBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
@@ -99,7 +99,7 @@ public final class RecyclerBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerBinding2((ConstraintLayout) rootView, firstFrame, secondFrame,
+      return new TabbedListBinding((ConstraintLayout) rootView, firstFrame, secondFrame,
           binding_includedBinding, recyclerView, linearLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,7 +18,7 @@ import ui.dimen.Strings;
 import com.mellevex.app.R;
 import com.mellevex.app.ui.widget.CustomFontTextView;
 
-public final class DetailBinding2 implements ViewBinding {
+public final class CountDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class DetailBinding2 implements ViewBinding {
   @NonNull
   public final CustomFontTextView valueText;
 
-  private DetailBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView imageOne,
+  private CountDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageOne,
       @NonNull ImageFilterView filterImage, @NonNull ImageView imageTwo,
       @NonNull ImageView imageThree, @NonNull FrameLayout frameLayout,
       @NonNull LinearButtonBinding includedBinding, @NonNull CustomFontTextView titleText,
@@ -78,12 +78,12 @@ public final class DetailBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static DetailBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static CountDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DetailBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static CountDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.oOoOO0o000O0OO0oo, parent, false);
     if (attachToParent) {
@@ -93,7 +93,7 @@ public final class DetailBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static DetailBinding2 bind(@NonNull View rootView) {
+  public static CountDialogBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
@@ -158,7 +158,7 @@ public final class DetailBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new DetailBinding2((ConstraintLayout) rootView, imageOne, filterImage, imageTwo,
+      return new CountDialogBinding((ConstraintLayout) rootView, imageOne, filterImage, imageTwo,
           imageThree, frameLayout, binding_includedBinding, titleText, subtitleText, labelText,
           valueText);
     }
