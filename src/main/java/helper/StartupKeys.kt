@@ -4,13 +4,13 @@ import ui.dimen.Constants
 import ui.dimen.Strings
 
 // The SDK ids and timeouts App's start-up passes on. The ids are hidden values; the two timeouts (seconds)
-// are the two otherwise unused ints of ui.dimen.Constants, in their order.
+// are kept in ui.dimen.Constants.
 object StartupKeys {
     val ANALYTICS_APP_ID = Strings.decode("", "")
     val ANALYTICS_APP_KEY = Strings.decode("", "")
     val ATTRIBUTION_KEY = Strings.decode("", "")
-    val INSTALL_INFO_TIMEOUT = Constants.maxRetries
-    val ATTRIBUTION_TIMEOUT = Constants.retryLimit
+    val INSTALL_INFO_TIMEOUT = Constants.installInfoTimeoutSeconds
+    val ATTRIBUTION_TIMEOUT = Constants.attributionTimeoutSeconds
     val AD_SDK_KEY = Strings.decode("", "")
     val AD_BANNER_ID = Strings.decode("", "")
     val AD_INTERSTITIAL_ID = Strings.decode("", "")

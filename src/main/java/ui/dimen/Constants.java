@@ -31,8 +31,8 @@ public abstract class Constants {
     public static String encodingName = Strings.decode("", "");
     public static String mimeType = Strings.decode("", "");
 
-    public static int maxRetries = 10;
-    public static int retryLimit = 7;
+    public static int installInfoTimeoutSeconds = 10;
+    public static int attributionTimeoutSeconds = 7;
 
     public static String separator = Strings.decode("", "");
     public static String delimiter = Strings.decode("", "");

@@ -20,7 +20,7 @@ import ads.RewardedAdManager
 import analytics.AttributionManager
 import analytics.AnalyticsLogger
 import analytics.SessionTracker
-import helper.StartupKeys as Constants
+import helper.StartupKeys
 import ui.dimen.Strings
 import app.ads.AppInfo
 import helper.AppInitializer
@@ -104,7 +104,7 @@ class App : AppBase() {
         val invalid = TextUtils.isEmpty(savedRole)
                 || TextUtils.equals(savedRole, Strings.cipher("", ""))
         GlobalScope.launch(Dispatchers.Main) {
-            AnalyticsTracker.getInstance().init(Constants.ANALYTICS_APP_ID, Constants.ANALYTICS_APP_KEY) {
+            AnalyticsTracker.getInstance().init(StartupKeys.ANALYTICS_APP_ID, StartupKeys.ANALYTICS_APP_KEY) {
                 GlobalScope.launch(Dispatchers.Main) {
                     viewModel.fetchInstallInfo { source, medium, campaign ->
                         val properties = JSONObject()
@@ -120,12 +120,12 @@ class App : AppBase() {
                         }
                     }
                     // Go on after the timeout even if the callback never came
-                    delay(Constants.INSTALL_INFO_TIMEOUT * 1000L)
+                    delay(StartupKeys.INSTALL_INFO_TIMEOUT * 1000L)
                     pendingShow = true
                     tryShowAd()
                 }
                 GlobalScope.launch(Dispatchers.Main) {
-                    AttributionManager.getInstance().initSdk(Constants.ATTRIBUTION_KEY) {
+                    AttributionManager.getInstance().initSdk(StartupKeys.ATTRIBUTION_KEY) {
                         if (!TextUtils.equals(
                                 savedRole,
                                 RoleCache.getString(Strings.cipher("", ""))
@@ -138,24 +138,24 @@ class App : AppBase() {
                         }
                     }
                     // Go on after the timeout even if the callback never came
-                    delay(Constants.ATTRIBUTION_TIMEOUT * 1000L)
+                    delay(StartupKeys.ATTRIBUTION_TIMEOUT * 1000L)
                     readyToShow = true
                     tryShowAd()
                 }
                 LogUtils.i(Strings.cipher("", ""), Strings.cipher("", ""))
                 MaxSdkManager.getInstance().initialize(
                     AdIdData(
-                        privacyPolicyUrl = Constants.getAdAppId(),
-                        adSdkKey = Constants.AD_SDK_KEY,
-                        analyticsKey = Constants.AD_BANNER_ID,
-                        interstitialAdId = Constants.AD_INTERSTITIAL_ID,
-                        rewardAdId = Constants.AD_REWARDED_ID,
-                        appOpenAdId = Constants.AD_OPEN_ID,
-                        nativeAdId = Constants.AD_NATIVE_ID,
-                        mrecAdId = Constants.AD_SPLASH_ID,
-                        bannerAdId = Constants.AD_BACKUP_BANNER_ID,
-                        intWithoutFaAdId = Constants.AD_BACKUP_INTERSTITIAL_ID,
-                        rewardedInterstitialAdId = Constants.AD_BACKUP_REWARDED_ID
+                        privacyPolicyUrl = StartupKeys.getAdAppId(),
+                        adSdkKey = StartupKeys.AD_SDK_KEY,
+                        analyticsKey = StartupKeys.AD_BANNER_ID,
+                        interstitialAdId = StartupKeys.AD_INTERSTITIAL_ID,
+                        rewardAdId = StartupKeys.AD_REWARDED_ID,
+                        appOpenAdId = StartupKeys.AD_OPEN_ID,
+                        nativeAdId = StartupKeys.AD_NATIVE_ID,
+                        mrecAdId = StartupKeys.AD_SPLASH_ID,
+                        bannerAdId = StartupKeys.AD_BACKUP_BANNER_ID,
+                        intWithoutFaAdId = StartupKeys.AD_BACKUP_INTERSTITIAL_ID,
+                        rewardedInterstitialAdId = StartupKeys.AD_BACKUP_REWARDED_ID
                     )
                 ) {
                     MaxSdkManager.getInstance().loadAd()
