@@ -1,33 +1,33 @@
 package com.mellevex.app.ui.fragment
 
-import app.conversation.adapter.PhotoGridAdapter as GalleryAdapter
-import ads.AdEventCallback as AdCallback
-import ads.GuardedPage as NativeAdManager
-import ads.RewardedAdManager as RewardAdManager
-import analytics.AnalyticsTracker as EventTracker
+import app.conversation.adapter.PhotoGridAdapter
+import ads.AdEventCallback
+import ads.GuardedPage
+import ads.RewardedAdManager
+import analytics.AnalyticsTracker
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.base.LoadingFragment as BaseFragment
+import app.ui.base.LoadingFragment
 import com.mellevex.app.base.App
 import com.mellevex.app.base.MainActivity
 import com.mellevex.app.ui.activity.PreviewImgAct
 import app.ui.binding.TabbedListBinding
 import ui.dimen.Strings as StringDecoder
-import app.dialog.ConfirmDialogFragment as UnlockDialog
-import app.ads.InterstitialAds as InterstitialHelper
-import app.config.ConstantProperties as ImageConfig
+import app.dialog.ConfirmDialogFragment
+import app.ads.InterstitialAds
+import app.config.ConstantProperties
 import app.config2.Strings2 as MainViewModel
 
-class GalleryFragment : BaseFragment<TabbedListBinding>() {
-    private var galleryAdapter: GalleryAdapter? = null
+class GalleryFragment : LoadingFragment<TabbedListBinding>() {
+    private var galleryAdapter: PhotoGridAdapter? = null
     private var mainViewModel: MainViewModel? = null
     private var isFirstTab = true
 
     private fun refresh() {
-        NativeAdManager.instance.closeAd()
+        GuardedPage.instance.closeAd()
         hideLoadingView()
-        NativeAdManager.instance.showAd(null)
+        GuardedPage.instance.showAd(null)
         val config = App.viewModel.jsonConfig.value
         val userData = App.viewModel.helloStatus.value
         showGallery(config?.staticServer, config?.constantProperties, config?.constantProperties?.customCount ?: 0, userData?.galleryHotId)
@@ -37,7 +37,7 @@ class GalleryFragment : BaseFragment<TabbedListBinding>() {
         binding.firstFrame.setOnClickListener {
             if (!isFirstTab) {
                 App.viewModel.updateActiveState(false)
-                InterstitialHelper.showInterstitialAd(requireActivity(), App.viewModel.interstitialCount.value ?: 0) {
+                InterstitialAds.showInterstitialAd(requireActivity(), App.viewModel.interstitialCount.value ?: 0) {
                     isFirstTab = true
                     updateTabState()
                     refresh()
@@ -47,7 +47,7 @@ class GalleryFragment : BaseFragment<TabbedListBinding>() {
         binding.secondFrame.setOnClickListener {
             if (isFirstTab) {
                 App.viewModel.updateActiveState(false)
-                InterstitialHelper.showInterstitialAd(requireActivity(), App.viewModel.interstitialCount.value ?: 0) {
+                InterstitialAds.showInterstitialAd(requireActivity(), App.viewModel.interstitialCount.value ?: 0) {
                     isFirstTab = false
                     updateTabState()
                     refresh()
@@ -59,7 +59,7 @@ class GalleryFragment : BaseFragment<TabbedListBinding>() {
     private fun updateTabState() {
         binding.firstFrame.isSelected = isFirstTab
         binding.secondFrame.isSelected = !isFirstTab
-        EventTracker.getInstance().trackWithMap(
+        AnalyticsTracker.getInstance().trackWithMap(
             StringDecoder.decode("", ""),
             mapOf(
                 StringDecoder.decode("", "") to
@@ -79,7 +79,7 @@ class GalleryFragment : BaseFragment<TabbedListBinding>() {
         }
     }
 
-    private fun showGallery(baseUrl: String?, imageConfig: ImageConfig?, count: Int, imageList: List<*>?) {
+    private fun showGallery(baseUrl: String?, imageConfig: ConstantProperties?, count: Int, imageList: List<*>?) {
         if (!TextUtils.isEmpty(baseUrl) && imageConfig != null) {
             val items = ArrayList<Int>()
             if (isFirstTab) {
@@ -94,7 +94,7 @@ class GalleryFragment : BaseFragment<TabbedListBinding>() {
             }
             val current = galleryAdapter
             if (current == null) {
-                val created = GalleryAdapter(requireActivity(), baseUrl!!, imageConfig.customPic, items) { url, id, unlocked ->
+                val created = PhotoGridAdapter(requireActivity(), baseUrl!!, imageConfig.customPic, items) { url, id, unlocked ->
                     if (unlocked) {
                         val fullImageIds = App.viewModel.helloStatus.value?.galleryFreeIds
                         if (fullImageIds != null && fullImageIds.contains(id.toString())) {
@@ -107,7 +107,7 @@ class GalleryFragment : BaseFragment<TabbedListBinding>() {
                     } else {
                         val userData = App.viewModel.helloStatus.value
                         if (userData != null && userData.photoViewControl) {
-                            UnlockDialog { unlockByAd(id) }.showDialogSafely(requireActivity(), StringDecoder.decode("", ""))
+                            ConfirmDialogFragment { unlockByAd(id) }.showDialogSafely(requireActivity(), StringDecoder.decode("", ""))
                         } else {
                             unlockByAd(id)
                         }
@@ -124,12 +124,12 @@ class GalleryFragment : BaseFragment<TabbedListBinding>() {
     }
 
     private fun unlockByAd(id: Int) {
-        RewardAdManager.getInstance().showAd(requireActivity(), object : AdCallback {
+        RewardedAdManager.getInstance().showAd(requireActivity(), object : AdEventCallback {
             override fun onAdRewarded() {
                 App.viewModel.addUnlockedId(id.toString())
                 galleryAdapter?.selectedIds = App.viewModel.unlockedIds.value ?: HashSet()
                 galleryAdapter?.notifyDataSetChanged()
-                EventTracker.getInstance().trackWithMap(
+                AnalyticsTracker.getInstance().trackWithMap(
                     StringDecoder.decode("", ""),
                     mapOf(StringDecoder.decode("", "") to id)
                 )

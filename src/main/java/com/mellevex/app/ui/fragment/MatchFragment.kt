@@ -5,7 +5,7 @@ import ads.GuardedPage
 import app.ads.InterstitialAds
 import app.ads.PersonDetailNavigator
 import app.ads.PrivateChatLauncher
-import app.ads.AdSwitch as PrivateChatSwitch
+import app.ads.AdSwitch
 import app.config.ImageItem
 import app.config2.Strings2 as MainState
 import app.conversation.adapter.ThumbnailAdapter
@@ -62,7 +62,7 @@ class MatchFragment : LoadingFragment<TabbedListBinding>() {
             serverUrl,
             filtered
         ) { url, item ->
-            if (PrivateChatSwitch.isEnabled() && item.type == 2) {
+            if (AdSwitch.isEnabled() && item.type == 2) {
                 openSecondaryDetail(url, item)
             } else {
                 openDetailPage(url, item)
