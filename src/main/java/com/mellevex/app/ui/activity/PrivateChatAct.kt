@@ -73,7 +73,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
     }
 
     private fun showRewardAd(coins: Int) {
-        RewardedAdManager.getInstance().showAd(this, MarkReadAdCallback(coins))
+        RewardedAdManager.getInstance().showAd(this, AddCoinsAdCallback(coins))
     }
 
     private fun collectSentPics(messages: List<Message>) {
@@ -526,7 +526,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
     }
 
     private fun unlockPic(roleId: String, picId: String, isPrivate: Boolean, isCommon: Boolean) {
-        RewardedAdManager.getInstance().showAd(this, ApplyUpdateAdCallback(isCommon, picId, isPrivate, roleId, this))
+        RewardedAdManager.getInstance().showAd(this, UnlockPicAdCallback(isCommon, picId, isPrivate, roleId, this))
     }
 
     private fun onReplyHintClick() {

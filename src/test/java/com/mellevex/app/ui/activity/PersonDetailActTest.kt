@@ -117,7 +117,7 @@ class PersonDetailActTest {
         val page = open(role(23))
         val grid = page.binding.recyclerView.adapter as ImageGridAdapter
         assertFalse("23_2" in grid.loadedKeys)
-        // What ApplyUpdateAdCallback does when a reward in the chat unlocks one of the role's pictures.
+        // What UnlockPicAdCallback does when a reward in the chat unlocks one of the role's pictures.
         RoleCache.mergeRoleIds("23", hashSetOf("23_2"))
         App.viewModel.setFlag(true)
         assertTrue("23_2" in grid.loadedKeys)

@@ -212,12 +212,12 @@ class PrivateChatActTest {
         chat.historyArrives(peer, mutableListOf(Message(content = "old", state = 2)))
         chat.binding.messageInput.setText("hi")
         // The recharge offer (CountDialogFragment) stops at its hidden highlight colour; its reward hands the count
-        // to MarkReadAdCallback.
+        // to AddCoinsAdCallback.
         chat.binding.sendButton.performClick()
         assertEquals("hi", chat.binding.messageInput.text.toString())
         assertEquals(1, chat.messages.size)
         assertFalse(chat.binding.coinCountText.isSelected)
-        MarkReadAdCallback(5).onAdRewarded()
+        AddCoinsAdCallback(5).onAdRewarded()
         looper.idle()
         assertEquals("5", chat.binding.coinCountText.text.toString())
         assertTrue(chat.binding.askPhotoButton.isSelected)
@@ -227,9 +227,9 @@ class PrivateChatActTest {
     fun aRewardUnlocksThePictureInTheSetItsRowReads() {
         val chat = open(role(8))
         // As unlockPic builds it: (isCommon, picId, isPrivate, roleId).
-        ApplyUpdateAdCallback(true, "1001", false, "8", chat).onAdRewarded()
-        ApplyUpdateAdCallback(false, "2001", true, "8", chat).onAdRewarded()
-        ApplyUpdateAdCallback(false, "8_2", false, "8", chat).onAdRewarded()
+        UnlockPicAdCallback(true, "1001", false, "8", chat).onAdRewarded()
+        UnlockPicAdCallback(false, "2001", true, "8", chat).onAdRewarded()
+        UnlockPicAdCallback(false, "8_2", false, "8", chat).onAdRewarded()
         assertTrue("1001" in App.viewModel.usedCommonPics.value!!)
         assertTrue("2001" in App.viewModel.usedPrivatePics.value!!)
         assertTrue("8_2" in RoleCache.loadRoleIds("8"))

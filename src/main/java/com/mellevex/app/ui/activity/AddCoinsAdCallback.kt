@@ -6,14 +6,14 @@ import analytics.AnalyticsTracker
 import ui.dimen.Strings
 
 /**
- * 广告回调：广告完成后记录位置并上报事件。
+ * Rewarded-ad callback: once the ad is watched, the chosen number of coins is added and the event tracked.
  */
-class MarkReadAdCallback(
-    private val position: Int
+class AddCoinsAdCallback(
+    private val coins: Int
 ) : AdEventCallback {
 
     override fun onAdRewarded() {
-        App.viewModel.setPosition(position)
+        App.viewModel.setPosition(coins)
 
         AnalyticsTracker.getInstance().trackEvent(
             Strings.cipher("",  "")
