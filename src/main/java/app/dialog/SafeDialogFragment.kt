@@ -5,7 +5,7 @@ import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentActivity
-import ui.dimen2.hasPendingFragments
+import ui.dimen2.isFragmentStateSaved
 import ui.dimen2.isActivityFinished
 
 open class SafeDialogFragment : AppCompatDialogFragment() {
@@ -34,7 +34,7 @@ open class SafeDialogFragment : AppCompatDialogFragment() {
     }
 
     fun showDialogSafely(activity: FragmentActivity, tag: String?) {
-        if (!isActivityFinished(activity) && !activity.hasPendingFragments()) {
+        if (!isActivityFinished(activity) && !activity.isFragmentStateSaved()) {
             try {
                 this.showNow(activity.supportFragmentManager, tag)
             } catch (ignored: Throwable) {

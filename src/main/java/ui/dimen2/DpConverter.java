@@ -8,7 +8,7 @@ public abstract class DpConverter {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }
 
-    public static final int dpToPxInt(int dpi) {
-        return (int)dpToPx(dpi);
+    public static final int dpToPxInt(int dp) {
+        return (int)dpToPx(dp);
     }
 }

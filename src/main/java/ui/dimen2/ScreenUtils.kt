@@ -10,7 +10,7 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 
-fun FragmentActivity.hasPendingFragments(): Boolean {
+fun FragmentActivity.isFragmentStateSaved(): Boolean {
     return supportFragmentManager.isStateSaved()
 }
 

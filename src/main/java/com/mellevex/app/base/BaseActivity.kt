@@ -57,9 +57,9 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     protected open fun onInitData() {}
 
     protected open fun applyTopInset(insets: Insets) {
-        val relativeLayout =
+        val adLayoutDialog =
             binding.root.findViewById<View>(R.id.ad_layout_dialog) ?: return
-        val adLayout = relativeLayout.findViewById<View>(R.id.ad_layout) ?: return
+        val adLayout = adLayoutDialog.findViewById<View>(R.id.ad_layout) ?: return
 
         // 设置顶部内边距
         adLayout.setPadding(0, insets.top + DpConverter.dpToPxInt(8), 0, 0) // 考虑系统栏和额外padding

@@ -29,7 +29,7 @@ class FcmService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         LogUtils.i(TAG, "Refreshed token")
         cachedToken = token
-        val jsonBuilder = hashMapOf(Strings.cipher("", "") to token)
-        AnalyticsTracker.getInstance().userSet(JSONObject(jsonBuilder))
+        val properties = hashMapOf(Strings.cipher("", "") to token)
+        AnalyticsTracker.getInstance().userSet(JSONObject(properties))
     }
 }

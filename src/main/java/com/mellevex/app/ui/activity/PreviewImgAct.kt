@@ -141,12 +141,12 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
 
     private fun shareImage() {
         val path = MediaStore.Images.Media.insertImage(contentResolver, bitmap, System.currentTimeMillis().toString(), null) ?: return
-        val i = Intent().apply {
+        val shareIntent = Intent().apply {
             setAction(Strings.cipher("",""))
             setType(Strings.cipher("",""))
             putExtra(Strings.cipher("",""), Uri.parse(path))
         }
-        startActivity(Intent.createChooser(i, ""))
+        startActivity(Intent.createChooser(shareIntent, ""))
     }
 
     private fun onImageLongClicked(view: View): Boolean {
