@@ -21,10 +21,10 @@ public final class GridBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imageOne;
+  public final ImageView backButton;
 
   @NonNull
-  public final ImageView imageTwo;
+  public final ImageView guideImage;
 
   @NonNull
   public final ImageView imageThree;
@@ -45,26 +45,26 @@ public final class GridBinding implements ViewBinding {
   public final ImageView imageSix;
 
   @NonNull
-  public final CustomFontTextView titleText;
+  public final CustomFontTextView nextButton;
 
   @NonNull
   public final CustomFontTextView subtitleText;
 
-  private GridBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageOne,
-      @NonNull ImageView imageTwo, @NonNull ImageView imageThree, @NonNull ImageView imageFour,
+  private GridBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton,
+      @NonNull ImageView guideImage, @NonNull ImageView imageThree, @NonNull ImageView imageFour,
       @NonNull ImageView imageFive, @NonNull BarBinding headerBinding,
       @NonNull ActionPanelBinding footerBinding, @NonNull ImageView imageSix,
-      @NonNull CustomFontTextView titleText, @NonNull CustomFontTextView subtitleText) {
+      @NonNull CustomFontTextView nextButton, @NonNull CustomFontTextView subtitleText) {
     this.rootView = rootView;
-    this.imageOne = imageOne;
-    this.imageTwo = imageTwo;
+    this.backButton = backButton;
+    this.guideImage = guideImage;
     this.imageThree = imageThree;
     this.imageFour = imageFour;
     this.imageFive = imageFive;
     this.headerBinding = headerBinding;
     this.footerBinding = footerBinding;
     this.imageSix = imageSix;
-    this.titleText = titleText;
+    this.nextButton = nextButton;
     this.subtitleText = subtitleText;
   }
 
@@ -95,14 +95,14 @@ public final class GridBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.o0o0OOo0oo00oo000o;
-      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
-      if (imageOne == null) {
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
       id = R.id.O0Oo0O0ooO;
-      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
-      if (imageTwo == null) {
+      ImageView guideImage = ViewBindings.findChildViewById(rootView, id);
+      if (guideImage == null) {
         break missingId;
       }
 
@@ -145,8 +145,8 @@ public final class GridBinding implements ViewBinding {
       }
 
       id = R.id.o0oO0o0ooo0O0o0O;
-      CustomFontTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      CustomFontTextView nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
         break missingId;
       }
 
@@ -156,8 +156,8 @@ public final class GridBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GridBinding((ConstraintLayout) rootView, imageOne, imageTwo, imageThree, imageFour,
-          imageFive, binding_headerBinding, binding_footerBinding, imageSix, titleText,
+      return new GridBinding((ConstraintLayout) rootView, backButton, guideImage, imageThree, imageFour,
+          imageFive, binding_headerBinding, binding_footerBinding, imageSix, nextButton,
           subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);

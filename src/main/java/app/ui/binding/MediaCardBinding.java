@@ -19,25 +19,25 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class MediaCardBinding implements ViewBinding {
     private final ConstraintLayout root;
-    public final ImageView imageOne;
-    public final ImageView imageTwo;
+    public final ImageView backButton;
+    public final ImageView guideImage;
     public final ImageView imageThree;
     public final ImageView imageFour;
     public final ImageView imageFive;
     public final ImageView imageSix;
-    public final CustomFontTextView titleText;
+    public final CustomFontTextView nextButton;
     public final CustomFontTextView subtitleText;
 
-    private MediaCardBinding(ConstraintLayout root, ImageView imageOne, ImageView imageTwo, ImageView imageThree, ImageView imageFour, ImageView imageFive,
-                             ImageView imageSix, CustomFontTextView titleText, CustomFontTextView subtitleText) {
+    private MediaCardBinding(ConstraintLayout root, ImageView backButton, ImageView guideImage, ImageView imageThree, ImageView imageFour, ImageView imageFive,
+                             ImageView imageSix, CustomFontTextView nextButton, CustomFontTextView subtitleText) {
         this.root = root;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
+        this.backButton = backButton;
+        this.guideImage = guideImage;
         this.imageThree = imageThree;
         this.imageFour = imageFour;
         this.imageFive = imageFive;
         this.imageSix = imageSix;
-        this.titleText = titleText;
+        this.nextButton = nextButton;
         this.subtitleText = subtitleText;
     }
 
@@ -60,11 +60,11 @@ public final class MediaCardBinding implements ViewBinding {
 
     public static MediaCardBinding bind(View rootView) {
         int id = R.id.o0o0OOo0oo00oo000o;
-        ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
-        if (imageOne != null) {
+        ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+        if (backButton != null) {
             id = R.id.O0Oo0O0ooO;
-            ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
-            if (imageTwo != null) {
+            ImageView guideImage = ViewBindings.findChildViewById(rootView, id);
+            if (guideImage != null) {
                 id = R.id.OOooOOoOo0000oOo0;
                 ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
                 if (imageThree != null) {
@@ -78,20 +78,20 @@ public final class MediaCardBinding implements ViewBinding {
                             ImageView imageSix = ViewBindings.findChildViewById(rootView, id);
                             if (imageSix != null) {
                                 id = R.id.o0oO0o0ooo0O0o0O;
-                                CustomFontTextView titleText = ViewBindings.findChildViewById(rootView, id);
-                                if (titleText != null) {
+                                CustomFontTextView nextButton = ViewBindings.findChildViewById(rootView, id);
+                                if (nextButton != null) {
                                     id = R.id.oooOOO0o0oo0o;
                                     CustomFontTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                                     if (subtitleText != null) {
                                         return new MediaCardBinding(
                                                 (ConstraintLayout) rootView,
-                                                imageOne,
-                                                imageTwo,
+                                                backButton,
+                                                guideImage,
                                                 imageThree,
                                                 imageFour,
                                                 imageFive,
                                                 imageSix,
-                                                titleText,
+                                                nextButton,
                                                 subtitleText
                                         );
                                     }

@@ -21,13 +21,13 @@ class FragmentGuideStep2 : BaseBindingFragment<MediaCardBinding>() {
     override fun applyWindowInsets(insets: Insets) {
         super.applyWindowInsets(insets)
         
-        binding.imageOne.run {
+        binding.backButton.run {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                 topMargin = insets.top + DpConverter.dpToPxInt(12)
             }
         }
         
-        binding.titleText.run {
+        binding.nextButton.run {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                 bottomMargin = insets.bottom + DpConverter.dpToPxInt(55)
             }
@@ -36,18 +36,18 @@ class FragmentGuideStep2 : BaseBindingFragment<MediaCardBinding>() {
 
     override fun setupViews() {
         bindClickListeners()
-        playClickAnimation(binding.titleText)
+        playClickAnimation(binding.nextButton)
         val config = App.viewModel.serverConfig.value
         if (config != null) {
             ImageExistenceCache.loadImage(requireContext(), 
-    config.commonDataMap.staticServer + "/" + config.commonDataMap.guideImgDir + "/guide_3.jpg", com.mellevex.app.R.drawable.guide_3_placeholder, binding.imageTwo
+    config.commonDataMap.staticServer + "/" + config.commonDataMap.guideImgDir + "/guide_3.jpg", com.mellevex.app.R.drawable.guide_3_placeholder, binding.guideImage
             )
         }
     }
 
     private fun bindClickListeners() {
-        binding.imageOne.setOnClickListener { onBackClicked() }
-        binding.titleText.setOnClickListener { onNextClicked() }
+        binding.backButton.setOnClickListener { onBackClicked() }
+        binding.nextButton.setOnClickListener { onNextClicked() }
     }
 
     private fun onBackClicked() {

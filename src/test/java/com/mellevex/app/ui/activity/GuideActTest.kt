@@ -57,9 +57,9 @@ class GuideActTest {
         language.binding.titleText.performClick() // the device language (en) is selected: the saved one's key is hidden
         assertEquals("en", App.viewModel.language.value)
         page<FragmentGuideStep1>().binding.subtitleText.performClick()
-        page<FragmentGuideStep2>().binding.titleText.performClick()
+        page<FragmentGuideStep2>().binding.nextButton.performClick()
         TDAnalytics.sent.clear()
-        page<FragmentGuideStep3>().binding.titleText.performClick()
+        page<FragmentGuideStep3>().binding.nextButton.performClick()
         // The last step's event carries the user id, the install id (its event name and key are hidden).
         assertEquals(IdentityStore.getDistinctId(), TDAnalytics.sent.first { it.type == "track" }.properties.getString(""))
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
