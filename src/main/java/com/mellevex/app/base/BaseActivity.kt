@@ -139,7 +139,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
             WindowCompat.setDecorFitsSystemWindows(window, false)
             enableEdgeToEdge()
         }
-        // 1. `setContentView(viewBinding.root)`
+        // setContentView(binding.root)
         binding = createBinding() // 调用者需正确实现方法
 
         setContentView(binding.root)
@@ -147,7 +147,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         //设置状态栏颜色
         setLightStatusBar(window, ThemeConfig.isLightStatusBar())
 
-        // 2. 初始化沉浸式状态栏
+        // 初始化沉浸式状态栏
         initImmersionBar()
         // 竖屏
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -156,7 +156,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
         // 管理本地一些数据刷新
         startAdTimer()
-        // 7. 自定义数据初始化，视图初始化，列表更新
+        // 自定义数据初始化，视图初始化，列表更新
         onInitData()
 
         onViewReady()
@@ -197,7 +197,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     }
 
 
-    // 2. 初始化系统管理
+    // 初始化系统管理
     protected open fun initImmersionBar() {
         ImmersionBar.with(this)
             .transparentStatusBar()

@@ -101,7 +101,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
         binding.seventhItem.setOnClickListener { onTapCounter(it) }
 
         // Extra entry — opens the URL from the main config (only visible when enabled)
-        binding.avatarImage.setOnClickListener { openPrivacyPolicy(it) }
+        binding.avatarImage.setOnClickListener { openReportPage(it) }
     }
 
     // ─────────────────────────────────────────────────────────
@@ -202,7 +202,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
         }
     }
 
-    private fun openPrivacyPolicy(v: View?) {
+    private fun openReportPage(v: View?) {
         val intent = Intent(Strings.cipher("", ""))
         intent.addCategory(Strings.cipher("", ""))
         val mainConfig: MainConfigRes? = App.viewModel.helloStatus.value
