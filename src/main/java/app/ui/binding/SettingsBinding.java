@@ -26,41 +26,41 @@ public final class SettingsBinding implements ViewBinding {
   public final LinearButtonBinding headerBinding;
 
   @NonNull
-  public final SettingItemView firstItem;
+  public final SettingItemView updateItem;
 
   @NonNull
-  public final SettingItemView secondItem;
+  public final SettingItemView feedbackItem;
 
   @NonNull
-  public final SettingItemView thirdItem;
+  public final SettingItemView languageItem;
 
   @NonNull
-  public final SettingItemView fourthItem;
+  public final SettingItemView accountItem;
 
   @NonNull
-  public final SettingItemView fifthItem;
+  public final SettingItemView shareItem;
 
   @NonNull
-  public final SettingItemView sixthItem;
+  public final SettingItemView currentLanguageItem;
 
   @NonNull
-  public final SettingItemView seventhItem;
+  public final SettingItemView versionItem;
 
-  private SettingsBinding(@NonNull ConstraintLayout rootLayout, @NonNull SettingItemView firstItem,
-      @NonNull SettingItemView secondItem, @NonNull ImageView avatarImage,
-      @NonNull SettingItemView thirdItem, @NonNull LinearButtonBinding headerBinding,
-      @NonNull SettingItemView fourthItem, @NonNull SettingItemView fifthItem,
-      @NonNull SettingItemView sixthItem, @NonNull SettingItemView seventhItem) {
+  private SettingsBinding(@NonNull ConstraintLayout rootLayout, @NonNull SettingItemView updateItem,
+      @NonNull SettingItemView feedbackItem, @NonNull ImageView avatarImage,
+      @NonNull SettingItemView languageItem, @NonNull LinearButtonBinding headerBinding,
+      @NonNull SettingItemView accountItem, @NonNull SettingItemView shareItem,
+      @NonNull SettingItemView currentLanguageItem, @NonNull SettingItemView versionItem) {
     this.rootLayout = rootLayout;
     this.avatarImage = avatarImage;
     this.headerBinding = headerBinding;
-    this.firstItem = firstItem;
-    this.secondItem = secondItem;
-    this.thirdItem = thirdItem;
-    this.fourthItem = fourthItem;
-    this.fifthItem = fifthItem;
-    this.sixthItem = sixthItem;
-    this.seventhItem = seventhItem;
+    this.updateItem = updateItem;
+    this.feedbackItem = feedbackItem;
+    this.languageItem = languageItem;
+    this.accountItem = accountItem;
+    this.shareItem = shareItem;
+    this.currentLanguageItem = currentLanguageItem;
+    this.versionItem = versionItem;
   }
 
   @Override
@@ -85,14 +85,14 @@ public final class SettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.oOo0O0o0OO0oo0o;
-      SettingItemView firstItem = ViewBindings.findChildViewById(rootView, id);
-      if (firstItem == null) {
+      SettingItemView updateItem = ViewBindings.findChildViewById(rootView, id);
+      if (updateItem == null) {
         break missingId;
       }
 
       id = R.id.O0o0OO00OO00O;
-      SettingItemView secondItem = ViewBindings.findChildViewById(rootView, id);
-      if (secondItem == null) {
+      SettingItemView feedbackItem = ViewBindings.findChildViewById(rootView, id);
+      if (feedbackItem == null) {
         break missingId;
       }
 
@@ -103,8 +103,8 @@ public final class SettingsBinding implements ViewBinding {
       }
 
       id = R.id.Oo0OoOo0oO0OO;
-      SettingItemView thirdItem = ViewBindings.findChildViewById(rootView, id);
-      if (thirdItem == null) {
+      SettingItemView languageItem = ViewBindings.findChildViewById(rootView, id);
+      if (languageItem == null) {
         break missingId;
       }
 
@@ -116,31 +116,31 @@ public final class SettingsBinding implements ViewBinding {
       LinearButtonBinding headerBinding = LinearButtonBinding.bind(headerView);
 
       id = R.id.oo0O0Oooo0o000oO;
-      SettingItemView fourthItem = ViewBindings.findChildViewById(rootView, id);
-      if (fourthItem == null) {
+      SettingItemView accountItem = ViewBindings.findChildViewById(rootView, id);
+      if (accountItem == null) {
         break missingId;
       }
 
       id = R.id.ooo00000OOoOoo;
-      SettingItemView fifthItem = ViewBindings.findChildViewById(rootView, id);
-      if (fifthItem == null) {
+      SettingItemView shareItem = ViewBindings.findChildViewById(rootView, id);
+      if (shareItem == null) {
         break missingId;
       }
 
       id = R.id.OOoO0O00oo0O00;
-      SettingItemView sixthItem = ViewBindings.findChildViewById(rootView, id);
-      if (sixthItem == null) {
+      SettingItemView currentLanguageItem = ViewBindings.findChildViewById(rootView, id);
+      if (currentLanguageItem == null) {
         break missingId;
       }
 
       id = R.id.o000OOo00oO00;
-      SettingItemView seventhItem = ViewBindings.findChildViewById(rootView, id);
-      if (seventhItem == null) {
+      SettingItemView versionItem = ViewBindings.findChildViewById(rootView, id);
+      if (versionItem == null) {
         break missingId;
       }
 
-      return new SettingsBinding((ConstraintLayout) rootView, firstItem, secondItem, avatarImage,
-          thirdItem, headerBinding, fourthItem, fifthItem, sixthItem, seventhItem);
+      return new SettingsBinding((ConstraintLayout) rootView, updateItem, feedbackItem, avatarImage,
+          languageItem, headerBinding, accountItem, shareItem, currentLanguageItem, versionItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(Strings.cipher("", "").concat(missingId));

@@ -46,8 +46,8 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
         val activity = getActivity() as MainActivity
         mainViewModel = activity.viewModel
 
-        // Show app version in the 7th item's right text
-        binding.seventhItem.setRightText(AppInfo.getAppVersionName())
+        // Show app version in the version item's right text
+        binding.versionItem.setRightText(AppInfo.getAppVersionName())
 
         // Show the extra entry only when the SDK is enabled and the server config asks for it
         if (SdkStarter.isEnabled()) {
@@ -57,7 +57,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
             }
         }
 
-        // Observe language changes to update the sixth item's text
+        // Observe language changes to update the current-language item's text
         observeLanguage()
 
         setupClickListeners()
@@ -75,30 +75,30 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
     }
 
     /**
-     * Bind the selected language to the sixth settings item.
+     * Bind the selected language to the current-language settings item.
      */
     private fun bindLanguage(language: String) {
-        binding.sixthItem.setRightText(language)
+        binding.currentLanguageItem.setRightText(language)
     }
 
     private fun setupClickListeners() {
         // Item 1: CHECK UPDATE — hands the server config to the interstitial gate
-        binding.firstItem.setOnClickListener { checkUpdate(it) }
+        binding.updateItem.setOnClickListener { checkUpdate(it) }
 
         // Item 3: LANGUAGE — interstitial, then language settings
-        binding.thirdItem.setOnClickListener { onLanguageClick(it) }
+        binding.languageItem.setOnClickListener { onLanguageClick(it) }
 
         // Item 4: ACCOUNT/CONTACT — interstitial, then the URL from the first config
-        binding.fourthItem.setOnClickListener { onAccountClick(it) }
+        binding.accountItem.setOnClickListener { onAccountClick(it) }
 
         // Item 5: SHARE — interstitial, then share via system chooser
-        binding.fifthItem.setOnClickListener { onShareClick(it) }
+        binding.shareItem.setOnClickListener { onShareClick(it) }
 
         // Item 2: FEEDBACK
-        binding.secondItem.setOnClickListener { sendFeedback(it) }
+        binding.feedbackItem.setOnClickListener { sendFeedback(it) }
 
         // Item 7: App Version (tap 12× opens the debugger)
-        binding.seventhItem.setOnClickListener { onTapCounter(it) }
+        binding.versionItem.setOnClickListener { onTapCounter(it) }
 
         // Extra entry — opens the URL from the main config (only visible when enabled)
         binding.avatarImage.setOnClickListener { openReportPage(it) }

@@ -37,7 +37,7 @@ class SettingsFragmentTest {
     fun theLanguageEntryShowsTheChosenLanguage() {
         App.viewModel.languageLiveData.value = "fr"
         idle()
-        assertEquals("fr", (settings.binding.sixthItem.getChildAt(0) as TextView).text.toString())
+        assertEquals("fr", (settings.binding.currentLanguageItem.getChildAt(0) as TextView).text.toString())
     }
 
     // The intent's action and category are hidden; the page it carries is the main config's report page.
@@ -51,7 +51,7 @@ class SettingsFragmentTest {
     @Test
     fun theContactEntryWithoutAnAddressOpensNothing() {
         shadowOf(activity.application).checkActivities(true)
-        settings.binding.fourthItem.performClick()
+        settings.binding.accountItem.performClick()
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
