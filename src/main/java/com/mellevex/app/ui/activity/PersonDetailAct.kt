@@ -100,7 +100,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
             binding.subtitleText.text = peer.subtitle
             binding.timeText.visibility =
                 if (App.viewModel.getSetData().getValue()
-                        ?.contains(peer.id.toString() + "") == true
+                        ?.contains(peer.id.toString()) == true
                 ) View.GONE else View.VISIBLE
         }
         scaleAnimation(binding.topContainer)
@@ -120,9 +120,9 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
     private fun showRewardAd(key: String) {
         RewardedAdManager.getInstance().showAd(this, object : AdEventCallback {
             override fun onAdRewarded() {
-                RoleCache.mergeRoleIds(personId.toString() + "", hashSetOf(key))
+                RoleCache.mergeRoleIds(personId.toString(), hashSetOf(key))
                 if (adapter != null) {
-                    adapter!!.loadedKeys = RoleCache.loadRoleIds(personId.toString() + "")
+                    adapter!!.loadedKeys = RoleCache.loadRoleIds(personId.toString())
                 }
                 adapter?.notifyDataSetChanged()
                 AnalyticsTracker.getInstance().trackWithMap(
@@ -253,7 +253,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
     private fun unlockChatByAd() {
         RewardedAdManager.getInstance().showAd(this, object : AdEventCallback {
             override fun onAdRewarded() {
-                App.viewModel.addToStoredSet(personId.toString() + "")
+                App.viewModel.addToStoredSet(personId.toString())
                 binding.timeText.visibility = View.GONE
                 PrivateChatLauncher
                     .openPrivateChat(
@@ -268,7 +268,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
     private fun onRewardGranted(added: Boolean) {
         if (added) {
             App.viewModel.setFlag(false)
-            adapter?.loadedKeys = RoleCache.loadRoleIds(personId.toString() + "")
+            adapter?.loadedKeys = RoleCache.loadRoleIds(personId.toString())
             adapter?.notifyDataSetChanged()
         }
     }
@@ -348,7 +348,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
                         loaded
                     )
                 }
-            adapter!!.loadedKeys = RoleCache.loadRoleIds(peer.id.toString() + "")
+            adapter!!.loadedKeys = RoleCache.loadRoleIds(peer.id.toString())
             binding.recyclerView.adapter = adapter
         }
     }
