@@ -55,9 +55,9 @@ class RatingPromptTest {
         AdLaunchManager.ratingShowing = true
         assertFalse(promptDue())
         AdLaunchManager.ratingShowing = false
-        AppBase.instance.isLoaded = true
+        AppBase.instance.isAppOpenAdShowing = true
         assertFalse(promptDue())
-        AppBase.instance.isLoaded = false
+        AppBase.instance.isAppOpenAdShowing = false
         assertTrue(promptDue())
     }
 

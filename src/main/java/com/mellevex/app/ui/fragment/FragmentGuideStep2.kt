@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.mellevex.app.R
 import com.mellevex.app.base.App
 import com.mellevex.app.base.BaseBindingFragment
-import androidx.core.graphics.Insets as WindowInsets2
+import androidx.core.graphics.Insets
 import ui.dimen.Strings
 import ui.dimen2.DpConverter
 
@@ -18,16 +18,16 @@ class FragmentGuideStep2 : BaseBindingFragment<MediaCardBinding>() {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = MediaCardBinding.inflate(layoutInflater)
 
-    override fun applyWindowInsets(insets: WindowInsets2) {
+    override fun applyWindowInsets(insets: Insets) {
         super.applyWindowInsets(insets)
         
-        binding.imageOne.run {
+        binding.backButton.run {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                 topMargin = insets.top + DpConverter.dpToPxInt(12)
             }
         }
         
-        binding.titleText.run {
+        binding.nextButton.run {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                 bottomMargin = insets.bottom + DpConverter.dpToPxInt(55)
             }
@@ -36,18 +36,18 @@ class FragmentGuideStep2 : BaseBindingFragment<MediaCardBinding>() {
 
     override fun setupViews() {
         bindClickListeners()
-        playClickAnimation(binding.titleText)
+        playClickAnimation(binding.nextButton)
         val config = App.viewModel.serverConfig.value
         if (config != null) {
             ImageExistenceCache.loadImage(requireContext(), 
-    config.commonDataMap.staticServer + "/" + config.commonDataMap.guideImgDir + "/guide_3.jpg", com.mellevex.app.R.drawable.guide_3_placeholder, binding.imageTwo
+    config.commonDataMap.staticServer + "/" + config.commonDataMap.guideImgDir + "/guide_3.jpg", com.mellevex.app.R.drawable.guide_3_placeholder, binding.guideImage
             )
         }
     }
 
     private fun bindClickListeners() {
-        binding.imageOne.setOnClickListener { onBackClicked() }
-        binding.titleText.setOnClickListener { onNextClicked() }
+        binding.backButton.setOnClickListener { onBackClicked() }
+        binding.nextButton.setOnClickListener { onNextClicked() }
     }
 
     private fun onBackClicked() {

@@ -11,7 +11,7 @@ import app.ui.base.HideLoadingViewFragment
 import app.ui.binding.GridBinding
 import com.mellevex.app.base.App
 import com.mellevex.app.base.MainActivity
-import androidx.core.graphics.Insets as WindowInsets2
+import androidx.core.graphics.Insets
 import ui.dimen.Strings
 import ui.dimen2.DpConverter
 
@@ -19,16 +19,16 @@ class FragmentGuideStep3 : HideLoadingViewFragment<GridBinding>() {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = GridBinding.inflate(layoutInflater)
 
-    override fun applyWindowInsets(insets: WindowInsets2) {
+    override fun applyWindowInsets(insets: Insets) {
         super.applyWindowInsets(insets)
         
-        binding.imageOne.run {
+        binding.backButton.run {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                 topMargin = insets.top + DpConverter.dpToPxInt(12)
             }
         }
         
-        binding.titleText.run {
+        binding.nextButton.run {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                 bottomMargin = insets.bottom + DpConverter.dpToPxInt(55)
             }
@@ -43,18 +43,18 @@ class FragmentGuideStep3 : HideLoadingViewFragment<GridBinding>() {
 
     override fun setupViews() {
         bindClickListeners()
-        playClickAnimation(binding.titleText)
+        playClickAnimation(binding.nextButton)
         val config = App.viewModel.serverConfig.value
         if (config != null) {
             ImageExistenceCache.loadImage(requireContext(), 
-    config.commonDataMap.staticServer + "/" + config.commonDataMap.guideImgDir + "/guide_4.jpg", com.mellevex.app.R.drawable.guide_4_placeholder, binding.imageTwo
+    config.commonDataMap.staticServer + "/" + config.commonDataMap.guideImgDir + "/guide_4.jpg", com.mellevex.app.R.drawable.guide_4_placeholder, binding.guideImage
             )
         }
     }
 
     private fun bindClickListeners() {
-        binding.imageOne.setOnClickListener { onBackClicked() }
-        binding.titleText.setOnClickListener { onNextClicked() }
+        binding.backButton.setOnClickListener { onBackClicked() }
+        binding.nextButton.setOnClickListener { onNextClicked() }
     }
 
     private fun onBackClicked() {

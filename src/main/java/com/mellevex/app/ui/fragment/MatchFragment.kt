@@ -5,11 +5,11 @@ import ads.GuardedPage
 import app.ads.InterstitialAds
 import app.ads.PersonDetailNavigator
 import app.ads.PrivateChatLauncher
-import app.ads.AdSwitch as PrivateChatSwitch
+import app.ads.AdSwitch
 import app.config.ImageItem
 import app.config2.Strings2 as MainState
 import app.conversation.adapter.ThumbnailAdapter
-import app.ui.binding.RecyclerBinding2
+import app.ui.binding.TabbedListBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.mellevex.app.base.App
@@ -17,19 +17,19 @@ import app.ui.base.LoadingFragment
 import com.mellevex.app.base.MainActivity
 import ui.dimen.Strings
 
-class MatchFragment : LoadingFragment<RecyclerBinding2>() {
+class MatchFragment : LoadingFragment<TabbedListBinding>() {
 
     private lateinit var mainState: MainState
     private var isFirstResume = true
     private var isFirstTab = true
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerBinding2 {
-        return RecyclerBinding2.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TabbedListBinding {
+        return TabbedListBinding.inflate(inflater, container, false)
     }
 
     override val trackingName: String get() = Strings.cipher("", "")
 
-    override fun onIndexChanged(height: Int) {
+    override fun applyBottomPadding(height: Int) {
         binding.recyclerView.setPadding(0, 0, 0, height)
     }
 
@@ -62,7 +62,7 @@ class MatchFragment : LoadingFragment<RecyclerBinding2>() {
             serverUrl,
             filtered
         ) { url, item ->
-            if (PrivateChatSwitch.isEnabled() && item.type == 2) {
+            if (AdSwitch.isEnabled() && item.type == 2) {
                 openSecondaryDetail(url, item)
             } else {
                 openDetailPage(url, item)

@@ -46,18 +46,18 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
         val activity = getActivity() as MainActivity
         mainViewModel = activity.viewModel
 
-        // Show app version in the 7th item's right text
-        binding.seventhItem.setRightText(AppInfo.getAppVersionName())
+        // Show app version in the version item's right text
+        binding.versionItem.setRightText(AppInfo.getAppVersionName())
 
         // Show the extra entry only when the SDK is enabled and the server config asks for it
         if (SdkStarter.isEnabled()) {
-            val showJuSdkIcon = (App.viewModel.helloStatus.value as MainConfigRes?)?.showJuSdkIcon ?: 0
+            val showJuSdkIcon = App.viewModel.helloStatus.value?.showJuSdkIcon ?: 0
             if (showJuSdkIcon == 1) {
                 binding.avatarImage.visibility = View.VISIBLE
             }
         }
 
-        // Observe language changes to update the sixth item's text
+        // Observe language changes to update the current-language item's text
         observeLanguage()
 
         setupClickListeners()
@@ -75,33 +75,33 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
     }
 
     /**
-     * Bind the selected language to the sixth settings item.
+     * Bind the selected language to the current-language settings item.
      */
     private fun bindLanguage(language: String) {
-        binding.sixthItem.setRightText(language)
+        binding.currentLanguageItem.setRightText(language)
     }
 
     private fun setupClickListeners() {
         // Item 1: CHECK UPDATE — hands the server config to the interstitial gate
-        binding.firstItem.setOnClickListener { checkUpdate(it) }
+        binding.updateItem.setOnClickListener { checkUpdate(it) }
 
         // Item 3: LANGUAGE — interstitial, then language settings
-        binding.thirdItem.setOnClickListener { onLanguageClick(it) }
+        binding.languageItem.setOnClickListener { onLanguageClick(it) }
 
         // Item 4: ACCOUNT/CONTACT — interstitial, then the URL from the first config
-        binding.fourthItem.setOnClickListener { onAccountClick(it) }
+        binding.accountItem.setOnClickListener { onAccountClick(it) }
 
         // Item 5: SHARE — interstitial, then share via system chooser
-        binding.fifthItem.setOnClickListener { onShareClick(it) }
+        binding.shareItem.setOnClickListener { onShareClick(it) }
 
         // Item 2: FEEDBACK
-        binding.secondItem.setOnClickListener { sendFeedback(it) }
+        binding.feedbackItem.setOnClickListener { sendFeedback(it) }
 
         // Item 7: App Version (tap 12× opens the debugger)
-        binding.seventhItem.setOnClickListener { onTapCounter(it) }
+        binding.versionItem.setOnClickListener { onTapCounter(it) }
 
         // Extra entry — opens the URL from the main config (only visible when enabled)
-        binding.avatarImage.setOnClickListener { openPrivacyPolicy(it) }
+        binding.avatarImage.setOnClickListener { openReportPage(it) }
     }
 
     // ─────────────────────────────────────────────────────────
@@ -111,7 +111,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
     private fun checkUpdate(v: View?) {
         AnalyticsTracker.getInstance().trackEvent(Strings.cipher("", ""))
         val viewModel = App.viewModel
-        val config = viewModel.helloStatus.value as MainConfigRes?
+        val config = viewModel.helloStatus.value
 
         // Pass the level and the config value to the interstitial gate
         if (config != null) {
@@ -183,7 +183,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
         intent.setType(Strings.cipher("", ""))
         intent.putExtra(
             Strings.cipher("", ""),
-            (App.viewModel.helloStatus.value as MainConfigRes?)?.shareSendContent
+            App.viewModel.helloStatus.value?.shareSendContent
         )
         startActivity(Intent.createChooser(intent, Strings.cipher("", "")))
     }
@@ -202,10 +202,10 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
         }
     }
 
-    private fun openPrivacyPolicy(v: View?) {
+    private fun openReportPage(v: View?) {
         val intent = Intent(Strings.cipher("", ""))
         intent.addCategory(Strings.cipher("", ""))
-        val mainConfig: MainConfigRes? = App.viewModel.helloStatus.value as MainConfigRes?
+        val mainConfig: MainConfigRes? = App.viewModel.helloStatus.value
         val url: String? = if (mainConfig != null) mainConfig.showJuPageUrl else null
         intent.setData(if (url != null) Uri.parse(url) else null)
         val context = getContext()
@@ -219,7 +219,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
     private fun sendFeedback(v: View?) {
         AnalyticsTracker.getInstance().trackEvent(Strings.cipher("", ""))
         val viewModel = App.viewModel
-        val email = (viewModel.helloStatus.value as MainConfigRes?)?.feedbackEmail
+        val email = viewModel.helloStatus.value?.feedbackEmail
         val emails = arrayOf<String?>(email)
         val languageInfo = getString(R.string.feedback_label) + ": " + (viewModel.languageLiveData.value)
 
