@@ -1,7 +1,7 @@
 package app.config2
 
-import network.HttpResponse
-import network.ResponseCallback
+import app.http.HttpResponse
+import app.http.ResponseCallback
 import android.app.Application
 import android.net.Uri
 import android.os.Looper

@@ -1,7 +1,7 @@
 package app.config2
 
-import app.network.HttpResponse
-import app.network.ResponseCallback
+import app.http.HttpResponse
+import app.http.ResponseCallback
 import android.text.TextUtils
 import app.ads.AdSwitch
 import app.ads.RoleCache
