@@ -16,7 +16,7 @@ import analytics.AnalyticsTracker
 import analytics.FcmTopicManager
 import analytics.SdkStarter
 import app.config.AdModels.MainConfigRes
-import app.config2.Strings2
+import app.config2.MainViewModel
 import app.dialog.SelectionSheetDialog
 import app.ui.binding.MainTabBinding
 import app.util.LogUtils
@@ -25,7 +25,7 @@ import ui.dimen2.DpConverter
 import androidx.core.graphics.Insets
 
 class MainActivity : BaseActivity<MainTabBinding>() {
-    val viewModel: Strings2 by viewModels()
+    val viewModel: MainViewModel by viewModels()
     private var initialized = false
 
     override fun createBinding(): MainTabBinding =

@@ -14,7 +14,7 @@ import com.mellevex.app.bean.Conversation
 import app.ui.binding.ListScreenBinding
 import app.ads.PrivateChatLauncher
 import ui.dimen.Strings
-import app.config2.Strings2 as MainViewModel
+import app.config2.MainViewModel as MainViewModel
 
 class ChatsFragment : LoadingFragment<ListScreenBinding>() {
 

@@ -12,7 +12,7 @@ import app.ads.AdSwitch
 import app.ads.PersonDetailNavigator
 import app.ads.PrivateChatLauncher
 import ui.dimen.Strings
-import app.config2.Strings2 as MainViewModel
+import app.config2.MainViewModel as MainViewModel
 
 class DiscoverFragment : LoadingFragment<RecyclerBinding>() {
 

@@ -17,7 +17,7 @@ import ui.dimen.Strings as StringDecoder
 import app.dialog.ConfirmDialogFragment as UnlockDialog
 import app.ads.InterstitialAds as InterstitialHelper
 import app.config.ConstantProperties as ImageConfig
-import app.config2.Strings2 as MainViewModel
+import app.config2.MainViewModel as MainViewModel
 
 class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
     private var galleryAdapter: GalleryAdapter? = null

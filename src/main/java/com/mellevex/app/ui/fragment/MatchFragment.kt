@@ -7,7 +7,7 @@ import app.ads.PersonDetailNavigator
 import app.ads.PrivateChatLauncher
 import app.ads.AdSwitch as PrivateChatSwitch
 import app.config.ImageItem
-import app.config2.Strings2 as MainState
+import app.config2.MainViewModel as MainState
 import app.conversation.adapter.ThumbnailAdapter
 import app.ui.binding.RecyclerBinding2
 import android.view.LayoutInflater

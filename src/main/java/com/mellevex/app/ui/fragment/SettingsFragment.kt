@@ -12,7 +12,7 @@ import app.config.FirstConfigRes
 import app.config.AdModels.MainConfigRes
 import ui.dimen.Strings
 import app.util.LogUtils
-import app.config2.Strings2 as MainViewModel
+import app.config2.MainViewModel as MainViewModel
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
