@@ -244,7 +244,7 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
         ResponseCallback() {
         override fun onSuccess(response: HttpResponse?) {
             val body = if (response?.bodyText != null) {
-                response.bodyText!!
+                response.bodyText
             } else {
                 // No plain body: store the key and decrypt the raw bytes with it
                 owner.cryptKey = cryptKey

@@ -22,8 +22,8 @@ class JsonConfigCallback(private val configViewModel: ConfigViewModel) : Respons
 
     @Throws(JSONException::class)
     override fun onSuccess(response: HttpResponse?) {
-        val res = response?.getJson()?.toString() ?: String(
-            ByteDecoder.decode(response?.getBody(), configViewModel.cryptKey),
+        val res = response?.bodyText ?: String(
+            ByteDecoder.decode(response?.bodyBytes, configViewModel.cryptKey),
             Charsets.UTF_8
         )
         val resp = JSONObject(res)
@@ -157,6 +157,6 @@ class JsonConfigCallback(private val configViewModel: ConfigViewModel) : Respons
     }
 
     override fun onFailure(response: HttpResponse?) {
-        LogUtils.e(Strings.cipher("", ""), "getJsonConfig onFailed: ${response?.getCode()}  ${response?.getMessage()}")
+        LogUtils.e(Strings.cipher("", ""), "getJsonConfig onFailed: ${response?.code}  ${response?.message}")
     }
 }

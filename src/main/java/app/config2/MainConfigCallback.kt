@@ -13,11 +13,11 @@ import ui.dimen.Strings
 class MainConfigCallback(private val viewModel: ConfigViewModel) : ResponseCallback() {
 
     override fun onSuccess(response: HttpResponse?) {
-        val result = if (response?.plainBody() != null) {
-            response.plainBody().toString()
+        val result = if (response?.bodyText != null) {
+            response.bodyText
         } else {
             // Without a plain body the payload arrives encrypted
-            val bytes = ByteDecoder.decrypt(response?.rawBytes(), viewModel.cryptKey)
+            val bytes = ByteDecoder.decrypt(response?.bodyBytes, viewModel.cryptKey)
             String(bytes)
         }
 
@@ -111,6 +111,6 @@ class MainConfigCallback(private val viewModel: ConfigViewModel) : ResponseCallb
     }
 
     override fun onFailure(response: HttpResponse?) {
-        LogUtils.e(Strings.cipher("", ""), "getMainConfig onFailed: ${response?.code()} ${response?.errorMessage()}")
+        LogUtils.e(Strings.cipher("", ""), "getMainConfig onFailed: ${response?.code} ${response?.message}")
     }
 }

@@ -81,12 +81,12 @@ class RequestViewModel : ViewModel() {
                     override fun onResponse(response: HttpResponse?) {
                         var stringData: String? = ""
                         // The reply is either plain text or encrypted bytes
-                        if (response?.stringData != null) {
-                            stringData = response.stringData.toString()
+                        if (response?.bodyText != null) {
+                            stringData = response.bodyText
                         } else {
                             stringData = String(
                                 ByteDecoder.decode(
-                                    response?.data,
+                                    response?.bodyBytes,
                                     App.viewModel.cryptKey
                                 ),
                                 Charsets.UTF_8
@@ -136,7 +136,7 @@ class RequestViewModel : ViewModel() {
                         }
                         LogUtils.e(
                             cipher("", ""),
-                            response?.code.toString() + "  " + response?.stringData
+                            response?.code.toString() + "  " + response?.bodyText
                         )
                     }
                 })
@@ -198,12 +198,12 @@ class RequestViewModel : ViewModel() {
                     override fun onResponse(response: HttpResponse?) {
                         var stringData: String? = ""
                         // The reply is either plain text or encrypted bytes
-                        if (response?.stringData != null) {
-                            stringData = response.stringData.toString()
+                        if (response?.bodyText != null) {
+                            stringData = response.bodyText
                         } else {
                             stringData = String(
                                 ByteDecoder.decode(
-                                    response?.data,
+                                    response?.bodyBytes,
                                     App.viewModel.cryptKey
                                 ),
                                 Charsets.UTF_8

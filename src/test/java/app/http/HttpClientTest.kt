@@ -77,8 +77,8 @@ class HttpClientTest {
         assertTrue(ok)
         assertTrue(onMain)
         assertEquals(200, response!!.code)
-        assertEquals("{\"a\":1}", response.stringData)
-        assertNull(response.data)
+        assertEquals("{\"a\":1}", response.bodyText)
+        assertNull(response.bodyBytes)
         assertArrayEquals(byteArrayOf(1, 2, 3), receivedBody)
         assertEquals("appId=x+y", receivedQuery)
     }
@@ -87,8 +87,8 @@ class HttpClientTest {
     fun encryptedReplyArrivesAsBytesThatDecodeWithTheKey() {
         val (ok, response, _) = post(url("/secret"), ByteArray(0))
         assertTrue(ok)
-        assertNull(response!!.stringData)
-        assertEquals("{\"a\":2}", String(ByteDecoder.decode(response.data, "k3y")))
+        assertNull(response!!.bodyText)
+        assertEquals("{\"a\":2}", String(ByteDecoder.decode(response.bodyBytes, "k3y")))
     }
 
     @Test
