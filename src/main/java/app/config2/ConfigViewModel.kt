@@ -82,15 +82,12 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     /** Asks MainActivity to recreate itself after a language change. */
-    @JvmField val boolLive = MutableLiveData(false)
-    fun setNeedRecreate(value: Boolean) = boolLive.publish(value)
-    fun setLanguageChanged(value: Boolean) = setNeedRecreate(value)
+    @JvmField val needRecreate = MutableLiveData(false)
+    fun setNeedRecreate(value: Boolean) = needRecreate.publish(value)
 
     @JvmField val deepLinkLive = MutableLiveData<String>()
 
     @JvmField val userId = MutableLiveData<String>()
-    @JvmField val userInfo = userId
-    fun accountInfo() = userId
 
     @JvmField val coins = MutableLiveData(0)
     @JvmField val setData = MutableLiveData<HashSet<String>>(HashSet())
@@ -112,11 +109,8 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     fun refreshCount() = coins.publish(RoleCache.getInt(Strings.decode("", ""), 0))
 
     fun addCoins(count: Int) = saveCount((coins.value ?: 0) + count)
-    fun setPosition(count: Int) = addCoins(count)
 
     fun addReceivedCount() = RoleCache.putInt(Strings.decode("", ""), RoleCache.getInt(Strings.decode("", ""), 0) + 1)
-
-    fun setSelected(count: Int) = addCoins(count)
 
     fun setLastId(id: String) = RoleCache.putString(Strings.decode("", ""), id)
 
@@ -135,11 +129,9 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     fun addUnlockedId(id: String) = mergeInto(unlockedIds, Strings.decode("", ""), setOf(id))
     fun addUsedCommonPic(id: String) = mergeInto(usedCommonPics, Strings.decode("", ""), setOf(id))
     fun addUsedPrivatePic(id: String) = mergeInto(usedPrivatePics, Strings.decode("", ""), setOf(id))
-    fun addImageId(id: String) = addUsedCommonPic(id)
-    fun addVideoId(id: String) = addUsedPrivatePic(id)
 
     /** Loads the install id (the user id), the stored language and sets into their LiveData. */
-    fun loadFavorites() {
+    fun loadStoredState() {
         userId.publish(IdentityStore.getDistinctId())
         languageLiveData.publish(RoleCache.getString(Strings.decode("", "")))
         mergeInto(setData, Strings.decode("", ""), emptySet())
@@ -177,11 +169,9 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
         post(bootUrl(), Constants.urlPath, key, FirstConfigCallback(this, key))
     }
 
-    fun loadBanners() = post(serverUrl(), Strings.decode("", ""), cryptKey, MainConfigCallback(this))
+    fun loadMainConfig() = post(serverUrl(), Strings.decode("", ""), cryptKey, MainConfigCallback(this))
 
-    fun loadCategories() = post(serverUrl(), Strings.decode("", ""), cryptKey, JsonConfigCallback(this))
-
-    fun loadRecommendations() = requestCheckValid()
+    fun loadJsonConfig() = post(serverUrl(), Strings.decode("", ""), cryptKey, JsonConfigCallback(this))
 
     fun requestCheckValid() {
         val key = Constants.buildKey()
@@ -234,10 +224,6 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     /** Sets the value at once on the main thread, posts it from others. */
     private fun <T> MutableLiveData<T>.publish(value: T) {
         if (Looper.myLooper() == Looper.getMainLooper()) this.value = value else postValue(value)
-    }
-
-    companion object {
-        fun peekRoleData(viewModel: ConfigViewModel) = viewModel.jsonConfig
     }
 
     class FirstConfigCallback(private val owner: ConfigViewModel, private val cryptKey: String?) :

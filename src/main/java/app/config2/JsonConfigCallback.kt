@@ -151,7 +151,7 @@ class JsonConfigCallback(private val configViewModel: ConfigViewModel) : Respons
                 constantProperties.getString(Strings.cipher("", ""))
             )
             val jsonConfig = JsonConfig(imageItemList, langList, properties, staticServer)
-            ConfigViewModel.peekRoleData(configViewModel).postValue(jsonConfig)
+            configViewModel.jsonConfig.postValue(jsonConfig)
         }
         LogUtils.i(Strings.cipher("", ""), "getJsonConfig res: $res")
     }

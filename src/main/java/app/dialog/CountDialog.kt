@@ -63,7 +63,7 @@ class CountDialog : BaseBlurDialogFragment {
         super.onDismiss(dialog)
         RoleCache.putLong(StringCipher.decrypt("", ""), System.currentTimeMillis())
         RoleCache.putInt(StringCipher.decrypt("", ""), selected)
-        App.viewModel.setSelected(selected)
+        App.viewModel.addCoins(selected)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

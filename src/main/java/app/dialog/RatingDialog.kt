@@ -160,7 +160,7 @@ class RatingDialog(
             this.resources.getString(R.string.feedback_info_label) +
                 ": " +
                 App.viewModel
-                    .accountInfo()
+                    .userId
                     .value
         val intent = Intent(StringDecoder.decode("", ""))
         intent.data = Uri.parse(StringDecoder.decode("", ""))

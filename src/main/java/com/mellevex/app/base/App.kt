@@ -67,9 +67,9 @@ class App : AppBase() {
                 LogUtils.i(Strings.cipher("", ""), "app: ${config != null}")
                 if (!TextUtils.isEmpty(config.gmDomain) && !configHandled) {
                     configHandled = true
-                    viewModel.loadBanners()
-                    viewModel.loadCategories()
-                    viewModel.loadRecommendations()
+                    viewModel.loadMainConfig()
+                    viewModel.loadJsonConfig()
+                    viewModel.requestCheckValid()
                     LogUtils.setLogEnabled(AppInfo.isDebugBuild() || config.appLogStatus)
                 }
                 // Preload the guide images unless the stored flag is set
@@ -92,7 +92,7 @@ class App : AppBase() {
             }
 
         viewModel.loadFirstConfig()
-        viewModel.loadFavorites()
+        viewModel.loadStoredState()
         viewModel.refreshCount()
         viewModel.requestCheckValid()
 

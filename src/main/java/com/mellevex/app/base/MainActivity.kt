@@ -96,7 +96,7 @@ class MainActivity : BaseActivity<MainTabBinding>() {
         super.startAdTimer()
         observeAppState()
         App.viewModel.deepLinkLive.observe(this, ::saveString2)
-        App.viewModel.boolLive.observe(this, ::recreateOnChange)
+        App.viewModel.needRecreate.observe(this, ::recreateOnChange)
         App.viewModel.helloStatus.observe(this, ::openWebPage)
     }
 

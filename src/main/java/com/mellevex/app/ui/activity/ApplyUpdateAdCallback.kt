@@ -8,8 +8,8 @@ import ui.dimen.Strings
 
 /**
  * 广告回调：广告完成后按类型记录 messageId：
- * - 图片：addImageId
- * - 视频：addVideoId
+ * - 图片：addUsedCommonPic
+ * - 视频：addUsedPrivatePic
  * - 否则：合并到 roleKey 对应的集合，并设置标记
  * 然后刷新适配器并上报事件。
  */
@@ -23,9 +23,9 @@ class ApplyUpdateAdCallback(
 
     override fun onAdRewarded() {
         if (isImage) {
-            App.viewModel.addImageId(messageId)
+            App.viewModel.addUsedCommonPic(messageId)
         } else if (isVideo) {
-            App.viewModel.addVideoId(messageId)
+            App.viewModel.addUsedPrivatePic(messageId)
         } else {
             val storedId = messageId
             RoleCache.mergeRoleIds(roleKey, hashSetOf(storedId))

@@ -13,7 +13,7 @@ class MarkReadAdCallback(
 ) : AdEventCallback {
 
     override fun onAdRewarded() {
-        App.viewModel.setPosition(position)
+        App.viewModel.addCoins(position)
 
         AnalyticsTracker.getInstance().trackEvent(
             Strings.cipher("",  "")

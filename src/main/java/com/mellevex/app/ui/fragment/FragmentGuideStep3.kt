@@ -62,7 +62,7 @@ class FragmentGuideStep3 : HideLoadingViewFragment<GridBinding>() {
     }
 
     private fun onNextClicked() {
-        AnalyticsTracker.getInstance().trackWithMap(Strings.decode("", ""), hashMapOf(Strings.decode("", "") to App.viewModel.userInfo.value))
+        AnalyticsTracker.getInstance().trackWithMap(Strings.decode("", ""), hashMapOf(Strings.decode("", "") to App.viewModel.userId.value))
         val config = App.viewModel.helloStatus.value
         if (config != null && config.adNewGuideCloseControl) {
             // Show an interstitial first and leave the guide once it is done

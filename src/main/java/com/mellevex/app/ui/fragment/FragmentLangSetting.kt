@@ -69,7 +69,7 @@ class FragmentLangSetting : LanguagePickerFragment(){
                 saveLanguage(languageCode)  // 保存选中的语言
 
                 App.viewModel
-                    .setLanguageChanged(true)
+                    .setNeedRecreate(true)
 
                 activity?.finish()  // 关闭当前 Activity
             }

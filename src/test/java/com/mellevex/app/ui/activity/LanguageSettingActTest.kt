@@ -44,7 +44,7 @@ class LanguageSettingActTest {
 
         page.binding.titleText.performClick()
         assertEquals("fr", App.viewModel.language.value)
-        assertEquals(true, App.viewModel.boolLive.value)
+        assertEquals(true, App.viewModel.needRecreate.value)
         assertTrue(controller.get().isFinishing)
         controller.destroy()
         assertEquals(closedBefore + 1, App.viewModel.interstitialCount.value)
