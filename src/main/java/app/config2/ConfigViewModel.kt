@@ -46,17 +46,16 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     @JvmField val checkValid = MutableLiveData<CheckValidResponse>()
 
     /** Exit message: a failed first config posts here and the splash shows it before leaving. */
-    @JvmField val helloReply = MutableLiveData<String>()
+    @JvmField val exitMessage = MutableLiveData<String>()
 
     /** True once App asks for the ad (install info and attribution are in), see requestAdShow. */
-    @JvmField val loggedIn = MutableLiveData<Boolean>()
+    @JvmField val adRequested = MutableLiveData<Boolean>()
 
     /** Page-close counter: every BaseActivity observes it and, while the gate is open, shows an interstitial. */
     @JvmField val interstitialCount = MutableLiveData(0)
-    fun showAdEvent() = interstitialCount
 
     @Volatile private var gateOpen = true
-    fun registerLifecycle(): Boolean = gateOpen
+    fun isGateOpen(): Boolean = gateOpen
 
     /** false: a caller shows its own interstitial, so the counter's observers keep still. true (page closed): reopen and count. */
     fun updateActiveState(active: Boolean = true) {
@@ -65,20 +64,17 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     }
     fun setAdShowing(active: Boolean) = updateActiveState(active)
     fun onPageShowUnchecked(active: Boolean) = updateActiveState(active)
-    fun toggleData() = updateActiveState()
     fun onRatingSkipped() = updateActiveState()
     fun markShown() = updateActiveState(false)
 
     /** Raised when a reward unlocked pictures, so open pages reload them. */
     @JvmField val imagesUnlocked = MutableLiveData(false)
-    fun getToggleData() = imagesUnlocked
-    fun setFlag(value: Boolean) = imagesUnlocked.publish(value)
+    fun setImagesUnlocked(value: Boolean) = imagesUnlocked.publish(value)
 
-    @JvmField val languageLiveData = MutableLiveData<String>()
-    @JvmField val language = languageLiveData
+    @JvmField val language = MutableLiveData<String>()
     fun setLanguage(code: String) {
         RoleCache.putString(Strings.decode("", ""), code)
-        languageLiveData.publish(code)
+        language.publish(code)
     }
 
     /** Asks MainActivity to recreate itself after a language change. */
@@ -133,7 +129,7 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     /** Loads the install id (the user id), the stored language and sets into their LiveData. */
     fun loadStoredState() {
         userId.publish(IdentityStore.getDistinctId())
-        languageLiveData.publish(RoleCache.getString(Strings.decode("", "")))
+        language.publish(RoleCache.getString(Strings.decode("", "")))
         mergeInto(setData, Strings.decode("", ""), emptySet())
         mergeInto(historySet, Strings.decode("", ""), emptySet())
         mergeInto(unlockedIds, Strings.decode("", ""), emptySet())
@@ -197,7 +193,7 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
 
     /** App is ready for the app-open ad: mark it and ask for the first config again. */
     fun requestAdShow() {
-        loggedIn.publish(true)
+        adRequested.publish(true)
         loadFirstConfig()
     }
 
@@ -303,7 +299,7 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
         }
 
         override fun onFailure(response: HttpResponse?) {
-            owner.helloReply.postValue(cipher("", ""))
+            owner.exitMessage.postValue(cipher("", ""))
             LogUtils.e(
                 cipher("", ""),
                 "onFailed  ${response?.code}  ${response?.message}"

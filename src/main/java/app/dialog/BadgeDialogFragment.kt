@@ -51,7 +51,7 @@ class BadgeDialogFragment(private val badgeCount: Int = 0) : BaseBlurDialogFragm
 
         App.viewModel.helloStatus.value?.let {
             if (it.signRewardEnable) {
-                App.viewModel.toggleData()
+                App.viewModel.updateActiveState()
             }
         }
     }

@@ -45,7 +45,7 @@ class ConfirmDialogFragment(private val onConfirm: () -> Unit = {}) : SafeDialog
             dismissAllowingStateLoss()
         }
         binding.primaryText.setOnClickListener {
-            App.viewModel.toggleData()
+            App.viewModel.updateActiveState()
             dismissAllowingStateLoss()
         }
     }

@@ -41,7 +41,7 @@ class CountDialogFragment(
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        App.viewModel.toggleData()
+        App.viewModel.updateActiveState()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

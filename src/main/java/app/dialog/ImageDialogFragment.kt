@@ -129,7 +129,7 @@ class ImageDialogFragment(
      * 关闭当前对话框
      */
     private fun onCloseClicked(view: View) {
-        App.viewModel.toggleData()
+        App.viewModel.updateActiveState()
         dismissAllowingStateLoss()
     }
 

@@ -29,13 +29,13 @@ class ConfigViewModelTest {
     @Test
     fun closingAPageReopensTheGateAndBumpsTheCounterItsObserversWatch() {
         val seen = mutableListOf<Int>()
-        vm.showAdEvent().observeForever { seen.add(it) }
+        vm.interstitialCount.observeForever { seen.add(it) }
         vm.setAdShowing(false)
-        assertFalse(vm.registerLifecycle())
+        assertFalse(vm.isGateOpen())
         assertEquals(listOf(0), seen)
-        vm.toggleData()
         vm.updateActiveState()
-        assertTrue(vm.registerLifecycle())
+        vm.updateActiveState()
+        assertTrue(vm.isGateOpen())
         assertEquals(listOf(0, 1, 2), seen)
     }
 
@@ -52,12 +52,12 @@ class ConfigViewModelTest {
         MainConfigCallback(vm).onFailure(failure)
         JsonConfigCallback(vm).onFailure(failure)
         ShadowLooper.idleMainLooper()
-        assertNull(vm.helloReply.value)
+        assertNull(vm.exitMessage.value)
         assertNull(vm.helloStatus.value)
         assertNull(vm.jsonConfig.value)
         ConfigViewModel.FirstConfigCallback(vm, "key").onFailure(failure)
         ShadowLooper.idleMainLooper()
-        assertNotNull(vm.helloReply.value)
+        assertNotNull(vm.exitMessage.value)
         assertNull(vm.serverConfig.value)
     }
 }

@@ -109,10 +109,10 @@ class HttpClientTest {
         val vm = ConfigViewModel(RuntimeEnvironment.getApplication())
         HttpClient.post(url("/plain"), ByteArray(0), emptyMap(), ConfigViewModel.FirstConfigCallback(vm, "key"))
         val deadline = System.currentTimeMillis() + 10_000
-        while (vm.helloReply.value == null && System.currentTimeMillis() < deadline) {
+        while (vm.exitMessage.value == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertNotNull(vm.helloReply.value)
+        assertNotNull(vm.exitMessage.value)
     }
 }

@@ -46,7 +46,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
     val eventObserver = { position: Int ->
         LogUtils.i(tag, "initObserve call showInAd... " + " " + position + "   " + this + "  ")
-        if (App.viewModel.registerLifecycle()) {
+        if (App.viewModel.isGateOpen()) {
             InterstitialAds.showInterstitialAd(this@BaseActivity, position)
         }
     }

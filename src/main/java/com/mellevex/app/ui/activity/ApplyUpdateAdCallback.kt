@@ -29,7 +29,7 @@ class ApplyUpdateAdCallback(
         } else {
             val storedId = messageId
             RoleCache.mergeRoleIds(roleKey, hashSetOf(storedId))
-            App.viewModel.setFlag(true)
+            App.viewModel.setImagesUnlocked(true)
         }
 
         // 刷新列表

@@ -33,6 +33,6 @@ class LanguageSettingAct : BaseActivity<FrameWrapperBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        App.viewModel.toggleData()
+        App.viewModel.updateActiveState()
     }
 }

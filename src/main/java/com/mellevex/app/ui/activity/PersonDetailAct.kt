@@ -267,7 +267,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
 
     private fun onRewardGranted(added: Boolean) {
         if (added) {
-            App.viewModel.setFlag(false)
+            App.viewModel.setImagesUnlocked(false)
             adapter?.loadedKeys = RoleCache.loadRoleIds(personId.toString() + "")
             adapter?.notifyDataSetChanged()
         }
@@ -356,9 +356,9 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         releasePlayer()
-        App.viewModel.showAdEvent()
+        App.viewModel.interstitialCount
             .removeObserver(eventObserver)
-        App.viewModel.toggleData()
+        App.viewModel.updateActiveState()
     }
 
     override fun onResume() {
@@ -368,7 +368,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
     override fun startAdTimer() {
         super.startAdTimer()
         observeAppState()
-        App.viewModel.getToggleData()
+        App.viewModel.imagesUnlocked
             .observe(this, Observer { o: Boolean ->
                 this.onRewardGranted(
                     o

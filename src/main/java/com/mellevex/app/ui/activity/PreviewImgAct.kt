@@ -50,7 +50,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
             uuid: String) {
             val isAd = App.viewModel
             isAd.setAdShowing(false)
-            var clickCount = isAd.showAdEvent().value ?: 0
+            var clickCount = isAd.interstitialCount.value ?: 0
             InterstitialAds.showInterstitialAd(activity, clickCount) {
                 launchIntent(activity, videoUrl, imageUrl, uuid)
             }
@@ -160,7 +160,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
             mapOf(Strings.cipher("","") to trackingId))
         val isAd = App.viewModel
         isAd.setAdShowing(false)
-        var clickCount = isAd.showAdEvent().value ?: 0
+        var clickCount = isAd.interstitialCount.value ?: 0
         InterstitialAds.showInterstitialAd(this, clickCount) {
             saveImage()
         }
@@ -172,7 +172,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
             mapOf(Strings.cipher("","") to trackingId))
         val isAd = App.viewModel
         isAd.setAdShowing(false)
-        var clickCount = isAd.showAdEvent().value ?: 0
+        var clickCount = isAd.interstitialCount.value ?: 0
         InterstitialAds.showInterstitialAd(this, clickCount) {
             shareImage()
         }
@@ -383,8 +383,8 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        App.viewModel.showAdEvent().removeObserver(eventObserver)
-        App.viewModel.toggleData()
+        App.viewModel.interstitialCount.removeObserver(eventObserver)
+        App.viewModel.updateActiveState()
         releasePlayer()
     }
 

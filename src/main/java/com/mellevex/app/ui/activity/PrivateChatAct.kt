@@ -415,7 +415,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
             val text = binding.messageInput.text.toString()
             if (!TextUtils.isEmpty(text)) {
                 App.viewModel.setAdShowing(false)
-                val frequency = App.viewModel.showAdEvent().value
+                val frequency = App.viewModel.interstitialCount.value
                 InterstitialAds.showInterstitialAd(this, frequency ?: 0) { sendText(text, false) }
             }
         }
@@ -537,7 +537,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
             val text = binding.replyHintText.text.toString()
             if (!TextUtils.isEmpty(text)) {
                 App.viewModel.setAdShowing(false)
-                val frequency = App.viewModel.showAdEvent().value
+                val frequency = App.viewModel.interstitialCount.value
                 InterstitialAds.showInterstitialAd(this, frequency ?: 0) { sendText(text, true) }
             }
         }
@@ -820,8 +820,8 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        App.viewModel.showAdEvent().removeObserver(eventObserver)
-        App.viewModel.toggleData()
+        App.viewModel.interstitialCount.removeObserver(eventObserver)
+        App.viewModel.updateActiveState()
         PrivateChatLauncher.clear()
         releasePlayer()
     }

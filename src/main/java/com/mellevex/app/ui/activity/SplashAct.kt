@@ -156,7 +156,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
     }
 
     private fun startAdFlow() {
-        if (App.viewModel.loggedIn.getValue() ?: return) {
+        if (App.viewModel.adRequested.getValue() ?: return) {
             if (showAd) {
                 val firstConfig = App.viewModel.serverConfig.getValue()
                 if (firstConfig != null) {
@@ -262,7 +262,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
 
     override fun startAdTimer() {
         val holder = App
-        holder.viewModel.loggedIn.observe(
+        holder.viewModel.adRequested.observe(
             this,
             Observer { value ->
                 val loggedIn = value as Boolean?
@@ -287,7 +287,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
                 onDataReady(value as JsonConfig?)
             }
         )
-        holder.viewModel.helloReply.observe(
+        holder.viewModel.exitMessage.observe(
             this,
             Observer { value -> onMessage(value as String?) }
         )

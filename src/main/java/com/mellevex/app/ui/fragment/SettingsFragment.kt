@@ -69,7 +69,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
      */
     private fun observeLanguage() {
         val viewModel = App.viewModel
-        viewModel.languageLiveData.observe(viewLifecycleOwner) { language ->
+        viewModel.language.observe(viewLifecycleOwner) { language ->
             bindLanguage(language!!)
         }
     }
@@ -221,7 +221,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
         val viewModel = App.viewModel
         val email = (viewModel.helloStatus.value as MainConfigRes?)?.feedbackEmail
         val emails = arrayOf<String?>(email)
-        val languageInfo = getString(R.string.feedback_label) + ": " + (viewModel.languageLiveData.value)
+        val languageInfo = getString(R.string.feedback_label) + ": " + (viewModel.language.value)
 
         val data = Intent(Strings.cipher("", ""))
         data.setData(Uri.parse(Strings.cipher("", "")))

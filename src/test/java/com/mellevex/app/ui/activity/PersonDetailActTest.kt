@@ -119,8 +119,8 @@ class PersonDetailActTest {
         assertFalse("23_2" in grid.loadedKeys)
         // What ApplyUpdateAdCallback does when a reward in the chat unlocks one of the role's pictures.
         RoleCache.mergeRoleIds("23", hashSetOf("23_2"))
-        App.viewModel.setFlag(true)
+        App.viewModel.setImagesUnlocked(true)
         assertTrue("23_2" in grid.loadedKeys)
-        assertFalse(App.viewModel.getToggleData().value!!)
+        assertFalse(App.viewModel.imagesUnlocked.value!!)
     }
 }

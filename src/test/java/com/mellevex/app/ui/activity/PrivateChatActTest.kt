@@ -233,7 +233,7 @@ class PrivateChatActTest {
         assertTrue("1001" in App.viewModel.usedCommonPics.value!!)
         assertTrue("2001" in App.viewModel.usedPrivatePics.value!!)
         assertTrue("8_2" in RoleCache.loadRoleIds("8"))
-        assertTrue(App.viewModel.getToggleData().value!!)
+        assertTrue(App.viewModel.imagesUnlocked.value!!)
     }
 
     @Test

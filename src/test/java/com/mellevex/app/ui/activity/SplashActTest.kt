@@ -60,7 +60,7 @@ class SplashActTest {
 
     @Test
     fun theGuideOpensOnceWhenAllThreeConfigsAreIn() {
-        App.viewModel.loggedIn.value = true
+        App.viewModel.adRequested.value = true
         App.viewModel.jsonConfig.value = jsonConfig()
         repeat(3) { App.viewModel.serverConfig.value = firstConfig() }
         pass(3000)
@@ -78,7 +78,7 @@ class SplashActTest {
     @Test
     fun theServersMessagesShowInExitAppDialogAndAnInvalidCheckHoldsTheSplash() {
         App.viewModel.checkValid.value = CheckValidResponse(403, "Not available here")
-        App.viewModel.loggedIn.value = true
+        App.viewModel.adRequested.value = true
         postAllConfigs()
         pass(3000)
         assertNull(nextScreen())
@@ -90,7 +90,7 @@ class SplashActTest {
         assertFalse(dialog.isCancelable)
         assertTrue(dialog.requireView().findViewById<View>(R.id.exit_app_confirm).hasOnClickListeners())
 
-        App.viewModel.helloReply.value = "Try again later"
+        App.viewModel.exitMessage.value = "Try again later"
         pass(100)
         assertTrue("Try again later" in messages())
     }

@@ -35,7 +35,7 @@ class SettingsFragmentTest {
 
     @Test
     fun theLanguageEntryShowsTheChosenLanguage() {
-        App.viewModel.languageLiveData.value = "fr"
+        App.viewModel.language.value = "fr"
         idle()
         assertEquals("fr", (settings.binding.sixthItem.getChildAt(0) as TextView).text.toString())
     }
