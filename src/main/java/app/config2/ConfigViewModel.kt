@@ -239,16 +239,16 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
                 val appsFlyerData = data.getJSONObject(cipher("", ""))
                 val commonData = data.getJSONObject(cipher("", ""))
 
-                val taServerUrl = data.getString(cipher("", ""))
-                val privacyPolicy = data.getString(cipher("", ""))
-                val tryTimeMax = data.getInt(cipher("", ""))
-                val gmProtocol = data.getString(cipher("", ""))
                 val gmDomain = data.getString(cipher("", ""))
-                val regionCheckUrl = data.getString(cipher("", ""))
-                val regionDisableUrl = data.getString(cipher("", ""))
-                val checkAssetUrl = data.getString(cipher("", ""))
-                val assetUrl = data.getString(cipher("", ""))
-                val onlyForeignFront = data.getString(cipher("", "")) == cipher("", "")
+                val gmProtocol = data.getString(cipher("", ""))
+                val ttl = data.getInt(cipher("", ""))
+                val privacyUrl = data.getString(cipher("", ""))
+                val agreementUrl = data.getString(cipher("", ""))
+                val taServerUrl = data.getString(cipher("", ""))
+                val taAppId = data.getString(cipher("", ""))
+                val country = data.getString(cipher("", ""))
+                val attrSdk = data.getString(cipher("", ""))
+                val appLogStatus = data.getString(cipher("", "")) == cipher("", "")
 
                 val adjustConfig = AdjustConfig(
                     adjustData.getString(cipher("", "")),
@@ -279,16 +279,16 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
                     commonData.getString(cipher("", ""))
                 )
                 val configs = FirstConfigRes(
-                    taServerUrl,
-                    privacyPolicy,
-                    tryTimeMax,
-                    gmProtocol,
                     gmDomain,
-                    regionCheckUrl,
-                    regionDisableUrl,
-                    checkAssetUrl,
-                    assetUrl,
-                    onlyForeignFront,
+                    gmProtocol,
+                    ttl,
+                    privacyUrl,
+                    agreementUrl,
+                    taServerUrl,
+                    taAppId,
+                    country,
+                    attrSdk,
+                    appLogStatus,
                     adjustConfig,
                     appsFlyerConfig,
                     dataMap

@@ -33,78 +33,78 @@ class MainConfigCallback(private val viewModel: ConfigViewModel) : ResponseCallb
                 saveMessage(msg)
                 // -2 means no count has been stored locally yet
                 if (RoleCache.getInt(Strings.cipher("", ""), -2) == -2) {
-                    val gameCount = config.getInt(Strings.cipher("", ""))
-                    saveCount(gameCount)
+                    val coinCount = config.getInt(Strings.cipher("", ""))
+                    saveCount(coinCount)
                 }
             }
-            val historyIds = mutableListOf<Int>()
-            val historyArr = config.getJSONArray(Strings.cipher("", ""))
-            for (i in 0 until historyArr.length()) {
-                historyIds.add(historyArr.getInt(i))
+            val galleryHotId = mutableListOf<Int>()
+            val galleryHotIdArr = config.getJSONArray(Strings.cipher("", ""))
+            for (i in 0 until galleryHotIdArr.length()) {
+                galleryHotId.add(galleryHotIdArr.getInt(i))
             }
-            val aids = mutableListOf<String>()
-            val aidsStr = config.getString(Strings.cipher("", ""))
-            if (!TextUtils.isEmpty(aidsStr)) {
-                val aidArr = aidsStr.split(Strings.cipher("", ""))
-                aids.addAll(aidArr)
+            val galleryImageIds = mutableListOf<String>()
+            val galleryImageIdsStr = config.getString(Strings.cipher("", ""))
+            if (!TextUtils.isEmpty(galleryImageIdsStr)) {
+                val galleryImageIdArr = galleryImageIdsStr.split(Strings.cipher("", ""))
+                galleryImageIds.addAll(galleryImageIdArr)
             }
-            val ids = mutableListOf<String>()
-            val idsStr = config.getString(Strings.cipher("", ""))
-            if (!TextUtils.isEmpty(idsStr)) {
-                val idArr = idsStr.split(Strings.cipher("", ""))
-                ids.addAll(idArr)
+            val commonImageIds = mutableListOf<String>()
+            val commonImageIdsStr = config.getString(Strings.cipher("", ""))
+            if (!TextUtils.isEmpty(commonImageIdsStr)) {
+                val commonImageIdArr = commonImageIdsStr.split(Strings.cipher("", ""))
+                commonImageIds.addAll(commonImageIdArr)
             }
-            val lastHistoryIds = HashSet<String>()
-            val lastHistoryArr = config.getJSONArray(Strings.cipher("", ""))
-            for (i in 0 until lastHistoryArr.length()) {
-                lastHistoryIds.add(lastHistoryArr.getInt(i).toString())
+            val galleryFreeIds = HashSet<String>()
+            val galleryFreeIdArr = config.getJSONArray(Strings.cipher("", ""))
+            for (i in 0 until galleryFreeIdArr.length()) {
+                galleryFreeIds.add(galleryFreeIdArr.getInt(i).toString())
             }
-            val replaceCache = config.getString(Strings.cipher("", "")) == Strings.cipher("", "")
-            val adInterval = config.getInt(Strings.cipher("", ""))
-            val playInterval = config.getInt(Strings.cipher("", ""))
-            val spinLimit = config.getInt(Strings.cipher("", ""))
-            val taskInterval = config.getInt(Strings.cipher("", ""))
-            val boxLimit = config.getInt(Strings.cipher("", ""))
-            val boxSplitSeconds = config.getInt(Strings.cipher("", ""))
-            val boxCoinReward = config.getInt(Strings.cipher("", ""))
-            val voicePreload = config.getInt(Strings.cipher("", ""))
-            val notifyForeground = config.getInt(Strings.cipher("", "")) == 1
-            val notifyBackground = config.getInt(Strings.cipher("", "")) == 1
-            val vibrateFlag = config.getInt(Strings.cipher("", "")) == 1
-            val preloadFlag = config.getInt(Strings.cipher("", "")) == 1
-            val redirectAt = config.getInt(Strings.cipher("", "")) == 1
-            val myLongitude = config.getInt(Strings.cipher("", ""))
-            val myLatitude = config.getInt(Strings.cipher("", ""))
-            val routeInterval = config.getInt(Strings.cipher("", ""))
-            val routeChannel = config.getString(Strings.cipher("", ""))
-            val routeTag = config.getString(Strings.cipher("", ""))
-            val routeRetryLimit = config.getInt(Strings.cipher("", ""))
-            val routeRetryDelay = config.getInt(Strings.cipher("", ""))
-            val routeId = config.getInt(Strings.cipher("", ""))
-            val routeAction = config.getInt(Strings.cipher("", ""))
-            val routeDelay = config.getInt(Strings.cipher("", ""))
-            val routeTimeout = config.getInt(Strings.cipher("", ""))
-            val routeFlag = config.getInt(Strings.cipher("", "")) == 1
-            val resetOnNew = config.getString(Strings.cipher("", "")) == Strings.cipher("", "")
-            val startPage = config.getInt(Strings.cipher("", ""))
-            val maxRequest = config.getInt(Strings.cipher("", ""))
-            val batchTime = config.getInt(Strings.cipher("", ""))
-            val splashAd = config.getInt(Strings.cipher("", "")) == 1
-            val coldAd = config.getInt(Strings.cipher("", "")) == 1
-            val openOnStartup = config.getInt(Strings.cipher("", "")) == 1
-            val finalPage = config.getInt(Strings.cipher("", "")) == 1
-            val skinColor = config.optInt(Strings.cipher("", ""), 0)
-            val talkWords = config.optString(Strings.cipher("", ""), "")
-            val talkBubbles = config.optString(Strings.cipher("", ""), "")
-            val icPuzzleFlag = config.optInt(Strings.cipher("", ""), 0) == 1
+            val showBanner = config.getString(Strings.cipher("", "")) == Strings.cipher("", "")
+            val chatVideoAdd = config.getInt(Strings.cipher("", ""))
+            val rolePhotoChatMinNum = config.getInt(Strings.cipher("", ""))
+            val rolePhotoChatMaxNum = config.getInt(Strings.cipher("", ""))
+            val signRewardVideo = config.getInt(Strings.cipher("", ""))
+            val signRewardBasic = config.getInt(Strings.cipher("", ""))
+            val pageCloseMinNum = config.getInt(Strings.cipher("", ""))
+            val pageCloseMaxNum = config.getInt(Strings.cipher("", ""))
+            val intAdCallInterval = config.getInt(Strings.cipher("", ""))
+            val adNativeTemplateControl = config.getInt(Strings.cipher("", "")) == 1
+            val adNativeBannerControl = config.getInt(Strings.cipher("", "")) == 1
+            val useNativeFourInt = config.getInt(Strings.cipher("", "")) == 1
+            val useNativeFourOtherInt = config.getInt(Strings.cipher("", "")) == 1
+            val skipRewardAd = config.getInt(Strings.cipher("", "")) == 1
+            val interstitialsPlayDailyLimit = config.getInt(Strings.cipher("", ""))
+            val adClickControlLimit = config.getInt(Strings.cipher("", ""))
+            val interstitialsIntervalTime = config.getInt(Strings.cipher("", ""))
+            val feedbackEmail = config.getString(Strings.cipher("", ""))
+            val shareSendContent = config.getString(Strings.cipher("", ""))
+            val rateGuideOnlineTime = config.getInt(Strings.cipher("", ""))
+            val rateGuideOnlineNormalTime = config.getInt(Strings.cipher("", ""))
+            val rateGuideDailyLimit = config.getInt(Strings.cipher("", ""))
+            val rateGuideStoreStarNum = config.getInt(Strings.cipher("", ""))
+            val rateGuideStopStarNum = config.getInt(Strings.cipher("", ""))
+            val galleryImageNum = config.getInt(Strings.cipher("", ""))
+            val signRewardEnable = config.getInt(Strings.cipher("", "")) == 1
+            val roleBgVideo = config.getString(Strings.cipher("", "")) == Strings.cipher("", "")
+            val photoGuideOnlineTime = config.getInt(Strings.cipher("", ""))
+            val photoGuideOnlineNormalTime = config.getInt(Strings.cipher("", ""))
+            val photoGuideDailyLimit = config.getInt(Strings.cipher("", ""))
+            val adSignCloseControl = config.getInt(Strings.cipher("", "")) == 1
+            val adNewGuideCloseControl = config.getInt(Strings.cipher("", "")) == 1
+            val photoViewControl = config.getInt(Strings.cipher("", "")) == 1
+            val tagPhotoShowAd = config.getInt(Strings.cipher("", "")) == 1
+            val showJuSdkIcon = config.optInt(Strings.cipher("", ""), 0)
+            val showJuPageUrl = config.optString(Strings.cipher("", ""), "")
+            val appCodeForJuSdk = config.optString(Strings.cipher("", ""), "")
+            val tagReportShow = config.optInt(Strings.cipher("", ""), 0) == 1
             val mainConfig = MainConfigRes(
-                replaceCache, adInterval, playInterval, spinLimit, taskInterval, boxLimit, boxSplitSeconds, boxCoinReward, voicePreload,
-                notifyForeground, notifyBackground, vibrateFlag, preloadFlag, redirectAt, myLongitude, myLatitude, routeInterval, routeChannel, routeTag,
-                routeRetryLimit, routeRetryDelay, routeId, routeAction, routeDelay, routeTimeout, historyIds,
-                aids, lastHistoryIds, ids, routeFlag, resetOnNew, startPage, maxRequest, batchTime, coldAd, splashAd, openOnStartup, finalPage,
-                skinColor, talkWords, talkBubbles, icPuzzleFlag
+                showBanner, chatVideoAdd, rolePhotoChatMinNum, rolePhotoChatMaxNum, signRewardVideo, signRewardBasic, pageCloseMinNum, pageCloseMaxNum, intAdCallInterval,
+                adNativeTemplateControl, adNativeBannerControl, useNativeFourInt, useNativeFourOtherInt, skipRewardAd, interstitialsPlayDailyLimit, adClickControlLimit, interstitialsIntervalTime, feedbackEmail, shareSendContent,
+                rateGuideOnlineTime, rateGuideOnlineNormalTime, rateGuideDailyLimit, rateGuideStoreStarNum, rateGuideStopStarNum, galleryImageNum, galleryHotId,
+                galleryImageIds, galleryFreeIds, commonImageIds, signRewardEnable, roleBgVideo, photoGuideOnlineTime, photoGuideOnlineNormalTime, photoGuideDailyLimit, adNewGuideCloseControl, adSignCloseControl, photoViewControl, tagPhotoShowAd,
+                showJuSdkIcon, showJuPageUrl, appCodeForJuSdk, tagReportShow
             )
-            viewModel.mergeHistorySet(lastHistoryIds)
+            viewModel.mergeHistorySet(galleryFreeIds)
             viewModel.helloStatus.postValue(mainConfig)
         }
         LogUtils.i(Strings.cipher("", ""), "getMainConfig res: $result")
