@@ -1,7 +1,7 @@
 package app.config
 
 data class LangInfo(
-    val langeId: Int,
+    val langId: Int,
     val langName: String,
     val langCode: String
 )

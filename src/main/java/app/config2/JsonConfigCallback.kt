@@ -71,12 +71,12 @@ class JsonConfigCallback(private val configViewModel: ConfigViewModel) : Respons
             val greetingList = ArrayList<Greeting>().apply {
                 for (i in 0 until greetings.length()) {
                     val greeting = greetings.getJSONObject(i)
-                    val greetingId = greeting.getInt(Strings.cipher("", ""))
-                    val greetingCn = greeting.getString(Strings.cipher("", ""))
-                    val greetingEn = greeting.getString(Strings.cipher("", ""))
-                    val greetingZhHant = greeting.getString(Strings.cipher("", ""))
-                    val greetingKr = greeting.getString(Strings.cipher("", ""))
-                    add(Greeting(greetingId, greetingCn, greetingEn, greetingZhHant, greetingKr))
+                    val helloId = greeting.getInt(Strings.cipher("", ""))
+                    val langCode = greeting.getString(Strings.cipher("", ""))
+                    val helloContent = greeting.getString(Strings.cipher("", ""))
+                    val photoContent = greeting.getString(Strings.cipher("", ""))
+                    val sexyModeContent = greeting.getString(Strings.cipher("", ""))
+                    add(Greeting(helloId, langCode, helloContent, photoContent, sexyModeContent))
                 }
             }
 
@@ -97,35 +97,35 @@ class JsonConfigCallback(private val configViewModel: ConfigViewModel) : Respons
                 val needVip = role.getInt(Strings.cipher("", "")) == 1
                 val imageCounts = role.getInt(Strings.cipher("", ""))
                 val open = role.optInt(Strings.cipher("", ""), 1)
-                val langList = ArrayList<String>()
-                val langs = role.getString(Strings.cipher("", ""))
-                if (!TextUtils.isEmpty(langs)) {
-                    langList.addAll(langs.split(Strings.cipher("", "")))
+                val roleLangs = ArrayList<String>()
+                val roleLangsText = role.getString(Strings.cipher("", ""))
+                if (!TextUtils.isEmpty(roleLangsText)) {
+                    roleLangs.addAll(roleLangsText.split(Strings.cipher("", "")))
                 }
                 if (open == 1 || AdSwitch.isEnabled()) {
-                    val altType = role.getInt(Strings.cipher("", ""))
+                    val type = role.getInt(Strings.cipher("", ""))
                     val roleHello = helloReplyMap[id]
                     val pushText = arrayListOf<HelloReply>()
-                    val frame = role.getString(Strings.cipher("", ""))
-                    val addressImage = role.getString(Strings.cipher("", ""))
-                    val altImages = role.getString(Strings.cipher("", ""))
-                    val gender = role.getInt(Strings.cipher("", ""))
+                    val folder = role.getString(Strings.cipher("", ""))
+                    val title = role.getString(Strings.cipher("", ""))
+                    val subtitle = role.getString(Strings.cipher("", ""))
+                    val detail = role.getInt(Strings.cipher("", ""))
                     imageItemList.add(
                         ImageItem(
                             id,
                             open,
                             needVip,
-                            altType,
+                            type,
                             roleDesc,
                             roleHello,
-                            langList,
+                            roleLangs,
                             greetingList,
                             pushText,
                             imageCounts,
-                            frame,
-                            addressImage,
-                            altImages,
-                            gender
+                            folder,
+                            title,
+                            subtitle,
+                            detail
                         )
                     )
                 }
