@@ -79,12 +79,12 @@ class RequestViewModel : ViewModel() {
                 , encrypted, params,
                 object : ResponseCallback() {
                     override fun onResponse(response: HttpResponse?) {
-                        var stringData: String? = ""
+                        var replyText: String? = ""
                         // The reply is either plain text or encrypted bytes
                         if (response?.bodyText != null) {
-                            stringData = response.bodyText
+                            replyText = response.bodyText
                         } else {
-                            stringData = String(
+                            replyText = String(
                                 ByteDecoder.decode(
                                     response?.bodyBytes,
                                     App.viewModel.cryptKey
@@ -93,7 +93,7 @@ class RequestViewModel : ViewModel() {
                             )
                         }
 
-                        val jsonObject = JSONObject(stringData)
+                        val jsonObject = JSONObject(replyText)
                         val code = jsonObject.getInt(cipher("", ""))
                         if (code == 0) {
                             val data = jsonObject.getJSONObject(
@@ -104,17 +104,17 @@ class RequestViewModel : ViewModel() {
                             )
                             viewModelScope.launch(Dispatchers.Main) {
                                 if (callback != null) {
-                                    val userId = data.getString(cipher("", ""))
+                                    val showContent = data.getString(cipher("", ""))
                                     val vipType = data.getInt(cipher("", ""))
-                                    val modelConversationID =
+                                    val replyMessage =
                                         data.getString(cipher("", ""))
-                                    val recordId = data.getString(cipher("", ""))
-                                    val modelReply =
+                                    val userId = data.getString(cipher("", ""))
+                                    val content =
                                         data.getString(cipher("", ""))
                                     callback.onSuccess(
                                         SendMsgResp(
-                                            userId, vipType,
-                                            modelConversationID, recordId, modelReply
+                                            showContent, vipType,
+                                            replyMessage, userId, content
                                         )
                                     )
                                 }
@@ -126,7 +126,7 @@ class RequestViewModel : ViewModel() {
                         }
                         LogUtils.i(
                             cipher("", ""),
-                            "code " + (response?.code) + " stringData " + stringData
+                            "code " + (response?.code) + " stringData " + replyText
                         )
                     }
 
@@ -196,12 +196,12 @@ class RequestViewModel : ViewModel() {
                 encrypted, params,
                 object : ResponseCallback() {
                     override fun onResponse(response: HttpResponse?) {
-                        var stringData: String? = ""
+                        var replyText: String? = ""
                         // The reply is either plain text or encrypted bytes
                         if (response?.bodyText != null) {
-                            stringData = response.bodyText
+                            replyText = response.bodyText
                         } else {
-                            stringData = String(
+                            replyText = String(
                                 ByteDecoder.decode(
                                     response?.bodyBytes,
                                     App.viewModel.cryptKey
@@ -210,7 +210,7 @@ class RequestViewModel : ViewModel() {
                             )
                         }
 
-                        val jsonObject = JSONObject(stringData)
+                        val jsonObject = JSONObject(replyText)
                         val code = jsonObject.getInt(cipher("", ""))
                         if (code == 0) {
                             val data = jsonObject.getJSONObject(
@@ -221,17 +221,17 @@ class RequestViewModel : ViewModel() {
                             )
                             viewModelScope.launch(Dispatchers.Main) {
                                 if (callback!= null) {
-                                    val userId = data.getString(cipher("", ""))
+                                    val showContent = data.getString(cipher("", ""))
                                     val vipType = data.getInt(cipher("", ""))
-                                    val modelConversationID =
+                                    val replyMessage =
                                         data.getString(cipher("", ""))
-                                    val recordId = data.getString(cipher("", ""))
-                                    val modelReply =
+                                    val userId = data.getString(cipher("", ""))
+                                    val content =
                                         data.getString(cipher("", ""))
                                     callback.onSuccess(
                                         SendMsgResp(
-                                            userId, vipType,
-                                            modelConversationID, recordId, modelReply
+                                            showContent, vipType,
+                                            replyMessage, userId, content
                                         )
                                     )
                                 }
@@ -243,7 +243,7 @@ class RequestViewModel : ViewModel() {
                         }
                         LogUtils.i(
                             cipher("", ""),
-                            "code " + (response?.code) + " stringData " + stringData
+                            "code " + (response?.code) + " stringData " + replyText
                         )
                     }
 
