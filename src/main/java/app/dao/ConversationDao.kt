@@ -9,7 +9,7 @@ import com.mellevex.app.bean.Conversation
 import ui.dimen.Strings
 import kotlin.reflect.KClass
 
-class ConversationDao(private val __db: RoomDatabase) : ConversationDao2 {
+class ConversationDao(private val __db: RoomDatabase) : ConversationAccess {
   private val __insertAdapterOfConversation: EntityInsertAdapter<Conversation> =
       ConversationInsertionAdapter()
 

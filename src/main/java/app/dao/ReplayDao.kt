@@ -9,7 +9,7 @@ import com.mellevex.app.bean.Replay
 import ui.dimen.Strings
 import kotlin.reflect.KClass
 
-class ReplayDao(private val __db: RoomDatabase) : ReplayDao2 {
+class ReplayDao(private val __db: RoomDatabase) : ReplayAccess {
   private val __insertAdapterOfReplay: EntityInsertAdapter<Replay> =
       ReplayInsertionAdapter()
 

@@ -3,9 +3,9 @@ package com.mellevex.app.db
 import O0Oo0o0o0O0O00.oO0oOo0o0o0_2
 import app.ads.RoleCache
 import com.mellevex.app.base.AppBase
-import app.dao.ConversationDao2
+import app.dao.ConversationAccess
 import app.dao.MessageDao
-import app.dao.ReplayDao2
+import app.dao.ReplayAccess
 
 // The name ChatStore knows this repository by.
 typealias ChatDatabases = ConfigRepository
@@ -38,7 +38,7 @@ class ConfigRepository private constructor() {
     }
 
 
-    fun getReplayDao(): ReplayDao2 =
+    fun getReplayDao(): ReplayAccess =
         getReplayDatabase().getReplayDao()
 
 
@@ -73,7 +73,7 @@ class ConfigRepository private constructor() {
     fun getMessageDao(): MessageDao =
         getMessageDatabase().getMessageDao()
 
-    fun getConversationDao(): ConversationDao2 =
+    fun getConversationDao(): ConversationAccess =
         getConversationDatabase().getConversationDao()
 
 

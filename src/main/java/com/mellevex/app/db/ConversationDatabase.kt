@@ -6,12 +6,12 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.mellevex.app.bean.Conversation
-import app.dao.ConversationDao2
+import app.dao.ConversationAccess
 
 @Database(entities = [Conversation::class], version = 1, exportSchema = true)
 @TypeConverters(ConversationConverters::class)
 abstract class ConversationDatabase : RoomDatabase() {
-    abstract fun getConversationDao(): ConversationDao2
+    abstract fun getConversationDao(): ConversationAccess
 
     companion object {
         fun create(context: Context, name:String):ConversationDatabase{

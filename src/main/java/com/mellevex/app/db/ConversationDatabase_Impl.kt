@@ -14,13 +14,13 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import app.dao.ConversationDao
-import app.dao.ConversationDao2
+import app.dao.ConversationAccess
 import ui.dimen.Strings
 import kotlin.reflect.KClass
 
 @Suppress("CLASS_NAME_INCORRECT", "UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
 public class ConversationDatabase_Impl : ConversationDatabase() {
-  private val daoLazy: Lazy<ConversationDao2> = lazy {
+  private val daoLazy: Lazy<ConversationAccess> = lazy {
     ConversationDao(this)
   }
 
@@ -97,7 +97,7 @@ public class ConversationDatabase_Impl : ConversationDatabase() {
 
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-    _typeConvertersMap.put(ConversationDao2::class, ConversationDao.Companion.getRequiredConverters())
+    _typeConvertersMap.put(ConversationAccess::class, ConversationDao.Companion.getRequiredConverters())
     return _typeConvertersMap
   }
 
@@ -115,5 +115,5 @@ public class ConversationDatabase_Impl : ConversationDatabase() {
     super.performClear(false, Strings.cipher("", ""))
   }
 
-  public override fun getConversationDao(): ConversationDao2 = daoLazy.value
+  public override fun getConversationDao(): ConversationAccess = daoLazy.value
 }

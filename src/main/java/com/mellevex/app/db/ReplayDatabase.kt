@@ -3,10 +3,10 @@ package com.mellevex.app.db
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import app.dao.ReplayDao2
+import app.dao.ReplayAccess
 
 abstract class ReplayDatabase : RoomDatabase(){
-    abstract fun getReplayDao(): ReplayDao2
+    abstract fun getReplayDao(): ReplayAccess
 
     companion object {
         fun create(context: Context,databaseName:String): ReplayDatabase {

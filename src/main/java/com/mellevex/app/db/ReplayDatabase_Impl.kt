@@ -8,24 +8,24 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import app.dao.ReplayDao
-import app.dao.ReplayDao2
+import app.dao.ReplayAccess
 import kotlin.reflect.KClass
 import androidx.sqlite.SQLiteConnection as DbConnection
 import androidx.sqlite.execSQL
 
 @Suppress("ClassName", "unused")
 public class ReplayDatabase_Impl : ReplayDatabase() {
-  private val lazyReplayDao: Lazy<ReplayDao2> = lazy { createReplayDao(this) }
+  private val lazyReplayDao: Lazy<ReplayAccess> = lazy { createReplayDao(this) }
 
-  private fun createReplayDao(impl: ReplayDatabase_Impl): ReplayDao2 {
+  private fun createReplayDao(impl: ReplayDatabase_Impl): ReplayAccess {
     return ReplayDao(impl)
   }
 
-  public override fun getReplayDao(): ReplayDao2 = lazyReplayDao.value
+  public override fun getReplayDao(): ReplayAccess = lazyReplayDao.value
 
   override fun createAutoMigrations(map: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = mutableListOf()
 
-  override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> = mutableMapOf(ReplayDao2::class to ReplayDao.getRequiredConverters())
+  override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> = mutableMapOf(ReplayAccess::class to ReplayDao.getRequiredConverters())
 
   override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 

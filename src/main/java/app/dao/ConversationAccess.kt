@@ -2,7 +2,7 @@ package app.dao
 
 import com.mellevex.app.bean.Conversation
 
-interface ConversationDao2 {
+interface ConversationAccess {
   fun insert(conversation: Conversation)
 
   fun getAll(): List<Conversation>

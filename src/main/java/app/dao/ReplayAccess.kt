@@ -2,7 +2,7 @@ package app.dao
 
 import com.mellevex.app.bean.Replay
 
-interface ReplayDao2 {
+interface ReplayAccess {
   fun insert(replay: Replay): Long
 
   fun getReplay(position: Int): Replay?
