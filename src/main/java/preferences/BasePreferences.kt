@@ -24,11 +24,8 @@ abstract class BasePreferences constructor(mmapID : String){
     fun putInt(key: String, value: Int) = mmkv.value.edit().putInt(mapKey(key), value).apply()
     // String sets are stored under the raw key, without mapKey.
     fun getStringSet(key: String?, def: MutableSet<String>?): MutableSet<String>? = mmkv.value.getStringSet(key,def)
-    fun setInt(key: String, value: Int) = mmkv.value.edit().putInt(mapKey(key), value).apply()
     // Maps a logical key to the stored key; identity by default.
     protected open fun mapKey(key: String): String = key
-    // Another spelling callers use for getString.
-    fun getStringValue(key: String): String = getString(key)
     companion object{
         private fun openMmkv(mmapID : String) : MMKV{
             return MmkvStores.obtainMmkv(mmapID)

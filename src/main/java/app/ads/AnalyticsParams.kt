@@ -17,7 +17,7 @@ object AnalyticsParams {
             Strings.decode("", "") to Strings.decode("", ""),
             Strings.decode("", "") to Locale.getDefault().toLanguageTag(),
             Strings.decode("", "") to TimeZone.getDefault().id,
-            Strings.decode("", "") to RoleCache.getStringValue(Strings.decode("", "")),
+            Strings.decode("", "") to RoleCache.getString(Strings.decode("", "")),
             Strings.decode("", "") to App.viewModel.helloStatus.value?.showJuSdkIcon.toString(),
             Strings.decode("", "") to Strings.decode("", ""),
             Strings.decode("", "") to ImageTarget.osVersion,

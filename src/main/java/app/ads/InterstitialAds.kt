@@ -81,8 +81,8 @@ object InterstitialAds {
                             intAdClickCount = 0
 
                             RoleCache.putLong(Strings.cipher("", ""), 0)
-                            RoleCache.setInt(Strings.cipher("", ""), 0)
-                            RoleCache.setInt(Strings.cipher("", ""), 0)
+                            RoleCache.putInt(Strings.cipher("", ""), 0)
+                            RoleCache.putInt(Strings.cipher("", ""), 0)
                             logw(
                                 TAG,
                                 "init today data intAdShowCount: $intAdShowCount, intAdClickCount: $intAdClickCount"
