@@ -4,7 +4,7 @@ import android.os.Looper
 import com.mellevex.app.bean.Conversation
 import com.mellevex.app.bean.Message
 import com.mellevex.app.bean.Replay
-import com.mellevex.app.db.ChatDatabases
+import com.mellevex.app.db.ConfigRepository
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,9 +23,9 @@ class ChatStore private constructor() {
 
     private val scope by lazy { createScope() }
 
-    private val replayDao get() = ChatDatabases.getInstance().getReplayDao()
-    private val conversationDao get() = ChatDatabases.getInstance().getConversationDao()
-    private val messageDao get() = ChatDatabases.getInstance().getMessageDao()
+    private val replayDao get() = ConfigRepository.getInstance().getReplayDao()
+    private val conversationDao get() = ConfigRepository.getInstance().getConversationDao()
+    private val messageDao get() = ConfigRepository.getInstance().getMessageDao()
 
     private fun createScope(): CoroutineScope =
         CoroutineScope(SupervisorJob() + CoroutineName(StringCipher.decrypt("", "")))
@@ -92,8 +92,8 @@ class ChatStore private constructor() {
     }
 
     fun openDatabases() {
-        ChatDatabases.getInstance().getMessageDatabase()
-        ChatDatabases.getInstance().getReplayDatabase()
-        ChatDatabases.getInstance().getConversationDatabase()
+        ConfigRepository.getInstance().getMessageDatabase()
+        ConfigRepository.getInstance().getReplayDatabase()
+        ConfigRepository.getInstance().getConversationDatabase()
     }
 }

@@ -7,9 +7,6 @@ import app.dao.ConversationAccess
 import app.dao.MessageDao
 import app.dao.ReplayAccess
 
-// The name ChatStore knows this repository by.
-typealias ChatDatabases = ConfigRepository
-
 class ConfigRepository private constructor() {
 
     private val replayDbKey get() ="chat_replay_v1_${RoleCache.getString(oO0oOo0o0o0_2.oOO00000oO00o0("", ""))}"
