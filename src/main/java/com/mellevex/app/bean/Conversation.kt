@@ -58,7 +58,7 @@ data class Conversation(val userId: String,
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(userId)
         parcel.writeInt(type)
         parcel.writeString(lastMessage)

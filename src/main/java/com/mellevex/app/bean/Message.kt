@@ -83,7 +83,7 @@ data class Message(var messageId: Long = 0,
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(messageId)
         parcel.writeInt(type)
         parcel.writeInt(if (outgoing) 1 else 0)

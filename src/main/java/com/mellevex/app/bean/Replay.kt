@@ -32,7 +32,7 @@ class Replay(val position: Int, val filePath: String, val label: String) : Parce
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(position);
+        dest.writeInt(position)
         dest.writeString(filePath)
         dest.writeString(label)
     }
