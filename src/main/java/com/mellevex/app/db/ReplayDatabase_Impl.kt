@@ -10,7 +10,7 @@ import androidx.room.util.dropFtsSyncTriggers
 import app.dao.ReplayDao
 import app.dao.ReplayAccess
 import kotlin.reflect.KClass
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 
 @Suppress("ClassName", "unused")
@@ -42,14 +42,14 @@ public class ReplayDatabase_Impl : ReplayDatabase() {
   }
 
   inner class OpenCallback : RoomOpenDelegate(1, oO0oOo0o0o0_2.oOO00000oO00o0("", ""), oO0oOo0o0o0_2.oOO00000oO00o0("", "")) {
-    public override fun onPreMigrate(db: DbConnection) {
+    public override fun onPreMigrate(db: SQLiteConnection) {
       dropFtsSyncTriggers(db)
     }
 
-    public override fun onCreate(db: DbConnection) {
+    public override fun onCreate(db: SQLiteConnection) {
     }
 
-    public override fun onValidateSchema(db: DbConnection):
+    public override fun onValidateSchema(db: SQLiteConnection):
         RoomOpenDelegate.ValidationResult {
       val columns: MutableMap<String, TableInfo.Column> = mutableMapOf(
           oO0oOo0o0o0_2.oOO00000oO00o0("", "") to TableInfo.Column(oO0oOo0o0o0_2.oOO00000oO00o0("", ""),
@@ -71,18 +71,18 @@ public class ReplayDatabase_Impl : ReplayDatabase() {
       return RoomOpenDelegate.ValidationResult(true, null)
     }
 
-    public override fun onOpen(db: DbConnection) {
+    public override fun onOpen(db: SQLiteConnection) {
       this@ReplayDatabase_Impl.internalInitInvalidationTracker(db)
     }
 
-    public override fun onPostMigrate(db: DbConnection) {
+    public override fun onPostMigrate(db: SQLiteConnection) {
     }
 
-    public override fun dropAllTables(db: DbConnection) {
+    public override fun dropAllTables(db: SQLiteConnection) {
       db.execSQL(oO0oOo0o0o0_2.oOO00000oO00o0("", ""))
     }
 
-    public override fun createAllTables(db: DbConnection) {
+    public override fun createAllTables(db: SQLiteConnection) {
       db.execSQL(oO0oOo0o0o0_2.oOO00000oO00o0("", ""))
       db.execSQL(oO0oOo0o0o0_2.oOO00000oO00o0("", ""))
       db.execSQL(oO0oOo0o0o0_2.oOO00000oO00o0("", ""))
