@@ -42,7 +42,7 @@ class GuardedPage : NativeAdController() {
 
     // Each entry point only delegates when native banner ads are enabled in the current config.
     override fun loadAd() {
-        val config = App.viewModel.helloStatus.value
+        val config = App.viewModel.mainConfig.value
         if (config != null && config.adNativeBannerControl) {
             super.loadAd()
         }
@@ -51,7 +51,7 @@ class GuardedPage : NativeAdController() {
     override fun getLogTag(): String = TAG
 
     override fun closeAd() {
-        val config = App.viewModel.helloStatus.value
+        val config = App.viewModel.mainConfig.value
         if (config != null && config.adNativeBannerControl) {
             if (getContainerView() == null) return
             super.closeAd()
@@ -59,14 +59,14 @@ class GuardedPage : NativeAdController() {
     }
 
     override fun setContainer(container: ViewGroup?) {
-        val config = App.viewModel.helloStatus.value
+        val config = App.viewModel.mainConfig.value
         if (config != null && config.adNativeBannerControl) {
             super.setContainer(container)
         }
     }
 
     override fun showAd(callback: AdEventCallback?) {
-        val config = App.viewModel.helloStatus.value
+        val config = App.viewModel.mainConfig.value
         if (config != null && config.adNativeBannerControl) {
             super.showAd(callback)
         }

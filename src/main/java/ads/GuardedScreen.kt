@@ -21,14 +21,14 @@ class GuardedScreen : NativeAdController() {
     }
 
     override fun loadAd() {
-        val config = App.viewModel.helloStatus.value
+        val config = App.viewModel.mainConfig.value
         if (config != null && config.adNativeTemplateControl) {
             super.loadAd()
         }
     }
 
     override fun closeAd() {
-        val config = App.viewModel.helloStatus.value
+        val config = App.viewModel.mainConfig.value
         if (config != null && config.adNativeTemplateControl) {
             if (getContainerView() != null) {
                 super.closeAd()
@@ -37,14 +37,14 @@ class GuardedScreen : NativeAdController() {
     }
 
     override fun setContainer(container: ViewGroup?) {
-        val config = App.viewModel.helloStatus.value
+        val config = App.viewModel.mainConfig.value
         if (config != null && config.adNativeTemplateControl) {
             super.setContainer(container)
         }
     }
 
     override fun showAd(listener: AdEventCallback?) {
-        val config = App.viewModel.helloStatus.value
+        val config = App.viewModel.mainConfig.value
         if (config != null && config.adNativeTemplateControl) {
             super.showAd(listener)
         }

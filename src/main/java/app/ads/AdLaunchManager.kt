@@ -79,7 +79,7 @@ object AdLaunchManager {
         if (showCount == 0) {
             showCount = RoleCache.getInt(Strings.decode("", ""), 0)
         }
-        val config = App.viewModel.helloStatus.value ?: return
+        val config = App.viewModel.mainConfig.value ?: return
         val normalTime = config.rateGuideDailyLimit
 
         if (DateUtils.isSameDay(lastShowTime, System.currentTimeMillis())) {

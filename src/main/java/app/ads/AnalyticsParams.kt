@@ -18,7 +18,7 @@ object AnalyticsParams {
             Strings.decode("", "") to Locale.getDefault().toLanguageTag(),
             Strings.decode("", "") to TimeZone.getDefault().id,
             Strings.decode("", "") to RoleCache.getString(Strings.decode("", "")),
-            Strings.decode("", "") to App.viewModel.helloStatus.value?.showJuSdkIcon.toString(),
+            Strings.decode("", "") to App.viewModel.mainConfig.value?.showJuSdkIcon.toString(),
             Strings.decode("", "") to Strings.decode("", ""),
             Strings.decode("", "") to ImageTarget.osVersion,
             Strings.decode("", "") to ImageTarget.deviceModel,

@@ -53,7 +53,7 @@ object InterstitialAds {
                     val firstConfig = App.viewModel.serverConfig.value
                     val commonDataMap = firstConfig?.commonDataMap
                     if (commonDataMap?.intAdEnable == true) {
-                        val mainConfig = App.viewModel.helloStatus.value
+                        val mainConfig = App.viewModel.mainConfig.value
                         if (lastShowTime == 0L) {
                             lastShowTime = RoleCache.getLong(Strings.cipher("", ""), 0)
                         }

@@ -35,7 +35,7 @@ object InterstitialGate {
 
     fun maybeShowAd(activity: FragmentActivity, initialCount: Int, count: Int, forced: Boolean = true) {
         if (!forced) {
-            val cfg = App.viewModel.helloStatus.value
+            val cfg = App.viewModel.mainConfig.value
             if (cfg == null || !cfg.signRewardEnable) return
         }
         if (AppBase.instance.isLoaded) {

@@ -96,7 +96,7 @@ object PhotoGuideManager {
         if (todayCount == 0) // 内存中没有时从缓存读取
             todayCount = RoleCache.getInt(Strings.cipher("", ""), 0)
 
-        val config = App.viewModel.helloStatus.getValue()
+        val config = App.viewModel.mainConfig.getValue()
         // 每日弹窗上限
         val photoGuideDailyLimit = config?.photoGuideDailyLimit ?: 0
         val sameDay = DateUtils.isSameDay(lastShowTime, System.currentTimeMillis())
@@ -111,7 +111,7 @@ object PhotoGuideManager {
             }
             // 2 次间隔时间
             val photoGuideOnlineNormalTime =
-                App.viewModel.helloStatus.getValue()?.photoGuideOnlineNormalTime ?: 0
+                App.viewModel.mainConfig.getValue()?.photoGuideOnlineNormalTime ?: 0
             // 取最近的一次时间  来判断  今天内是否达到  2次间隔时间
             var startTime = if (lastShowTime < AppBase.instance.lastRefresh) {
                 AppBase.instance.lastRefresh
@@ -139,7 +139,7 @@ object PhotoGuideManager {
             // 不是同一天
             // 距上次刷新超过配置的时间才弹窗
             val photoGuideOnlineTime =
-                App.viewModel.helloStatus.getValue()?.photoGuideOnlineTime ?: 0
+                App.viewModel.mainConfig.getValue()?.photoGuideOnlineTime ?: 0
 
             val value = photoGuideOnlineTime * 1000
             val currentTimeMillis = System.currentTimeMillis()

@@ -39,7 +39,7 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
 
     @JvmField val serverConfig = MutableLiveData<FirstConfigRes>()
 
-    @JvmField val helloStatus = MutableLiveData<MainConfigRes>()
+    @JvmField val mainConfig = MutableLiveData<MainConfigRes>()
 
     @JvmField val jsonConfig = MutableLiveData<JsonConfig>()
 

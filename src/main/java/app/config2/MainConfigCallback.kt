@@ -105,7 +105,7 @@ class MainConfigCallback(private val viewModel: ConfigViewModel) : ResponseCallb
                 showJuSdkIcon, showJuPageUrl, appCodeForJuSdk, tagReportShow
             )
             viewModel.mergeHistorySet(galleryFreeIds)
-            viewModel.helloStatus.postValue(mainConfig)
+            viewModel.mainConfig.postValue(mainConfig)
         }
         LogUtils.i(Strings.cipher("", ""), "getMainConfig res: $result")
     }

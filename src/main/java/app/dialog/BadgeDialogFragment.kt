@@ -49,7 +49,7 @@ class BadgeDialogFragment(private val badgeCount: Int = 0) : BaseBlurDialogFragm
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        App.viewModel.helloStatus.value?.let {
+        App.viewModel.mainConfig.value?.let {
             if (it.signRewardEnable) {
                 App.viewModel.updateActiveState()
             }

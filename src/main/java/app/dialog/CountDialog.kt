@@ -89,7 +89,7 @@ class CountDialog : BaseBlurDialogFragment {
     private fun onRowClick(view: View) {
 
         activity?.let { activity ->
-            val config = App.viewModel.helloStatus.value
+            val config = App.viewModel.mainConfig.value
             // When the config flag is set, ask for confirmation before showing the ad
             if (config?.photoViewControl == true) {
                 ConfirmDialogFragment {

@@ -104,7 +104,7 @@ class ImageDialogFragment(
      * 下载清晰图
      */
     private fun onUnlockClicked(path: String, view: View) {
-        val config = App.viewModel.helloStatus.value
+        val config = App.viewModel.mainConfig.value
 
         if (null != config && config.photoViewControl) {
             val dialog = ConfirmDialogFragment { showAdThenUnlock(path) }

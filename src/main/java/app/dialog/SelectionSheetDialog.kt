@@ -22,7 +22,7 @@ class SelectionSheetDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<View>(R.id.selection_report).setOnClickListener {
-            val url = App.viewModel.helloStatus.value?.showJuPageUrl
+            val url = App.viewModel.mainConfig.value?.showJuPageUrl
             if (!TextUtils.isEmpty(url)) {
                 try {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

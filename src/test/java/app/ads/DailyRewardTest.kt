@@ -28,7 +28,7 @@ class DailyRewardTest {
 
     @Before
     fun start() {
-        App.viewModel.helloStatus.value = mainConfig.copy(signRewardEnable = true)
+        App.viewModel.mainConfig.value = mainConfig.copy(signRewardEnable = true)
         activity = startMain()
     }
 
@@ -36,7 +36,7 @@ class DailyRewardTest {
 
     @Test
     fun theGateOffersNothingUnlessTheConfigEnablesItNorWhileAnAppOpenAdShows() {
-        App.viewModel.helloStatus.value = mainConfig
+        App.viewModel.mainConfig.value = mainConfig
         InterstitialGate.maybeShowAd(activity, 20, 60, false)
         AppBase.instance.isLoaded = true
         InterstitialGate.maybeShowAd(activity, 20, 60)

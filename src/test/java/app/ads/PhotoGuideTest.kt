@@ -32,7 +32,7 @@ class PhotoGuideTest {
         AdLaunchManager.ratingShowing = false
         PhotoGuideManager.lastShowTime = 0
         PhotoGuideManager.shown = false
-        App.viewModel.helloStatus.value = mainConfig.copy(rateGuideOnlineTime = 3600, photoGuideDailyLimit = 1)
+        App.viewModel.mainConfig.value = mainConfig.copy(rateGuideOnlineTime = 3600, photoGuideDailyLimit = 1)
         activity = startMain()
     }
 
@@ -62,15 +62,15 @@ class PhotoGuideTest {
     @Test
     fun theGuideIsDueAfterTheOnlineTimeThenUpToTheDailyLimitOnceTheIntervalHasPassed() {
         App.viewModel.jsonConfig.value = jsonConfig(role(405, 1))
-        App.viewModel.helloStatus.value = App.viewModel.helloStatus.value!!.copy(photoGuideOnlineTime = 3600)
+        App.viewModel.mainConfig.value = App.viewModel.mainConfig.value!!.copy(photoGuideOnlineTime = 3600)
         assertFalse(guideDue())
-        App.viewModel.helloStatus.value = App.viewModel.helloStatus.value!!.copy(photoGuideOnlineTime = 0)
+        App.viewModel.mainConfig.value = App.viewModel.mainConfig.value!!.copy(photoGuideOnlineTime = 0)
         assertTrue(guideDue())
         PhotoGuideManager.lastShowTime = System.currentTimeMillis() // as the closed pop-up records it
         assertFalse(guideDue())
-        App.viewModel.helloStatus.value = App.viewModel.helloStatus.value!!.copy(photoGuideDailyLimit = 2, photoGuideOnlineNormalTime = 3600)
+        App.viewModel.mainConfig.value = App.viewModel.mainConfig.value!!.copy(photoGuideDailyLimit = 2, photoGuideOnlineNormalTime = 3600)
         assertFalse(guideDue())
-        App.viewModel.helloStatus.value = App.viewModel.helloStatus.value!!.copy(photoGuideOnlineNormalTime = 0)
+        App.viewModel.mainConfig.value = App.viewModel.mainConfig.value!!.copy(photoGuideOnlineNormalTime = 0)
         assertTrue(guideDue())
     }
 }

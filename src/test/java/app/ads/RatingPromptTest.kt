@@ -35,12 +35,12 @@ class RatingPromptTest {
         AdLaunchManager.lastShowTime = 0
         AdLaunchManager.ratingShowing = false
         PhotoGuideManager.shown = false
-        App.viewModel.helloStatus.value = mainConfig.copy(rateGuideOnlineTime = 3600, rateGuideDailyLimit = 1)
+        App.viewModel.mainConfig.value = mainConfig.copy(rateGuideOnlineTime = 3600, rateGuideDailyLimit = 1)
         activity = startMain()
     }
 
     private fun config(change: (app.config.AdModels.MainConfigRes) -> app.config.AdModels.MainConfigRes) {
-        App.viewModel.helloStatus.value = change(App.viewModel.helloStatus.value!!)
+        App.viewModel.mainConfig.value = change(App.viewModel.mainConfig.value!!)
     }
 
     private fun promptDue() = pollPosts(activity)

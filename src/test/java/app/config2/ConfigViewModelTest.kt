@@ -53,7 +53,7 @@ class ConfigViewModelTest {
         JsonConfigCallback(vm).onFailure(failure)
         ShadowLooper.idleMainLooper()
         assertNull(vm.exitMessage.value)
-        assertNull(vm.helloStatus.value)
+        assertNull(vm.mainConfig.value)
         assertNull(vm.jsonConfig.value)
         ConfigViewModel.FirstConfigCallback(vm, "key").onFailure(failure)
         ShadowLooper.idleMainLooper()

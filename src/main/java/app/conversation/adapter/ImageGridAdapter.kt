@@ -68,7 +68,7 @@ class ImageGridAdapter(
             R.drawable.image_placeholder,
             blur = !isLoaded
         ) {
-            if (!isLoaded && App.viewModel.helloStatus.value?.adSignCloseControl == true)
+            if (!isLoaded && App.viewModel.mainConfig.value?.adSignCloseControl == true)
                 holder.binding.verifiedIcon.visibility = View.VISIBLE
             else
                 holder.binding.verifiedIcon.visibility = View.GONE

@@ -197,7 +197,7 @@ class MessageAdapter(
     }
 
     private fun bindImageClicks(isDisplayByPlainImage: Boolean, holder: ImageProgressViewHolder, adapter: MessageAdapter, message: Message) {
-        val mainConfigRes = App.viewModel.helloStatus.value
+        val mainConfigRes = App.viewModel.mainConfig.value
 
         if (!isDisplayByPlainImage && mainConfigRes != null && mainConfigRes.tagPhotoShowAd) {
             holder.binding.bottomIcon.visibility = View.VISIBLE

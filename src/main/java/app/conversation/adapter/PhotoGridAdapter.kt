@@ -45,7 +45,7 @@ class PhotoGridAdapter(
         val photoId = ids[position]
         val isSelected = selectedIds.contains(photoId.toString())
         ImageLoader.loadImage(holder.binding.avatarImage, "$baseDir/$albumId/$photoId.jpg", R.drawable.placeholder, !isSelected) {
-            val config = App.viewModel.helloStatus.value
+            val config = App.viewModel.mainConfig.value
             if (isSelected || config == null || config.tagPhotoShowAd == false)
                 holder.binding.statusImage.visibility = View.GONE else holder.binding.statusImage.visibility = View.VISIBLE
             if (isSelected) holder.binding.badgeImage.visibility = View.GONE

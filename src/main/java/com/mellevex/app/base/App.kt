@@ -204,7 +204,7 @@ class App : AppBase() {
                                 BannerAdGate.getInstance().loadAd()
                                 RewardedAdManager.getInstance().preload()
                                 if (InterstitialGate.isSuppressed) {
-                                    val rating = viewModel.helloStatus.value
+                                    val rating = viewModel.mainConfig.value
                                     InterstitialGate.maybeShowAd(
                                         activity as FragmentActivity,
                                         rating!!.photoGuideOnlineTime,

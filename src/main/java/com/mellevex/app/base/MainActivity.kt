@@ -42,7 +42,7 @@ class MainActivity : BaseActivity<MainTabBinding>() {
             binding.labelText.text = destination.label
 
             val viewable = destination.displayName.contains(Strings.decrypt("", ""))
-            if (!viewable && App.viewModel.helloStatus.value?.photoViewControl == true) {
+            if (!viewable && App.viewModel.mainConfig.value?.photoViewControl == true) {
                 binding.iconView.visibility = View.VISIBLE
             } else {
                 binding.iconView.visibility = View.GONE
@@ -97,7 +97,7 @@ class MainActivity : BaseActivity<MainTabBinding>() {
         observeAppState()
         App.viewModel.deepLinkLive.observe(this, ::saveString2)
         App.viewModel.needRecreate.observe(this, ::recreateOnChange)
-        App.viewModel.helloStatus.observe(this, ::openWebPage)
+        App.viewModel.mainConfig.observe(this, ::openWebPage)
     }
 
     private fun recreateOnChange(b: Boolean) {
@@ -117,7 +117,7 @@ class MainActivity : BaseActivity<MainTabBinding>() {
     }
 
     private fun openSelectedItem() {
-        val config = App.viewModel.helloStatus.value ?: return
+        val config = App.viewModel.mainConfig.value ?: return
         InterstitialGate.maybeShowAd(
             this,
             config.photoGuideOnlineTime,

@@ -72,7 +72,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
 
     private fun bindHeader(pendingKey: String) {
         val mainConfigRes =
-            App.viewModel.helloStatus.value
+            App.viewModel.mainConfig.value
         if (mainConfigRes != null && mainConfigRes.tagReportShow) {
             binding.iconView.visibility = View.VISIBLE
             binding.iconView.setOnClickListener { v: View? -> showSelectionSheet() }
@@ -186,7 +186,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
             }
         } else {
             val mainConfigRes =
-                App.viewModel.helloStatus.value
+                App.viewModel.mainConfig.value
             if (mainConfigRes != null && mainConfigRes.photoViewControl) {
                 ConfirmDialogFragment { showRewardAd(key) }
                     .showDialogSafely(this, Strings.cipher("", ""))
@@ -233,7 +233,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
         if (binding.timeText.visibility == View.VISIBLE) {
             //广告
             val mainConfigRes =
-                App.viewModel.helloStatus.value
+                App.viewModel.mainConfig.value
             if (mainConfigRes != null && mainConfigRes.photoViewControl) {
                 ConfirmDialogFragment { onAdClosedOpenChat() }
                     .showDialogSafely(this, Strings.cipher("", ""))
@@ -321,7 +321,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
         val pendingKey = PersonDetailNavigator.pendingBaseUrl ?: return
         val peer = PersonDetailNavigator.pendingPeer ?: return
         val mainConfigRes =
-            App.viewModel.helloStatus.value
+            App.viewModel.mainConfig.value
         if (mainConfigRes != null && mainConfigRes.roleBgVideo) {
             binding.coverView.visibility = View.GONE
             binding.surfaceView.visibility = View.VISIBLE

@@ -202,7 +202,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
 
     override fun onInitData() {
         super.onInitData()
-        val main = App.viewModel.helloStatus.value
+        val main = App.viewModel.mainConfig.value
         if (main?.tagReportShow == true) {
             binding.shareView.visibility = View.VISIBLE
             binding.shareView.setOnClickListener { onInfoClicked(it) }

@@ -57,7 +57,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
     private val sentPrivatePics = ArrayList<String>()
 
     private fun loadBackground(peer: ChatPeer) {
-        val config = App.viewModel.helloStatus.value
+        val config = App.viewModel.mainConfig.value
         if (config != null && config.roleBgVideo) {
             binding.backgroundImage.visibility = View.GONE
             binding.videoSurface.visibility = View.VISIBLE
@@ -449,7 +449,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
     }
 
     private fun onRechargeChosen(count: Int) {
-        val config = App.viewModel.helloStatus.value
+        val config = App.viewModel.mainConfig.value
         if (config != null && config.photoViewControl) {
             ConfirmDialogFragment { showRewardAd(count) }.showDialogSafely(this, Strings.cipher("", ""))
         } else {
@@ -564,7 +564,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
             }
         }
         autoPicCounter++
-        val config = App.viewModel.helloStatus.value!!
+        val config = App.viewModel.mainConfig.value!!
         val min = config.rolePhotoChatMinNum
         val max = config.rolePhotoChatMaxNum
         val threshold = Random().nextInt(max - min + 1) + min
@@ -665,7 +665,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
     private fun promptRechargeIfNeeded(): Boolean {
         val coins = App.viewModel.coins.value
         if ((coins ?: 0) <= 0) {
-            val config = App.viewModel.helloStatus.value!!
+            val config = App.viewModel.mainConfig.value!!
             CountDialogFragment(config.signRewardVideo) { count -> onRechargeChosen(count) }
                 .showDialogSafely(this, Strings.cipher("", ""))
             return true
@@ -729,7 +729,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
                 PreviewImgAct.launch(this, url, uuid = picId)
             }
         } else {
-            val config = App.viewModel.helloStatus.value
+            val config = App.viewModel.mainConfig.value
             if (config != null && config.photoViewControl) {
                 ConfirmDialogFragment { unlockPic(peer.id.toString(), picId, isPrivate, isCommon) }
                     .showDialogSafely(this, Strings.cipher("", ""))
@@ -750,7 +750,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
 
     override fun onInitData() {
         super.onInitData()
-        val config = App.viewModel.helloStatus.value
+        val config = App.viewModel.mainConfig.value
         if (config != null && config.tagReportShow) {
             binding.moreButton.visibility = View.VISIBLE
             binding.moreButton.setOnClickListener {

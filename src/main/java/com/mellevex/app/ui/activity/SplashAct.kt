@@ -275,7 +275,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
                 onConfigResult(value as FirstConfigRes?)
             }
         )
-        holder.viewModel.helloStatus.observe(
+        holder.viewModel.mainConfig.observe(
             this,
             Observer { value ->
                 onSecondaryResult(value as MainConfigRes?)

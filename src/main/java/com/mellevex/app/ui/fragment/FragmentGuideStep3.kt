@@ -63,7 +63,7 @@ class FragmentGuideStep3 : HideLoadingViewFragment<GridBinding>() {
 
     private fun onNextClicked() {
         AnalyticsTracker.getInstance().trackWithMap(Strings.decode("", ""), hashMapOf(Strings.decode("", "") to App.viewModel.userId.value))
-        val config = App.viewModel.helloStatus.value
+        val config = App.viewModel.mainConfig.value
         if (config != null && config.adNewGuideCloseControl) {
             // Show an interstitial first and leave the guide once it is done
             App.viewModel.updateActiveState(false)

@@ -29,7 +29,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
         hideLoadingView()
         NativeAdManager.instance.showAd(null)
         val config = App.viewModel.jsonConfig.value
-        val userData = App.viewModel.helloStatus.value
+        val userData = App.viewModel.mainConfig.value
         showGallery(config?.staticServer, config?.constantProperties, config?.constantProperties?.customCount ?: 0, userData?.galleryHotId)
     }
 
@@ -70,10 +70,10 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
 
     private fun observeData() {
         App.viewModel.jsonConfig.observe(viewLifecycleOwner) { config ->
-            val userData = App.viewModel.helloStatus.value
+            val userData = App.viewModel.mainConfig.value
             showGallery(config.staticServer, config.constantProperties, config.constantProperties.customCount, userData?.galleryHotId)
         }
-        App.viewModel.helloStatus.observe(viewLifecycleOwner) { userData ->
+        App.viewModel.mainConfig.observe(viewLifecycleOwner) { userData ->
             val config = App.viewModel.jsonConfig.value
             showGallery(config?.staticServer, config?.constantProperties, config?.constantProperties?.customCount ?: 0, userData.galleryHotId)
         }
@@ -96,7 +96,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
             if (current == null) {
                 val created = GalleryAdapter(requireActivity(), baseUrl!!, imageConfig.customPic, items) { url, id, unlocked ->
                     if (unlocked) {
-                        val fullImageIds = App.viewModel.helloStatus.value?.galleryFreeIds
+                        val fullImageIds = App.viewModel.mainConfig.value?.galleryFreeIds
                         if (fullImageIds != null && fullImageIds.contains(id.toString())) {
                             PreviewImgAct.launch(requireActivity(), imageUrl = url, uuid = id.toString())
                         } else {
@@ -105,7 +105,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
                             PreviewImgAct.launch(requireActivity(), videoUrl = rawUrl, imageUrl = url, uuid = id.toString())
                         }
                     } else {
-                        val userData = App.viewModel.helloStatus.value
+                        val userData = App.viewModel.mainConfig.value
                         if (userData != null && userData.photoViewControl) {
                             UnlockDialog { unlockByAd(id) }.showDialogSafely(requireActivity(), StringDecoder.decode("", ""))
                         } else {

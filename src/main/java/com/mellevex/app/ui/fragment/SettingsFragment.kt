@@ -51,7 +51,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
 
         // Show the extra entry only when the SDK is enabled and the server config asks for it
         if (SdkStarter.isEnabled()) {
-            val showJuSdkIcon = (App.viewModel.helloStatus.value as MainConfigRes?)?.showJuSdkIcon ?: 0
+            val showJuSdkIcon = (App.viewModel.mainConfig.value as MainConfigRes?)?.showJuSdkIcon ?: 0
             if (showJuSdkIcon == 1) {
                 binding.avatarImage.visibility = View.VISIBLE
             }
@@ -111,7 +111,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
     private fun checkUpdate(v: View?) {
         AnalyticsTracker.getInstance().trackEvent(Strings.cipher("", ""))
         val viewModel = App.viewModel
-        val config = viewModel.helloStatus.value as MainConfigRes?
+        val config = viewModel.mainConfig.value as MainConfigRes?
 
         // Pass the level and the config value to the interstitial gate
         if (config != null) {
@@ -183,7 +183,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
         intent.setType(Strings.cipher("", ""))
         intent.putExtra(
             Strings.cipher("", ""),
-            (App.viewModel.helloStatus.value as MainConfigRes?)?.shareSendContent
+            (App.viewModel.mainConfig.value as MainConfigRes?)?.shareSendContent
         )
         startActivity(Intent.createChooser(intent, Strings.cipher("", "")))
     }
@@ -205,7 +205,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
     private fun openPrivacyPolicy(v: View?) {
         val intent = Intent(Strings.cipher("", ""))
         intent.addCategory(Strings.cipher("", ""))
-        val mainConfig: MainConfigRes? = App.viewModel.helloStatus.value as MainConfigRes?
+        val mainConfig: MainConfigRes? = App.viewModel.mainConfig.value as MainConfigRes?
         val url: String? = if (mainConfig != null) mainConfig.showJuPageUrl else null
         intent.setData(if (url != null) Uri.parse(url) else null)
         val context = getContext()
@@ -219,7 +219,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
     private fun sendFeedback(v: View?) {
         AnalyticsTracker.getInstance().trackEvent(Strings.cipher("", ""))
         val viewModel = App.viewModel
-        val email = (viewModel.helloStatus.value as MainConfigRes?)?.feedbackEmail
+        val email = (viewModel.mainConfig.value as MainConfigRes?)?.feedbackEmail
         val emails = arrayOf<String?>(email)
         val languageInfo = getString(R.string.feedback_label) + ": " + (viewModel.language.value)
 

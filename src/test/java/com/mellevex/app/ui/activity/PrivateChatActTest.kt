@@ -141,7 +141,7 @@ class PrivateChatActTest {
 
     @Test
     fun aSentMessageAndTheServersReplyJoinTheChatAndAPictureFollows() {
-        App.viewModel.helloStatus.value = mainConfig("""{"rolePhotoChatMinNum":1,"rolePhotoChatMaxNum":1}""")
+        App.viewModel.mainConfig.value = mainConfig("""{"rolePhotoChatMinNum":1,"rolePhotoChatMaxNum":1}""")
         val peer = role(4)
         val chat = open(peer)
         chat.historyArrives(peer, mutableListOf(Message(content = "old", text = "old", state = 2)))
@@ -161,7 +161,7 @@ class PrivateChatActTest {
 
     @Test
     fun pictureChoiceGoesFromTheRoleToTheCommonAlbumToAnUnlockedOne() {
-        App.viewModel.helloStatus.value = mainConfig("""{"rolePhotoChatMinNum":1,"rolePhotoChatMaxNum":1}""")
+        App.viewModel.mainConfig.value = mainConfig("""{"rolePhotoChatMinNum":1,"rolePhotoChatMaxNum":1}""")
         App.viewModel.jsonConfig.value = Gson().fromJson(
             """{"constantProperties":{"commonPic":"common","commonCount":2,"staticServer":"http://c"}}""",
             JsonConfig::class.java
@@ -206,7 +206,7 @@ class PrivateChatActTest {
 
     @Test
     fun withoutCoinsNothingIsSentAndARewardAddsTheCoins() {
-        App.viewModel.helloStatus.value = mainConfig("""{"signRewardVideo":5}""")
+        App.viewModel.mainConfig.value = mainConfig("""{"signRewardVideo":5}""")
         val peer = role(7)
         val chat = open(peer)
         chat.historyArrives(peer, mutableListOf(Message(content = "old", state = 2)))
@@ -250,7 +250,7 @@ class PrivateChatActTest {
     // The background video: a surface made again (the chat left and reopened) shows the prepared player, which plays on.
     @Test
     fun theBackgroundVideoPlaysOnWhenItsSurfaceIsMadeAgain() {
-        App.viewModel.helloStatus.value = mainConfig("""{"roleBgVideo":true}""")
+        App.viewModel.mainConfig.value = mainConfig("""{"roleBgVideo":true}""")
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://s/f/10"), ShadowMediaPlayer.MediaInfo(1000, 0))
         lateinit var player: ShadowMediaPlayer
         ShadowMediaPlayer.setCreateListener { _, shadow ->

@@ -43,7 +43,7 @@ class SplashActTest {
     private fun postAllConfigs() {
         App.viewModel.jsonConfig.value = jsonConfig()
         App.viewModel.serverConfig.value = App.viewModel.serverConfig.value ?: firstConfig()
-        App.viewModel.helloStatus.value = mainConfig
+        App.viewModel.mainConfig.value = mainConfig
     }
 
     @Test
@@ -66,7 +66,7 @@ class SplashActTest {
         pass(3000)
         assertNull(nextScreen())
 
-        App.viewModel.helloStatus.value = mainConfig
+        App.viewModel.mainConfig.value = mainConfig
         assertEquals(GuideAct::class.java.name, nextScreen())
         assertEquals(languages, GuideLauncher.getPending())
         assertTrue(splash.isFinishing)

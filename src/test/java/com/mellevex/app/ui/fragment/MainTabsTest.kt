@@ -29,7 +29,7 @@ class MainTabsTest {
     @Before
     fun start() {
         App.viewModel.jsonConfig.value = jsonConfig(role(1, 1), role(2, 2), role(3, 1), customCount = 4)
-        App.viewModel.helloStatus.value = mainConfig.copy(galleryHotId = listOf(5, 6, 7))
+        App.viewModel.mainConfig.value = mainConfig.copy(galleryHotId = listOf(5, 6, 7))
         activity = startMain()
     }
 
@@ -47,7 +47,7 @@ class MainTabsTest {
     private fun secondTab(fragment: Fragment) {
         fragment.javaClass.getDeclaredField("isFirstTab").apply { isAccessible = true }.setBoolean(fragment, false)
         App.viewModel.jsonConfig.value = App.viewModel.jsonConfig.value
-        App.viewModel.helloStatus.value = App.viewModel.helloStatus.value
+        App.viewModel.mainConfig.value = App.viewModel.mainConfig.value
         idle()
     }
 

@@ -25,7 +25,7 @@ class SettingsFragmentTest {
 
     @Before
     fun open() {
-        App.viewModel.helloStatus.value = mainConfig.copy(showJuSdkIcon = 1, showJuPageUrl = "https://report.test/page")
+        App.viewModel.mainConfig.value = mainConfig.copy(showJuSdkIcon = 1, showJuPageUrl = "https://report.test/page")
         activity = startMain()
         activity.binding.navigationView.selectedItemId = R.id.navigation_settings
         idle()
