@@ -111,7 +111,7 @@ class MaxSdkManager private constructor() {
 
     private fun createAppOpenAd() {
         AppOpenAdManager.getInstance().createAd(adParams)
-        App.viewModel.onPageShowUnchecked(true)
+        App.viewModel.updateActiveState(true)
     }
 
     fun initialize(adIdData: AdIdData, appInitCallback: (String) -> Unit) {

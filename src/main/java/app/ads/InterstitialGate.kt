@@ -26,7 +26,7 @@ object InterstitialGate {
 
     private fun requestInterstitial(activity: FragmentActivity, adCount: Int) {
         isShowPending = false
-        App.viewModel.setAdShowing(false)
+        App.viewModel.updateActiveState(false)
         val current = App.viewModel.interstitialCount.value ?: 0
         InterstitialAds.showInterstitialAd(activity, current) {
             showDialog(adCount, activity)

@@ -19,7 +19,7 @@ object PersonDetailNavigator {
     fun openPersonDetail(activity: Activity, baseUrl: String, peer: ImageItem) {
         this.pendingBaseUrl = baseUrl
         this.pendingPeer = peer
-        App.viewModel.setAdShowing(false)
+        App.viewModel.updateActiveState(false)
         val count = App.viewModel.interstitialCount.value ?: 0
         InterstitialAds.showInterstitialAd(activity, count) {
             startPersonDetail(activity)

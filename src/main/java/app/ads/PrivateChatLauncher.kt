@@ -26,7 +26,7 @@ object PrivateChatLauncher {
     fun openPrivateChat(activity: Activity, baseUrl: String, peer: ImageItem) {
         pendingBaseUrl = baseUrl
         pendingPeer = peer
-        App.viewModel.setAdShowing(false)
+        App.viewModel.updateActiveState(false)
         val adCount = App.viewModel.interstitialCount.value ?: 0
         // The chat screen opens once the interstitial has finished
         InterstitialAds.showInterstitialAd(activity, adCount) {

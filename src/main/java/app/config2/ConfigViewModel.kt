@@ -62,9 +62,6 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
         gateOpen = active
         if (active) interstitialCount.publish((interstitialCount.value ?: 0) + 1)
     }
-    fun setAdShowing(active: Boolean) = updateActiveState(active)
-    fun onPageShowUnchecked(active: Boolean) = updateActiveState(active)
-    fun onRatingSkipped() = updateActiveState()
     fun markShown() = updateActiveState(false)
 
     /** Raised when a reward unlocked pictures, so open pages reload them. */

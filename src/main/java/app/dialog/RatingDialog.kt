@@ -65,7 +65,7 @@ class RatingDialog(
         super.onDismiss(dialog)
         if (!submitted) {
             App.viewModel
-                .onRatingSkipped()
+                .updateActiveState()
         }
         onDismissCallback()
     }

@@ -30,7 +30,7 @@ class ConfigViewModelTest {
     fun closingAPageReopensTheGateAndBumpsTheCounterItsObserversWatch() {
         val seen = mutableListOf<Int>()
         vm.interstitialCount.observeForever { seen.add(it) }
-        vm.setAdShowing(false)
+        vm.updateActiveState(false)
         assertFalse(vm.isGateOpen())
         assertEquals(listOf(0), seen)
         vm.updateActiveState()

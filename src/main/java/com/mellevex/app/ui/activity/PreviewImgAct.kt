@@ -49,7 +49,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
             videoUrl: String? = "",
             uuid: String) {
             val isAd = App.viewModel
-            isAd.setAdShowing(false)
+            isAd.updateActiveState(false)
             var clickCount = isAd.interstitialCount.value ?: 0
             InterstitialAds.showInterstitialAd(activity, clickCount) {
                 launchIntent(activity, videoUrl, imageUrl, uuid)
@@ -159,7 +159,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
             Strings.cipher("",""),
             mapOf(Strings.cipher("","") to trackingId))
         val isAd = App.viewModel
-        isAd.setAdShowing(false)
+        isAd.updateActiveState(false)
         var clickCount = isAd.interstitialCount.value ?: 0
         InterstitialAds.showInterstitialAd(this, clickCount) {
             saveImage()
@@ -171,7 +171,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
             Strings.cipher("",""),
             mapOf(Strings.cipher("","") to trackingId))
         val isAd = App.viewModel
-        isAd.setAdShowing(false)
+        isAd.updateActiveState(false)
         var clickCount = isAd.interstitialCount.value ?: 0
         InterstitialAds.showInterstitialAd(this, clickCount) {
             shareImage()

@@ -414,7 +414,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
         if (!promptRechargeIfNeeded()) {
             val text = binding.messageInput.text.toString()
             if (!TextUtils.isEmpty(text)) {
-                App.viewModel.setAdShowing(false)
+                App.viewModel.updateActiveState(false)
                 val frequency = App.viewModel.interstitialCount.value
                 InterstitialAds.showInterstitialAd(this, frequency ?: 0) { sendText(text, false) }
             }
@@ -536,7 +536,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
         if (!promptRechargeIfNeeded()) {
             val text = binding.replyHintText.text.toString()
             if (!TextUtils.isEmpty(text)) {
-                App.viewModel.setAdShowing(false)
+                App.viewModel.updateActiveState(false)
                 val frequency = App.viewModel.interstitialCount.value
                 InterstitialAds.showInterstitialAd(this, frequency ?: 0) { sendText(text, true) }
             }
