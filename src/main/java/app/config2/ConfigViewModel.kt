@@ -30,8 +30,7 @@ import ui.dimen.Strings.cipher
 
 /**
  * The app's shared state (App.viewModel): the three server configs, the check-valid answer, the page-close counter
- * and its gate, language, and the sets and counts kept in RoleCache. Each LiveData is one field; the other names
- * the tree reads it by hand on to it.
+ * and its gate, language, and the sets and counts kept in RoleCache. Each LiveData is one field.
  */
 class ConfigViewModel(application: Application) : AndroidViewModel(application) {
     /** Session key: set by FirstConfigCallback when the first config comes encrypted; encodes later bodies. */
@@ -88,7 +87,6 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     @JvmField val unlockedIds = MutableLiveData<HashSet<String>>(HashSet())
     @JvmField val usedCommonPics = MutableLiveData<HashSet<String>>(HashSet())
     @JvmField val usedPrivatePics = MutableLiveData<HashSet<String>>(HashSet())
-    fun getSetData() = setData
     val unlockedCommonPics: HashSet<String>? get() = usedCommonPics.value
     val unlockedPrivatePics: HashSet<String>? get() = usedPrivatePics.value
 

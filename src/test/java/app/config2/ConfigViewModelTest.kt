@@ -43,7 +43,7 @@ class ConfigViewModelTest {
     fun mergedSetsKeepEarlierIds() {
         vm.mergeSetData(hashSetOf("1", "2"))
         vm.addToStoredSet("3")
-        assertEquals(setOf("1", "2", "3"), vm.getSetData().value)
+        assertEquals(setOf("1", "2", "3"), vm.setData.value)
     }
 
     @Test

@@ -99,7 +99,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
             binding.durationText.text = peer.title
             binding.subtitleText.text = peer.subtitle
             binding.timeText.visibility =
-                if (App.viewModel.getSetData().getValue()
+                if (App.viewModel.setData.getValue()
                         ?.contains(peer.id.toString() + "") == true
                 ) View.GONE else View.VISIBLE
         }
