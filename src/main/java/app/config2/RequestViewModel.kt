@@ -24,26 +24,26 @@ import ui.dimen.Strings.cipher
 
 class RequestViewModel : ViewModel() {
     private val _loading = MutableLiveData(false)
-    private val _idle = MutableLiveData(true)
+    private val _replyLoading = MutableLiveData(true)
 
     fun setLoading(isLoading: Boolean) {
         _loading.postValue(isLoading)
     }
 
-    fun setIdle(isIdle: Boolean) {
-        _idle.postValue(isIdle)
+    fun setReplyLoading(isLoading: Boolean) {
+        _replyLoading.postValue(isLoading)
     }
 
     fun getLoading(): LiveData<Boolean> {
         return _loading
     }
 
-    fun getIdle(): LiveData<Boolean> {
-        return _idle
+    fun getReplyLoading(): LiveData<Boolean> {
+        return _replyLoading
     }
 
     fun request(command: String, message: String, callback: RequestCallback<SendMsgResp>?) {
-        setIdle(true)
+        setReplyLoading(true)
         viewModelScope.launch(Dispatchers.IO) {
             val strPath = cipher(
                 "", ""

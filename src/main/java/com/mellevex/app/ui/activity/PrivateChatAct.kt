@@ -440,7 +440,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
 
     private fun onReplayLoaded(text: String, replay: Replay?) {
         if (!TextUtils.isEmpty(replay?.label) && TextUtils.equals(replay?.filePath, text)) {
-            viewModel.setIdle(false)
+            viewModel.setReplyLoading(false)
             binding.replyHintText.text = replay?.label
         } else {
             val roleId = chatPeer?.id?.toString() ?: ""
@@ -784,7 +784,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
         observeAppState()
         App.viewModel.coins.observe(this) { coins -> onCoinsChanged(coins) }
         viewModel.getLoading().observe(this) { loading -> onLoadingChanged(loading) }
-        viewModel.getIdle().observe(this) { loading -> onReplayLoadingChanged(loading) }
+        viewModel.getReplyLoading().observe(this) { loading -> onReplayLoadingChanged(loading) }
     }
 
     override fun onPreCreate() {

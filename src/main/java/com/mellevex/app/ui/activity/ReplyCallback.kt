@@ -14,7 +14,7 @@ class ReplyCallback(
     }
 
     fun handleReply(resp: SendMsgResp) {
-        activity.viewModel.setIdle(false)
+        activity.viewModel.setReplyLoading(false)
         val let = activity.binding
         let.replyHintText.setText(resp.content)
         val store = ChatStore.getInstance()
