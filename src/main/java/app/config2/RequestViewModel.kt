@@ -75,7 +75,6 @@ class RequestViewModel : ViewModel() {
             HttpClient.post(
                 config?.gmProtocol
                         + "://" + config?.gmDomain
-                        +""
                 , encrypted, params,
                 object : ResponseCallback() {
                     override fun onResponse(response: HttpResponse?) {
@@ -191,7 +190,6 @@ class RequestViewModel : ViewModel() {
             HttpClient.post(
                 config?.gmProtocol
                         + "://" + config?.gmDomain
-                        +""
                 ,
                 encrypted, params,
                 object : ResponseCallback() {
