@@ -15,8 +15,10 @@ import app.config.AppsFlyerConfig
 import app.config.CheckValidResponse
 import app.config.CommonDataMap
 import app.config.FirstConfigRes
+import app.config.HelloReply
 import app.config.JsonConfig
 import app.config.MainConfigRes
+import app.config.RoleDescription
 import app.http.HttpClient
 import app.util.ByteDecoder
 import app.util.LogUtils
@@ -132,14 +134,14 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
         mergeInto(usedPrivatePics, Strings.decode("", ""), emptySet())
     }
 
-    fun parseHelloReply(json: JSONObject, lang: String): app.config.HelloReply? {
+    fun parseHelloReply(json: JSONObject, lang: String): HelloReply? {
         val reply = json.optString(lang)
-        return if (reply.isEmpty()) null else app.config.HelloReply(reply, lang)
+        return if (reply.isEmpty()) null else HelloReply(reply, lang)
     }
 
-    fun parseRoleDescription(json: JSONObject, lang: String): app.config.RoleDescription? {
+    fun parseRoleDescription(json: JSONObject, lang: String): RoleDescription? {
         val des = json.optString(lang)
-        return if (des.isEmpty()) null else app.config.RoleDescription(des, lang)
+        return if (des.isEmpty()) null else RoleDescription(des, lang)
     }
 
     /** POSTs the app's request fields, encrypted with key, to base, with path in the query, as RequestViewModel.request does. */
