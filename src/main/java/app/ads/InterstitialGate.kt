@@ -26,7 +26,7 @@ object InterstitialGate {
 
     private fun requestInterstitial(activity: FragmentActivity, adCount: Int) {
         isShowPending = false
-        App.viewModel.setAdShowing(false)
+        App.viewModel.updateActiveState(false)
         val current = App.viewModel.interstitialCount.value ?: 0
         InterstitialAds.showInterstitialAd(activity, current) {
             showDialog(adCount, activity)
@@ -35,7 +35,7 @@ object InterstitialGate {
 
     fun maybeShowAd(activity: FragmentActivity, initialCount: Int, count: Int, forced: Boolean = true) {
         if (!forced) {
-            val cfg = App.viewModel.helloStatus.value
+            val cfg = App.viewModel.mainConfig.value
             if (cfg == null || !cfg.signRewardEnable) return
         }
         if (AppBase.instance.isAppOpenAdShowing) {

@@ -1,7 +1,7 @@
 package app.config2
 
-import network.HttpResponse
-import network.ResponseCallback
+import app.http.HttpResponse
+import app.http.ResponseCallback
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
@@ -15,8 +15,10 @@ import app.config.AppsFlyerConfig
 import app.config.CheckValidResponse
 import app.config.CommonDataMap
 import app.config.FirstConfigRes
+import app.config.HelloReply
 import app.config.JsonConfig
 import app.config.MainConfigRes
+import app.config.RoleDescription
 import app.http.HttpClient
 import app.util.ByteDecoder
 import app.util.LogUtils
@@ -30,8 +32,7 @@ import ui.dimen.Strings.cipher
 
 /**
  * The app's shared state (App.viewModel): the three server configs, the check-valid answer, the page-close counter
- * and its gate, language, and the sets and counts kept in RoleCache. Each LiveData is one field; the other names
- * the tree reads it by hand on to it.
+ * and its gate, language, and the sets and counts kept in RoleCache. Each LiveData is one field.
  */
 class ConfigViewModel(application: Application) : AndroidViewModel(application) {
     /** Session key: set by FirstConfigCallback when the first config comes encrypted; encodes later bodies. */
@@ -39,58 +40,48 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
 
     @JvmField val serverConfig = MutableLiveData<FirstConfigRes>()
 
-    @JvmField val helloStatus = MutableLiveData<MainConfigRes>()
+    @JvmField val mainConfig = MutableLiveData<MainConfigRes>()
 
     @JvmField val jsonConfig = MutableLiveData<JsonConfig>()
 
     @JvmField val checkValid = MutableLiveData<CheckValidResponse>()
 
     /** Exit message: a failed first config posts here and the splash shows it before leaving. */
-    @JvmField val helloReply = MutableLiveData<String>()
+    @JvmField val exitMessage = MutableLiveData<String>()
 
     /** True once App asks for the ad (install info and attribution are in), see requestAdShow. */
-    @JvmField val loggedIn = MutableLiveData<Boolean>()
+    @JvmField val adRequested = MutableLiveData<Boolean>()
 
     /** Page-close counter: every BaseActivity observes it and, while the gate is open, shows an interstitial. */
     @JvmField val interstitialCount = MutableLiveData(0)
-    fun showAdEvent() = interstitialCount
 
     @Volatile private var gateOpen = true
-    fun registerLifecycle(): Boolean = gateOpen
+    fun isGateOpen(): Boolean = gateOpen
 
     /** false: a caller shows its own interstitial, so the counter's observers keep still. true (page closed): reopen and count. */
     fun updateActiveState(active: Boolean = true) {
         gateOpen = active
         if (active) interstitialCount.publish((interstitialCount.value ?: 0) + 1)
     }
-    fun setAdShowing(active: Boolean) = updateActiveState(active)
-    fun onPageShowUnchecked(active: Boolean) = updateActiveState(active)
-    fun toggleData() = updateActiveState()
-    fun onRatingSkipped() = updateActiveState()
     fun markShown() = updateActiveState(false)
 
     /** Raised when a reward unlocked pictures, so open pages reload them. */
     @JvmField val imagesUnlocked = MutableLiveData(false)
-    fun getToggleData() = imagesUnlocked
-    fun setFlag(value: Boolean) = imagesUnlocked.publish(value)
+    fun setImagesUnlocked(value: Boolean) = imagesUnlocked.publish(value)
 
-    @JvmField val languageLiveData = MutableLiveData<String>()
-    @JvmField val language = languageLiveData
+    @JvmField val language = MutableLiveData<String>()
     fun setLanguage(code: String) {
         RoleCache.putString(Strings.decode("", ""), code)
-        languageLiveData.publish(code)
+        language.publish(code)
     }
 
     /** Asks MainActivity to recreate itself after a language change. */
-    @JvmField val boolLive = MutableLiveData(false)
-    fun setNeedRecreate(value: Boolean) = boolLive.publish(value)
-    fun setLanguageChanged(value: Boolean) = setNeedRecreate(value)
+    @JvmField val needRecreate = MutableLiveData(false)
+    fun setNeedRecreate(value: Boolean) = needRecreate.publish(value)
 
     @JvmField val deepLinkLive = MutableLiveData<String>()
 
     @JvmField val userId = MutableLiveData<String>()
-    @JvmField val userInfo = userId
-    fun accountInfo() = userId
 
     @JvmField val coins = MutableLiveData(0)
     @JvmField val setData = MutableLiveData<HashSet<String>>(HashSet())
@@ -98,7 +89,6 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     @JvmField val unlockedIds = MutableLiveData<HashSet<String>>(HashSet())
     @JvmField val usedCommonPics = MutableLiveData<HashSet<String>>(HashSet())
     @JvmField val usedPrivatePics = MutableLiveData<HashSet<String>>(HashSet())
-    fun getSetData() = setData
     val unlockedCommonPics: HashSet<String>? get() = usedCommonPics.value
     val unlockedPrivatePics: HashSet<String>? get() = usedPrivatePics.value
 
@@ -112,11 +102,8 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     fun refreshCount() = coins.publish(RoleCache.getInt(Strings.decode("", ""), 0))
 
     fun addCoins(count: Int) = saveCount((coins.value ?: 0) + count)
-    fun setPosition(count: Int) = addCoins(count)
 
     fun addReceivedCount() = RoleCache.putInt(Strings.decode("", ""), RoleCache.getInt(Strings.decode("", ""), 0) + 1)
-
-    fun setSelected(count: Int) = addCoins(count)
 
     fun setLastId(id: String) = RoleCache.putString(Strings.decode("", ""), id)
 
@@ -135,13 +122,11 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     fun addUnlockedId(id: String) = mergeInto(unlockedIds, Strings.decode("", ""), setOf(id))
     fun addUsedCommonPic(id: String) = mergeInto(usedCommonPics, Strings.decode("", ""), setOf(id))
     fun addUsedPrivatePic(id: String) = mergeInto(usedPrivatePics, Strings.decode("", ""), setOf(id))
-    fun addImageId(id: String) = addUsedCommonPic(id)
-    fun addVideoId(id: String) = addUsedPrivatePic(id)
 
     /** Loads the install id (the user id), the stored language and sets into their LiveData. */
-    fun loadFavorites() {
+    fun loadStoredState() {
         userId.publish(IdentityStore.getDistinctId())
-        languageLiveData.publish(RoleCache.getString(Strings.decode("", "")))
+        language.publish(RoleCache.getString(Strings.decode("", "")))
         mergeInto(setData, Strings.decode("", ""), emptySet())
         mergeInto(historySet, Strings.decode("", ""), emptySet())
         mergeInto(unlockedIds, Strings.decode("", ""), emptySet())
@@ -149,14 +134,14 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
         mergeInto(usedPrivatePics, Strings.decode("", ""), emptySet())
     }
 
-    fun parseHelloReply(json: JSONObject, lang: String): app.config.HelloReply? {
+    fun parseHelloReply(json: JSONObject, lang: String): HelloReply? {
         val reply = json.optString(lang)
-        return if (reply.isEmpty()) null else app.config.HelloReply(reply, lang)
+        return if (reply.isEmpty()) null else HelloReply(reply, lang)
     }
 
-    fun parseRoleDescription(json: JSONObject, lang: String): app.config.RoleDescription? {
+    fun parseRoleDescription(json: JSONObject, lang: String): RoleDescription? {
         val des = json.optString(lang)
-        return if (des.isEmpty()) null else app.config.RoleDescription(des, lang)
+        return if (des.isEmpty()) null else RoleDescription(des, lang)
     }
 
     /** POSTs the app's request fields, encrypted with key, to base, with path in the query, as RequestViewModel.request does. */
@@ -177,11 +162,9 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
         post(bootUrl(), Constants.urlPath, key, FirstConfigCallback(this, key))
     }
 
-    fun loadBanners() = post(serverUrl(), Strings.decode("", ""), cryptKey, MainConfigCallback(this))
+    fun loadMainConfig() = post(serverUrl(), Strings.decode("", ""), cryptKey, MainConfigCallback(this))
 
-    fun loadCategories() = post(serverUrl(), Strings.decode("", ""), cryptKey, JsonConfigCallback(this))
-
-    fun loadRecommendations() = requestCheckValid()
+    fun loadJsonConfig() = post(serverUrl(), Strings.decode("", ""), cryptKey, JsonConfigCallback(this))
 
     fun requestCheckValid() {
         val key = Constants.buildKey()
@@ -207,7 +190,7 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
 
     /** App is ready for the app-open ad: mark it and ask for the first config again. */
     fun requestAdShow() {
-        loggedIn.publish(true)
+        adRequested.publish(true)
         loadFirstConfig()
     }
 
@@ -236,15 +219,11 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
         if (Looper.myLooper() == Looper.getMainLooper()) this.value = value else postValue(value)
     }
 
-    companion object {
-        fun peekRoleData(viewModel: ConfigViewModel) = viewModel.jsonConfig
-    }
-
     class FirstConfigCallback(private val owner: ConfigViewModel, private val cryptKey: String?) :
         ResponseCallback() {
         override fun onSuccess(response: HttpResponse?) {
             val body = if (response?.bodyText != null) {
-                response.bodyText!!
+                response.bodyText
             } else {
                 // No plain body: store the key and decrypt the raw bytes with it
                 owner.cryptKey = cryptKey
@@ -257,16 +236,16 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
                 val appsFlyerData = data.getJSONObject(cipher("", ""))
                 val commonData = data.getJSONObject(cipher("", ""))
 
-                val taServerUrl = data.getString(cipher("", ""))
-                val privacyPolicy = data.getString(cipher("", ""))
-                val tryTimeMax = data.getInt(cipher("", ""))
-                val gmProtocol = data.getString(cipher("", ""))
                 val gmDomain = data.getString(cipher("", ""))
-                val regionCheckUrl = data.getString(cipher("", ""))
-                val regionDisableUrl = data.getString(cipher("", ""))
-                val checkAssetUrl = data.getString(cipher("", ""))
-                val assetUrl = data.getString(cipher("", ""))
-                val onlyForeignFront = data.getString(cipher("", "")) == cipher("", "")
+                val gmProtocol = data.getString(cipher("", ""))
+                val ttl = data.getInt(cipher("", ""))
+                val privacyUrl = data.getString(cipher("", ""))
+                val agreementUrl = data.getString(cipher("", ""))
+                val taServerUrl = data.getString(cipher("", ""))
+                val taAppId = data.getString(cipher("", ""))
+                val country = data.getString(cipher("", ""))
+                val attrSdk = data.getString(cipher("", ""))
+                val appLogStatus = data.getString(cipher("", "")) == cipher("", "")
 
                 val adjustConfig = AdjustConfig(
                     adjustData.getString(cipher("", "")),
@@ -297,16 +276,16 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
                     commonData.getString(cipher("", ""))
                 )
                 val configs = FirstConfigRes(
-                    taServerUrl,
-                    privacyPolicy,
-                    tryTimeMax,
-                    gmProtocol,
                     gmDomain,
-                    regionCheckUrl,
-                    regionDisableUrl,
-                    checkAssetUrl,
-                    assetUrl,
-                    onlyForeignFront,
+                    gmProtocol,
+                    ttl,
+                    privacyUrl,
+                    agreementUrl,
+                    taServerUrl,
+                    taAppId,
+                    country,
+                    attrSdk,
+                    appLogStatus,
                     adjustConfig,
                     appsFlyerConfig,
                     dataMap
@@ -317,7 +296,7 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
         }
 
         override fun onFailure(response: HttpResponse?) {
-            owner.helloReply.postValue(cipher("", ""))
+            owner.exitMessage.postValue(cipher("", ""))
             LogUtils.e(
                 cipher("", ""),
                 "onFailed  ${response?.code}  ${response?.message}"

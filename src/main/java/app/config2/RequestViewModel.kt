@@ -24,26 +24,26 @@ import ui.dimen.Strings.cipher
 
 class RequestViewModel : ViewModel() {
     private val _loading = MutableLiveData(false)
-    private val _idle = MutableLiveData(true)
+    private val _replyLoading = MutableLiveData(true)
 
     fun setLoading(isLoading: Boolean) {
         _loading.postValue(isLoading)
     }
 
-    fun setIdle(isIdle: Boolean) {
-        _idle.postValue(isIdle)
+    fun setReplyLoading(isLoading: Boolean) {
+        _replyLoading.postValue(isLoading)
     }
 
     fun getLoading(): LiveData<Boolean> {
         return _loading
     }
 
-    fun getIdle(): LiveData<Boolean> {
-        return _idle
+    fun getReplyLoading(): LiveData<Boolean> {
+        return _replyLoading
     }
 
     fun request(command: String, message: String, callback: RequestCallback<SendMsgResp>?) {
-        setIdle(true)
+        setReplyLoading(true)
         viewModelScope.launch(Dispatchers.IO) {
             val strPath = cipher(
                 "", ""
@@ -75,25 +75,24 @@ class RequestViewModel : ViewModel() {
             HttpClient.post(
                 config?.gmProtocol
                         + "://" + config?.gmDomain
-                        +""
                 , encrypted, params,
                 object : ResponseCallback() {
                     override fun onResponse(response: HttpResponse?) {
-                        var stringData: String? = ""
+                        var replyText: String? = ""
                         // The reply is either plain text or encrypted bytes
-                        if (response?.stringData != null) {
-                            stringData = response.stringData.toString()
+                        if (response?.bodyText != null) {
+                            replyText = response.bodyText
                         } else {
-                            stringData = String(
+                            replyText = String(
                                 ByteDecoder.decode(
-                                    response?.data,
+                                    response?.bodyBytes,
                                     App.viewModel.cryptKey
                                 ),
                                 Charsets.UTF_8
                             )
                         }
 
-                        val jsonObject = JSONObject(stringData)
+                        val jsonObject = JSONObject(replyText)
                         val code = jsonObject.getInt(cipher("", ""))
                         if (code == 0) {
                             val data = jsonObject.getJSONObject(
@@ -104,17 +103,17 @@ class RequestViewModel : ViewModel() {
                             )
                             viewModelScope.launch(Dispatchers.Main) {
                                 if (callback != null) {
-                                    val userId = data.getString(cipher("", ""))
+                                    val showContent = data.getString(cipher("", ""))
                                     val vipType = data.getInt(cipher("", ""))
-                                    val modelConversationID =
+                                    val replyMessage =
                                         data.getString(cipher("", ""))
-                                    val recordId = data.getString(cipher("", ""))
-                                    val modelReply =
+                                    val userId = data.getString(cipher("", ""))
+                                    val content =
                                         data.getString(cipher("", ""))
                                     callback.onSuccess(
                                         SendMsgResp(
-                                            userId, vipType,
-                                            modelConversationID, recordId, modelReply
+                                            showContent, vipType,
+                                            replyMessage, userId, content
                                         )
                                     )
                                 }
@@ -126,7 +125,7 @@ class RequestViewModel : ViewModel() {
                         }
                         LogUtils.i(
                             cipher("", ""),
-                            "code " + (response?.code) + " stringData " + stringData
+                            "code " + (response?.code) + " stringData " + replyText
                         )
                     }
 
@@ -136,7 +135,7 @@ class RequestViewModel : ViewModel() {
                         }
                         LogUtils.e(
                             cipher("", ""),
-                            response?.code.toString() + "  " + response?.stringData
+                            response?.code.toString() + "  " + response?.bodyText
                         )
                     }
                 })
@@ -191,26 +190,25 @@ class RequestViewModel : ViewModel() {
             HttpClient.post(
                 config?.gmProtocol
                         + "://" + config?.gmDomain
-                        +""
                 ,
                 encrypted, params,
                 object : ResponseCallback() {
                     override fun onResponse(response: HttpResponse?) {
-                        var stringData: String? = ""
+                        var replyText: String? = ""
                         // The reply is either plain text or encrypted bytes
-                        if (response?.stringData != null) {
-                            stringData = response.stringData.toString()
+                        if (response?.bodyText != null) {
+                            replyText = response.bodyText
                         } else {
-                            stringData = String(
+                            replyText = String(
                                 ByteDecoder.decode(
-                                    response?.data,
+                                    response?.bodyBytes,
                                     App.viewModel.cryptKey
                                 ),
                                 Charsets.UTF_8
                             )
                         }
 
-                        val jsonObject = JSONObject(stringData)
+                        val jsonObject = JSONObject(replyText)
                         val code = jsonObject.getInt(cipher("", ""))
                         if (code == 0) {
                             val data = jsonObject.getJSONObject(
@@ -221,17 +219,17 @@ class RequestViewModel : ViewModel() {
                             )
                             viewModelScope.launch(Dispatchers.Main) {
                                 if (callback!= null) {
-                                    val userId = data.getString(cipher("", ""))
+                                    val showContent = data.getString(cipher("", ""))
                                     val vipType = data.getInt(cipher("", ""))
-                                    val modelConversationID =
+                                    val replyMessage =
                                         data.getString(cipher("", ""))
-                                    val recordId = data.getString(cipher("", ""))
-                                    val modelReply =
+                                    val userId = data.getString(cipher("", ""))
+                                    val content =
                                         data.getString(cipher("", ""))
                                     callback.onSuccess(
                                         SendMsgResp(
-                                            userId, vipType,
-                                            modelConversationID, recordId, modelReply
+                                            showContent, vipType,
+                                            replyMessage, userId, content
                                         )
                                     )
                                 }
@@ -243,7 +241,7 @@ class RequestViewModel : ViewModel() {
                         }
                         LogUtils.i(
                             cipher("", ""),
-                            "code " + (response?.code) + " stringData " + stringData
+                            "code " + (response?.code) + " stringData " + replyText
                         )
                     }
 

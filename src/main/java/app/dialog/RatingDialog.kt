@@ -65,7 +65,7 @@ class RatingDialog(
         super.onDismiss(dialog)
         if (!submitted) {
             App.viewModel
-                .onRatingSkipped()
+                .updateActiveState()
         }
         onDismissCallback()
     }
@@ -160,7 +160,7 @@ class RatingDialog(
             this.resources.getString(R.string.feedback_info_label) +
                 ": " +
                 App.viewModel
-                    .accountInfo()
+                    .userId
                     .value
         val intent = Intent(StringDecoder.decode("", ""))
         intent.data = Uri.parse(StringDecoder.decode("", ""))

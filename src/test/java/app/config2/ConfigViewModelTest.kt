@@ -29,13 +29,13 @@ class ConfigViewModelTest {
     @Test
     fun closingAPageReopensTheGateAndBumpsTheCounterItsObserversWatch() {
         val seen = mutableListOf<Int>()
-        vm.showAdEvent().observeForever { seen.add(it) }
-        vm.setAdShowing(false)
-        assertFalse(vm.registerLifecycle())
+        vm.interstitialCount.observeForever { seen.add(it) }
+        vm.updateActiveState(false)
+        assertFalse(vm.isGateOpen())
         assertEquals(listOf(0), seen)
-        vm.toggleData()
         vm.updateActiveState()
-        assertTrue(vm.registerLifecycle())
+        vm.updateActiveState()
+        assertTrue(vm.isGateOpen())
         assertEquals(listOf(0, 1, 2), seen)
     }
 
@@ -43,7 +43,7 @@ class ConfigViewModelTest {
     fun mergedSetsKeepEarlierIds() {
         vm.mergeSetData(hashSetOf("1", "2"))
         vm.addToStoredSet("3")
-        assertEquals(setOf("1", "2", "3"), vm.getSetData().value)
+        assertEquals(setOf("1", "2", "3"), vm.setData.value)
     }
 
     @Test
@@ -52,12 +52,12 @@ class ConfigViewModelTest {
         MainConfigCallback(vm).onFailure(failure)
         JsonConfigCallback(vm).onFailure(failure)
         ShadowLooper.idleMainLooper()
-        assertNull(vm.helloReply.value)
-        assertNull(vm.helloStatus.value)
+        assertNull(vm.exitMessage.value)
+        assertNull(vm.mainConfig.value)
         assertNull(vm.jsonConfig.value)
         ConfigViewModel.FirstConfigCallback(vm, "key").onFailure(failure)
         ShadowLooper.idleMainLooper()
-        assertNotNull(vm.helloReply.value)
+        assertNotNull(vm.exitMessage.value)
         assertNull(vm.serverConfig.value)
     }
 }

@@ -77,8 +77,8 @@ class HttpClientTest {
         assertTrue(ok)
         assertTrue(onMain)
         assertEquals(200, response!!.code)
-        assertEquals("{\"a\":1}", response.stringData)
-        assertNull(response.data)
+        assertEquals("{\"a\":1}", response.bodyText)
+        assertNull(response.bodyBytes)
         assertArrayEquals(byteArrayOf(1, 2, 3), receivedBody)
         assertEquals("appId=x+y", receivedQuery)
     }
@@ -87,8 +87,8 @@ class HttpClientTest {
     fun encryptedReplyArrivesAsBytesThatDecodeWithTheKey() {
         val (ok, response, _) = post(url("/secret"), ByteArray(0))
         assertTrue(ok)
-        assertNull(response!!.stringData)
-        assertEquals("{\"a\":2}", String(ByteDecoder.decode(response.data, "k3y")))
+        assertNull(response!!.bodyText)
+        assertEquals("{\"a\":2}", String(ByteDecoder.decode(response.bodyBytes, "k3y")))
     }
 
     @Test
@@ -109,10 +109,10 @@ class HttpClientTest {
         val vm = ConfigViewModel(RuntimeEnvironment.getApplication())
         HttpClient.post(url("/plain"), ByteArray(0), emptyMap(), ConfigViewModel.FirstConfigCallback(vm, "key"))
         val deadline = System.currentTimeMillis() + 10_000
-        while (vm.helloReply.value == null && System.currentTimeMillis() < deadline) {
+        while (vm.exitMessage.value == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertNotNull(vm.helloReply.value)
+        assertNotNull(vm.exitMessage.value)
     }
 }

@@ -16,7 +16,7 @@ import analytics.AnalyticsTracker
 import analytics.FcmTopicManager
 import analytics.SdkStarter
 import app.config.AdModels.MainConfigRes
-import app.config2.Strings2
+import app.config2.MainViewModel
 import app.dialog.SelectionSheetDialog
 import app.ui.binding.MainTabBinding
 import app.util.LogUtils
@@ -25,7 +25,7 @@ import ui.dimen2.DpConverter
 import androidx.core.graphics.Insets
 
 class MainActivity : BaseActivity<MainTabBinding>() {
-    val viewModel: Strings2 by viewModels()
+    val viewModel: MainViewModel by viewModels()
     private var initialized = false
 
     override fun createBinding(): MainTabBinding =
@@ -42,7 +42,7 @@ class MainActivity : BaseActivity<MainTabBinding>() {
             binding.labelText.text = destination.label
 
             val viewable = destination.displayName.contains(Strings.decrypt("", ""))
-            if (!viewable && App.viewModel.helloStatus.value?.photoViewControl == true) {
+            if (!viewable && App.viewModel.mainConfig.value?.photoViewControl == true) {
                 binding.moreButton.visibility = View.VISIBLE
             } else {
                 binding.moreButton.visibility = View.GONE
@@ -96,8 +96,8 @@ class MainActivity : BaseActivity<MainTabBinding>() {
         super.startAdTimer()
         observeAppState()
         App.viewModel.deepLinkLive.observe(this, ::onDeepLink)
-        App.viewModel.boolLive.observe(this, ::recreateOnChange)
-        App.viewModel.helloStatus.observe(this, ::onMainConfigLoaded)
+        App.viewModel.needRecreate.observe(this, ::recreateOnChange)
+        App.viewModel.mainConfig.observe(this, ::onMainConfigLoaded)
     }
 
     private fun recreateOnChange(needRecreate: Boolean) {
@@ -117,7 +117,7 @@ class MainActivity : BaseActivity<MainTabBinding>() {
     }
 
     private fun onDailyRewardClick() {
-        val config = App.viewModel.helloStatus.value ?: return
+        val config = App.viewModel.mainConfig.value ?: return
         InterstitialGate.maybeShowAd(
             this,
             config.photoGuideOnlineTime,

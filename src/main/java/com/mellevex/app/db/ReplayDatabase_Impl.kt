@@ -8,24 +8,24 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import app.dao.ReplayDao
-import app.dao.ReplayDao2
+import app.dao.ReplayAccess
 import kotlin.reflect.KClass
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 
 @Suppress("ClassName", "unused")
 public class ReplayDatabase_Impl : ReplayDatabase() {
-  private val lazyReplayDao: Lazy<ReplayDao2> = lazy { createReplayDao(this) }
+  private val lazyReplayDao: Lazy<ReplayAccess> = lazy { createReplayDao(this) }
 
-  private fun createReplayDao(impl: ReplayDatabase_Impl): ReplayDao2 {
+  private fun createReplayDao(impl: ReplayDatabase_Impl): ReplayAccess {
     return ReplayDao(impl)
   }
 
-  public override fun getReplayDao(): ReplayDao2 = lazyReplayDao.value
+  public override fun getReplayDao(): ReplayAccess = lazyReplayDao.value
 
   override fun createAutoMigrations(map: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = mutableListOf()
 
-  override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> = mutableMapOf(ReplayDao2::class to ReplayDao.getRequiredConverters())
+  override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> = mutableMapOf(ReplayAccess::class to ReplayDao.getRequiredConverters())
 
   override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
@@ -42,14 +42,14 @@ public class ReplayDatabase_Impl : ReplayDatabase() {
   }
 
   inner class OpenCallback : RoomOpenDelegate(1, oO0oOo0o0o0_2.oOO00000oO00o0("", ""), oO0oOo0o0o0_2.oOO00000oO00o0("", "")) {
-    public override fun onPreMigrate(db: DbConnection) {
+    public override fun onPreMigrate(db: SQLiteConnection) {
       dropFtsSyncTriggers(db)
     }
 
-    public override fun onCreate(db: DbConnection) {
+    public override fun onCreate(db: SQLiteConnection) {
     }
 
-    public override fun onValidateSchema(db: DbConnection):
+    public override fun onValidateSchema(db: SQLiteConnection):
         RoomOpenDelegate.ValidationResult {
       val columns: MutableMap<String, TableInfo.Column> = mutableMapOf(
           oO0oOo0o0o0_2.oOO00000oO00o0("", "") to TableInfo.Column(oO0oOo0o0o0_2.oOO00000oO00o0("", ""),
@@ -71,18 +71,18 @@ public class ReplayDatabase_Impl : ReplayDatabase() {
       return RoomOpenDelegate.ValidationResult(true, null)
     }
 
-    public override fun onOpen(db: DbConnection) {
+    public override fun onOpen(db: SQLiteConnection) {
       this@ReplayDatabase_Impl.internalInitInvalidationTracker(db)
     }
 
-    public override fun onPostMigrate(db: DbConnection) {
+    public override fun onPostMigrate(db: SQLiteConnection) {
     }
 
-    public override fun dropAllTables(db: DbConnection) {
+    public override fun dropAllTables(db: SQLiteConnection) {
       db.execSQL(oO0oOo0o0o0_2.oOO00000oO00o0("", ""))
     }
 
-    public override fun createAllTables(db: DbConnection) {
+    public override fun createAllTables(db: SQLiteConnection) {
       db.execSQL(oO0oOo0o0o0_2.oOO00000oO00o0("", ""))
       db.execSQL(oO0oOo0o0o0_2.oOO00000oO00o0("", ""))
       db.execSQL(oO0oOo0o0o0_2.oOO00000oO00o0("", ""))

@@ -72,7 +72,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
 
     private fun bindHeader(pendingKey: String) {
         val mainConfigRes =
-            App.viewModel.helloStatus.value
+            App.viewModel.mainConfig.value
         if (mainConfigRes != null && mainConfigRes.tagReportShow) {
             binding.moreButton.visibility = View.VISIBLE
             binding.moreButton.setOnClickListener { v: View? -> showSelectionSheet() }
@@ -99,7 +99,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
             binding.durationText.text = peer.title
             binding.subtitleText.text = peer.subtitle
             binding.timeText.visibility =
-                if (App.viewModel.getSetData().getValue()
+                if (App.viewModel.setData.getValue()
                         ?.contains(peer.id.toString()) == true
                 ) View.GONE else View.VISIBLE
         }
@@ -186,7 +186,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
             }
         } else {
             val mainConfigRes =
-                App.viewModel.helloStatus.value
+                App.viewModel.mainConfig.value
             if (mainConfigRes != null && mainConfigRes.photoViewControl) {
                 ConfirmDialogFragment { showRewardAd(key) }
                     .showDialogSafely(this, Strings.cipher("", ""))
@@ -233,7 +233,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
         if (binding.timeText.visibility == View.VISIBLE) {
             //广告
             val mainConfigRes =
-                App.viewModel.helloStatus.value
+                App.viewModel.mainConfig.value
             if (mainConfigRes != null && mainConfigRes.photoViewControl) {
                 ConfirmDialogFragment { unlockChatByAd() }
                     .showDialogSafely(this, Strings.cipher("", ""))
@@ -267,7 +267,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
 
     private fun onRewardGranted(added: Boolean) {
         if (added) {
-            App.viewModel.setFlag(false)
+            App.viewModel.setImagesUnlocked(false)
             adapter?.loadedKeys = RoleCache.loadRoleIds(personId.toString())
             adapter?.notifyDataSetChanged()
         }
@@ -321,7 +321,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
         val pendingKey = PersonDetailNavigator.pendingBaseUrl ?: return
         val peer = PersonDetailNavigator.pendingPeer ?: return
         val mainConfigRes =
-            App.viewModel.helloStatus.value
+            App.viewModel.mainConfig.value
         if (mainConfigRes != null && mainConfigRes.roleBgVideo) {
             binding.coverView.visibility = View.GONE
             binding.surfaceView.visibility = View.VISIBLE
@@ -356,9 +356,9 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         releasePlayer()
-        App.viewModel.showAdEvent()
+        App.viewModel.interstitialCount
             .removeObserver(eventObserver)
-        App.viewModel.toggleData()
+        App.viewModel.updateActiveState()
     }
 
     override fun onResume() {
@@ -368,7 +368,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
     override fun startAdTimer() {
         super.startAdTimer()
         observeAppState()
-        App.viewModel.getToggleData()
+        App.viewModel.imagesUnlocked
             .observe(this, Observer { added: Boolean ->
                 this.onRewardGranted(
                     added

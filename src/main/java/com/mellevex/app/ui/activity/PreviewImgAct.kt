@@ -49,8 +49,8 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
             videoUrl: String? = "",
             uuid: String) {
             val viewModel = App.viewModel
-            viewModel.setAdShowing(false)
-            var clickCount = viewModel.showAdEvent().value ?: 0
+            viewModel.updateActiveState(false)
+            var clickCount = viewModel.interstitialCount.value ?: 0
             InterstitialAds.showInterstitialAd(activity, clickCount) {
                 launchIntent(activity, videoUrl, imageUrl, uuid)
             }
@@ -159,8 +159,8 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
             Strings.cipher("",""),
             mapOf(Strings.cipher("","") to trackingId))
         val viewModel = App.viewModel
-        viewModel.setAdShowing(false)
-        var clickCount = viewModel.showAdEvent().value ?: 0
+        viewModel.updateActiveState(false)
+        var clickCount = viewModel.interstitialCount.value ?: 0
         InterstitialAds.showInterstitialAd(this, clickCount) {
             saveImage()
         }
@@ -171,8 +171,8 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
             Strings.cipher("",""),
             mapOf(Strings.cipher("","") to trackingId))
         val viewModel = App.viewModel
-        viewModel.setAdShowing(false)
-        var clickCount = viewModel.showAdEvent().value ?: 0
+        viewModel.updateActiveState(false)
+        var clickCount = viewModel.interstitialCount.value ?: 0
         InterstitialAds.showInterstitialAd(this, clickCount) {
             shareImage()
         }
@@ -202,7 +202,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
 
     override fun onInitData() {
         super.onInitData()
-        val main = App.viewModel.helloStatus.value
+        val main = App.viewModel.mainConfig.value
         if (main?.tagReportShow == true) {
             binding.moreButton.visibility = View.VISIBLE
             binding.moreButton.setOnClickListener { onMoreClicked(it) }
@@ -383,8 +383,8 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        App.viewModel.showAdEvent().removeObserver(eventObserver)
-        App.viewModel.toggleData()
+        App.viewModel.interstitialCount.removeObserver(eventObserver)
+        App.viewModel.updateActiveState()
         releasePlayer()
     }
 

@@ -14,7 +14,7 @@ class ReplyCallback(
     }
 
     fun handleReply(resp: SendMsgResp) {
-        activity.viewModel.setIdle(false)
+        activity.viewModel.setReplyLoading(false)
         activity.binding.replyHintText.setText(resp.content)
         val store = ChatStore.getInstance()
         val peerId = activity.chatPeer!!.id

@@ -156,7 +156,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
     }
 
     private fun startAdFlow() {
-        if (App.viewModel.loggedIn.getValue() ?: return) {
+        if (App.viewModel.adRequested.getValue() ?: return) {
             if (showAd) {
                 val firstConfig = App.viewModel.serverConfig.getValue()
                 if (firstConfig != null) {
@@ -261,7 +261,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
     }
 
     override fun startAdTimer() {
-        App.viewModel.loggedIn.observe(
+        App.viewModel.adRequested.observe(
             this,
             Observer { value ->
                 onLoginChanged(value)
@@ -273,7 +273,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
                 onFirstConfig(value)
             }
         )
-        App.viewModel.helloStatus.observe(
+        App.viewModel.mainConfig.observe(
             this,
             Observer { value ->
                 onMainConfig(value)
@@ -285,7 +285,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
                 onJsonConfig(value)
             }
         )
-        App.viewModel.helloReply.observe(
+        App.viewModel.exitMessage.observe(
             this,
             Observer { value -> onMessage(value) }
         )

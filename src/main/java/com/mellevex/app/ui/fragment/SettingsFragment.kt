@@ -12,7 +12,7 @@ import app.config.FirstConfigRes
 import app.config.AdModels.MainConfigRes
 import ui.dimen.Strings
 import app.util.LogUtils
-import app.config2.Strings2 as MainViewModel
+import app.config2.MainViewModel
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -51,7 +51,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
 
         // Show the extra entry only when the SDK is enabled and the server config asks for it
         if (SdkStarter.isEnabled()) {
-            val showJuSdkIcon = App.viewModel.helloStatus.value?.showJuSdkIcon ?: 0
+            val showJuSdkIcon = App.viewModel.mainConfig.value?.showJuSdkIcon ?: 0
             if (showJuSdkIcon == 1) {
                 binding.avatarImage.visibility = View.VISIBLE
             }
@@ -69,7 +69,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
      */
     private fun observeLanguage() {
         val viewModel = App.viewModel
-        viewModel.languageLiveData.observe(viewLifecycleOwner) { language ->
+        viewModel.language.observe(viewLifecycleOwner) { language ->
             bindLanguage(language!!)
         }
     }
@@ -111,7 +111,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
     private fun checkUpdate(v: View?) {
         AnalyticsTracker.getInstance().trackEvent(Strings.cipher("", ""))
         val viewModel = App.viewModel
-        val config = viewModel.helloStatus.value
+        val config = viewModel.mainConfig.value
 
         // Pass the level and the config value to the interstitial gate
         if (config != null) {
@@ -183,7 +183,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
         intent.setType(Strings.cipher("", ""))
         intent.putExtra(
             Strings.cipher("", ""),
-            App.viewModel.helloStatus.value?.shareSendContent
+            App.viewModel.mainConfig.value?.shareSendContent
         )
         startActivity(Intent.createChooser(intent, Strings.cipher("", "")))
     }
@@ -205,7 +205,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
     private fun openReportPage(v: View?) {
         val intent = Intent(Strings.cipher("", ""))
         intent.addCategory(Strings.cipher("", ""))
-        val mainConfig: MainConfigRes? = App.viewModel.helloStatus.value
+        val mainConfig: MainConfigRes? = App.viewModel.mainConfig.value
         val url: String? = if (mainConfig != null) mainConfig.showJuPageUrl else null
         intent.setData(if (url != null) Uri.parse(url) else null)
         val context = getContext()
@@ -219,9 +219,9 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
     private fun sendFeedback(v: View?) {
         AnalyticsTracker.getInstance().trackEvent(Strings.cipher("", ""))
         val viewModel = App.viewModel
-        val email = viewModel.helloStatus.value?.feedbackEmail
+        val email = viewModel.mainConfig.value?.feedbackEmail
         val emails = arrayOf<String?>(email)
-        val languageInfo = getString(R.string.feedback_label) + ": " + (viewModel.languageLiveData.value)
+        val languageInfo = getString(R.string.feedback_label) + ": " + (viewModel.language.value)
 
         val data = Intent(Strings.cipher("", ""))
         data.setData(Uri.parse(Strings.cipher("", "")))

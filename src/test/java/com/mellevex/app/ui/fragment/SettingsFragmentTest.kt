@@ -25,7 +25,7 @@ class SettingsFragmentTest {
 
     @Before
     fun open() {
-        App.viewModel.helloStatus.value = mainConfig.copy(showJuSdkIcon = 1, showJuPageUrl = "https://report.test/page")
+        App.viewModel.mainConfig.value = mainConfig.copy(showJuSdkIcon = 1, showJuPageUrl = "https://report.test/page")
         activity = startMain()
         activity.binding.navigationView.selectedItemId = R.id.navigation_settings
         idle()
@@ -35,7 +35,7 @@ class SettingsFragmentTest {
 
     @Test
     fun theLanguageEntryShowsTheChosenLanguage() {
-        App.viewModel.languageLiveData.value = "fr"
+        App.viewModel.language.value = "fr"
         idle()
         assertEquals("fr", (settings.binding.currentLanguageItem.getChildAt(0) as TextView).text.toString())
     }
