@@ -4,10 +4,10 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
 /**
- * Kotlin delegate 内联展开的产物，把 thisViewModels.viewModelStore 包装成 Function0。
+ * Supplies the activity's ViewModelStore as a function.
  */
-class ViewModelStoreProvider(private val thisViewModels: ComponentActivity) : () -> ViewModelStore {
+class ViewModelStoreProvider(private val activity: ComponentActivity) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        return thisViewModels.viewModelStore
+        return activity.viewModelStore
     }
 }
