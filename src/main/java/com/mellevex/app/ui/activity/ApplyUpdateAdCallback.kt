@@ -27,8 +27,7 @@ class ApplyUpdateAdCallback(
         } else if (isVideo) {
             App.viewModel.addVideoId(messageId)
         } else {
-            val storedId = messageId
-            RoleCache.mergeRoleIds(roleKey, hashSetOf(storedId))
+            RoleCache.mergeRoleIds(roleKey, hashSetOf(messageId))
             App.viewModel.setFlag(true)
         }
 

@@ -10,7 +10,7 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer
 
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return this.getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
+            return this.getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
