@@ -37,20 +37,18 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
     private val progressHandler: Handler = object : Handler(Looper.getMainLooper()) {
         // Ticks every 100 ms: the first half of the bar follows the loading steps, the rest the ad countdown
         override fun handleMessage(msg: Message) {
-            val currentProgress = this@SplashAct.progress
-            val loadingTotal = this@SplashAct.loadingSteps
-            if (currentProgress < loadingTotal) {
-                this@SplashAct.progress++
-                binding.captionText.text = (50 * this@SplashAct.progress / loadingTotal).toString() + "%"
+            val loadingTotal = loadingSteps
+            if (progress < loadingTotal) {
+                progress++
+                binding.captionText.text = (50 * progress / loadingTotal).toString() + "%"
                 scheduleProgress()
                 return
             }
-            if (this@SplashAct.targetSteps != 0) {
-                this@SplashAct.progress++
-                val updated: Int = this@SplashAct.progress
-                val targetTotal = this@SplashAct.targetSteps
-                if (updated < targetTotal) {
-                    binding.captionText.text = ((49f / targetTotal.toFloat() * this@SplashAct.progress.toFloat()).toInt() + 50).toString() + "%"
+            if (targetSteps != 0) {
+                progress++
+                val targetTotal = targetSteps
+                if (progress < targetTotal) {
+                    binding.captionText.text = ((49f / targetTotal.toFloat() * progress.toFloat()).toInt() + 50).toString() + "%"
                     scheduleProgress()
                     return
                 }
@@ -68,12 +66,8 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
     private fun observeSplashData() {
         App.viewModel.jsonConfig.observe(
             this,
-            Observer { value ->
-                val jsonConfig = value as JsonConfig
-                val items = jsonConfig.langInfoList
-                val current: Int = progress
-                val total: Int = targetSteps
-                if (current >= total && total != 0) {
+            Observer {
+                if (progress >= targetSteps && targetSteps != 0) {
                     goToNextScreen()
                 }
             }
@@ -214,8 +208,7 @@ class SplashAct : BaseActivity<ScrollingCardBinding>() {
         if (checkValid!!.validCode != 200 && !TextUtils.isEmpty(checkValid.invalidMsg)) {
             blocked = true
             progressHandler.removeCallbacksAndMessages(null)
-            val message: String = checkValid.invalidMsg ?: ""
-            ExitAppDialog(message).showDialogSafely(this, Strings.decode("", ""))
+            ExitAppDialog(checkValid.invalidMsg ?: "").showDialogSafely(this, Strings.decode("", ""))
         }
     }
 
