@@ -60,9 +60,9 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
         scheduleAdContainer()
     }
 
-    private fun playBackgroundVideo(pendingKey: String?, peer: ChatPeer) {
+    private fun playBackgroundVideo(baseUrl: String?, peer: ChatPeer) {
         setupSurface()
-        loadVideo(pendingKey + "/" + peer.folder + "/" + peer.id)
+        loadVideo(baseUrl + "/" + peer.folder + "/" + peer.id)
         // The surface may already exist by now, and then its callback does not fire again
         if (binding.surfaceView.holder.surface.isValid) {
             mediaPlayer!!.setDisplay(binding.surfaceView.holder)
@@ -70,7 +70,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
         }
     }
 
-    private fun bindHeader(pendingKey: String) {
+    private fun bindHeader(baseUrl: String) {
         val mainConfigRes =
             App.viewModel.helloStatus.value
         if (mainConfigRes != null && mainConfigRes.tagReportShow) {
@@ -94,7 +94,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
             )
             ImageLoader.loadImage(
                 binding.thumbView,
-                pendingKey + "/" + peer.folder + "/" + peer.id + "_0.png"
+                baseUrl + "/" + peer.folder + "/" + peer.id + "_0.png"
             )
             binding.durationText.text = peer.title
             binding.subtitleText.text = peer.subtitle
@@ -313,34 +313,33 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
     }
 
     private fun showSelectionSheet() {
-        val sheet = SelectionSheetDialog()
-        sheet.showNow(supportFragmentManager, Strings.cipher("", ""))
+        SelectionSheetDialog().showNow(supportFragmentManager, Strings.cipher("", ""))
     }
 
     private fun loadContent() {
-        val pendingKey = PersonDetailNavigator.pendingBaseUrl ?: return
+        val baseUrl = PersonDetailNavigator.pendingBaseUrl ?: return
         val peer = PersonDetailNavigator.pendingPeer ?: return
         val mainConfigRes =
             App.viewModel.helloStatus.value
         if (mainConfigRes != null && mainConfigRes.roleBgVideo) {
             binding.coverView.visibility = View.GONE
             binding.surfaceView.visibility = View.VISIBLE
-            binding.root.postDelayed({ playBackgroundVideo(pendingKey, peer) }, 300)
+            binding.root.postDelayed({ playBackgroundVideo(baseUrl, peer) }, 300)
         } else {
             //加载封面位背景
             ImageLoader.loadImage(
                 binding.coverView,
-                pendingKey + "/" + peer.folder + "/" + peer.id + "_bg.jpg", blur = true
+                baseUrl + "/" + peer.folder + "/" + peer.id + "_bg.jpg", blur = true
             )
         }
     }
 
     private fun bindAdapter() {
-        val pendingKey = PersonDetailNavigator.pendingBaseUrl ?: return
+        val baseUrl = PersonDetailNavigator.pendingBaseUrl ?: return
         val peer = PersonDetailNavigator.pendingPeer
         if (peer != null) {
             adapter =
-                ImageGridAdapter(this@PersonDetailAct, pendingKey, peer) { src: String, key: String, loaded: Boolean ->
+                ImageGridAdapter(this@PersonDetailAct, baseUrl, peer) { src: String, key: String, loaded: Boolean ->
                     openImage(
                         peer,
                         src,
@@ -386,12 +385,12 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
     }
 
     override fun onPreCreate() {
-        val pendingKey = PersonDetailNavigator.pendingBaseUrl
-        if (TextUtils.isEmpty(pendingKey)) {
+        val baseUrl = PersonDetailNavigator.pendingBaseUrl
+        if (TextUtils.isEmpty(baseUrl)) {
             finish()
             return
         }
-        bindHeader(pendingKey!!)
+        bindHeader(baseUrl!!)
 
         bindAdapter()
 
