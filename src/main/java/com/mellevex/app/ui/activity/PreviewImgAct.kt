@@ -50,7 +50,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
             uuid: String) {
             val viewModel = App.viewModel
             viewModel.setAdShowing(false)
-            var clickCount = viewModel.showAdEvent().value ?: 0
+            val clickCount = viewModel.showAdEvent().value ?: 0
             InterstitialAds.showInterstitialAd(activity, clickCount) {
                 launchIntent(activity, videoUrl, imageUrl, uuid)
             }
@@ -160,7 +160,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
             mapOf(Strings.cipher("","") to trackingId))
         val viewModel = App.viewModel
         viewModel.setAdShowing(false)
-        var clickCount = viewModel.showAdEvent().value ?: 0
+        val clickCount = viewModel.showAdEvent().value ?: 0
         InterstitialAds.showInterstitialAd(this, clickCount) {
             saveImage()
         }
@@ -172,7 +172,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
             mapOf(Strings.cipher("","") to trackingId))
         val viewModel = App.viewModel
         viewModel.setAdShowing(false)
-        var clickCount = viewModel.showAdEvent().value ?: 0
+        val clickCount = viewModel.showAdEvent().value ?: 0
         InterstitialAds.showInterstitialAd(this, clickCount) {
             shareImage()
         }
@@ -223,7 +223,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
         binding.root.setPadding(0, insets.top, 0, insets.bottom)
     }
 
-    fun setupStatusBar() {
+    fun prepareAdContainer() {
         val container = binding.root.findViewById<ViewGroup>(
             ResourceIds.getViewId(this, Strings.cipher("","")))
         GuardedPage.instance.setContainer(container)
@@ -340,13 +340,13 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
 
 
     // Scales the surface so the video fills its parent, keeping the aspect ratio.
-    private fun adjustSurfaceSize(vw: Int, vh: Int) {
-        if (vw <= 0 || vh <= 0) return
+    private fun adjustSurfaceSize(videoWidth: Int, videoHeight: Int) {
+        if (videoWidth <= 0 || videoHeight <= 0) return
         val surfaceView = binding.surfaceView
         val parent = surfaceView.parent as ViewGroup?
         val parentW = parent?.width ?: resources.displayMetrics.widthPixels
         val parentH = parent?.height ?: resources.displayMetrics.heightPixels
-        val videoRatio = vw.toFloat() / vh
+        val videoRatio = videoWidth.toFloat() / videoHeight
         val screenRatio = parentW.toFloat() / parentH
         val targetW: Int
         val targetH: Int
@@ -395,7 +395,7 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
 
     override fun onResume() {
         super.onResume()
-        setupStatusBar()
+        prepareAdContainer()
         GuardedPage.instance.showAd(null)
     }
 }
