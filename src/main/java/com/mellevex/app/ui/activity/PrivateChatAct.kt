@@ -700,8 +700,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
     ) {
         if (previewable) {
             if (isPrivate) {
-                val config = App.viewModel
-                val unlocked = config?.unlockedPrivatePics
+                val unlocked = App.viewModel.unlockedPrivatePics
                 if (unlocked == null || !unlocked.contains(picId)) {
                     val previewUrl = url.split(Strings.cipher("", ""))[0]
                     PreviewImgAct.launch(this, url, previewUrl, picId)
@@ -709,8 +708,7 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
                 }
             }
             if (isCommon) {
-                val config = App.viewModel
-                val unlocked = config?.unlockedCommonPics
+                val unlocked = App.viewModel.unlockedCommonPics
                 if (unlocked == null || !unlocked.contains(picId)) {
                     val previewUrl = url.split(Strings.cipher("", ""))[0]
                     PreviewImgAct.launch(this, url, previewUrl, picId)
