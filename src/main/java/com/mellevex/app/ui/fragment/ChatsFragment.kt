@@ -73,11 +73,11 @@ class ChatsFragment : LoadingFragment<ListScreenBinding>() {
         }
     }
 
-    override fun applyBottomPadding(bottomMargin: Int) {
-        binding.primaryList.setPadding(0, 0, 0, bottomMargin)
+    override fun applyBottomPadding(bottomPadding: Int) {
+        binding.primaryList.setPadding(0, 0, 0, bottomPadding)
         binding.containerLayout.run {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                this.bottomMargin = bottomMargin
+                bottomMargin = bottomPadding
             }
         }
     }

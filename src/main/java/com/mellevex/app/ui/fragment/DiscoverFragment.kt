@@ -23,8 +23,8 @@ class DiscoverFragment : LoadingFragment<RecyclerBinding>() {
         container: ViewGroup?
     ) = RecyclerBinding.inflate(inflater, container, false)
 
-    override fun applyBottomPadding(bottomMargin: Int) {
-        binding.itemList.setPadding(0, 0, 0, bottomMargin)
+    override fun applyBottomPadding(bottomPadding: Int) {
+        binding.itemList.setPadding(0, 0, 0, bottomPadding)
     }
 
     override val trackingName: String

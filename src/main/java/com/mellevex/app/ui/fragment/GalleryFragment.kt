@@ -137,8 +137,8 @@ class GalleryFragment : LoadingFragment<TabbedListBinding>() {
         })
     }
 
-    override fun applyBottomPadding(bottom: Int) {
-        binding.recyclerView.setPadding(0, 0, 0, bottom)
+    override fun applyBottomPadding(bottomPadding: Int) {
+        binding.recyclerView.setPadding(0, 0, 0, bottomPadding)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TabbedListBinding {

@@ -29,8 +29,8 @@ class MatchFragment : LoadingFragment<TabbedListBinding>() {
 
     override val trackingName: String get() = Strings.cipher("", "")
 
-    override fun applyBottomPadding(height: Int) {
-        binding.recyclerView.setPadding(0, 0, 0, height)
+    override fun applyBottomPadding(bottomPadding: Int) {
+        binding.recyclerView.setPadding(0, 0, 0, bottomPadding)
     }
 
     override fun setupViews() {
