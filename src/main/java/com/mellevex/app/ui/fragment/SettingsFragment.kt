@@ -126,10 +126,10 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
         viewModel.updateActiveState(false)
 
         // Show ad, then open language setting
-        val level = (viewModel.interstitialCount.value ?: 0)
+        val interstitialCount = (viewModel.interstitialCount.value ?: 0)
         InterstitialAds.showInterstitialAd(
             requireActivity(),
-            level
+            interstitialCount
         ) {
             openLanguageSetting()
         }
@@ -141,10 +141,10 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
         viewModel.updateActiveState(false)
 
         // Show ad, then open
-        val level = (viewModel.interstitialCount.value ?: 0)
+        val interstitialCount = (viewModel.interstitialCount.value ?: 0)
         InterstitialAds.showInterstitialAd(
             requireActivity(),
-            level
+            interstitialCount
         ) {
             openUserAgreement()
         }
@@ -156,10 +156,10 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
         viewModel.updateActiveState(false)
 
         // Show ad, then share
-        val level = (viewModel.interstitialCount.value ?: 0)
+        val interstitialCount = (viewModel.interstitialCount.value ?: 0)
         InterstitialAds.showInterstitialAd(
             requireActivity(),
-            level
+            interstitialCount
         ) {
             shareApp()
         }
@@ -223,15 +223,15 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
         val emails = arrayOf<String?>(email)
         val languageInfo = getString(R.string.feedback_label) + ": " + (viewModel.languageLiveData.value)
 
-        val data = Intent(Strings.cipher("", ""))
-        data.setData(Uri.parse(Strings.cipher("", "")))
-        data.putExtra(Strings.cipher("", ""), emails)
-        data.putExtra(Strings.cipher("", ""), "")
-        data.putExtra(Strings.cipher("", ""), "")
-        data.putExtra(Strings.cipher("", ""), languageInfo)
-        data.putExtra(Strings.cipher("", ""), "")
+        val intent = Intent(Strings.cipher("", ""))
+        intent.setData(Uri.parse(Strings.cipher("", "")))
+        intent.putExtra(Strings.cipher("", ""), emails)
+        intent.putExtra(Strings.cipher("", ""), "")
+        intent.putExtra(Strings.cipher("", ""), "")
+        intent.putExtra(Strings.cipher("", ""), languageInfo)
+        intent.putExtra(Strings.cipher("", ""), "")
         try {
-            startActivity(data)
+            startActivity(intent)
         } catch (e: Exception) {
             LogUtils.e(Strings.cipher("", ""), "feedback Exception " + e)
         }
