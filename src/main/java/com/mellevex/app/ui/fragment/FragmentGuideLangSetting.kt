@@ -1,7 +1,6 @@
 package com.mellevex.app.ui.fragment
 
 import analytics.AnalyticsTracker
-import android.content.res.Resources
 import android.os.LocaleList
 import android.text.TextUtils
 import android.view.View
@@ -20,8 +19,7 @@ class FragmentGuideLangSetting : LanguagePickerFragment() {
     override fun setupViews() {
         val languages = GuideLauncher.getPending()
         if (languages != null) {
-            val recyclerView = binding.recyclerView
-            setupLanguageList(recyclerView, languages)
+            setupLanguageList(binding.recyclerView, languages)
         }
         binding.titleText.setOnClickListener { view ->
             this.onConfirmClicked(view)
@@ -54,8 +52,7 @@ class FragmentGuideLangSetting : LanguagePickerFragment() {
 
     fun applyLanguage(code: String) {
         App.viewModel.setLanguage(code)
-        val context = this.context
-        val resources: Resources? = context?.resources
+        val resources = context?.resources
         val config = resources?.configuration
 
         // 部分语言代码需要映射为其他代码

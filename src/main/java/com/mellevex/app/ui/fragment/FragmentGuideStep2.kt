@@ -40,7 +40,7 @@ class FragmentGuideStep2 : BaseBindingFragment<MediaCardBinding>() {
         val config = App.viewModel.serverConfig.value
         if (config != null) {
             ImageExistenceCache.loadImage(requireContext(), 
-    config.commonDataMap.staticServer + "/" + config.commonDataMap.guideImgDir + "/guide_3.jpg", com.mellevex.app.R.drawable.guide_3_placeholder, binding.guideImage
+    config.commonDataMap.staticServer + "/" + config.commonDataMap.guideImgDir + "/guide_3.jpg", R.drawable.guide_3_placeholder, binding.guideImage
             )
         }
     }
