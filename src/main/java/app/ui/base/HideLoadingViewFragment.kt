@@ -9,8 +9,6 @@ import ui.dimen.Strings
 import ads.GuardedScreen
 
 abstract class HideLoadingViewFragment<T : ViewBinding> : BaseBindingFragment<T>() {
-    //region ---------------------------- fields -----------------------------------------------------------------------------------
-    //endregion ------------------------ fields -----------------------------------------------------------------------------------
     //region ---------------------------- overrides --------------------------------------------------------------------------------
 
     override fun onStart() {

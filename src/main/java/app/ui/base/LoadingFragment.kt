@@ -11,8 +11,6 @@ import ads.GuardedPage
 
 abstract class LoadingFragment<T : ViewBinding> : BaseBindingFragment<T>() {
 
-    //region ---------------------------- fields -----------------------------------------------------------------------------------
-    //endregion ------------------------ fields -----------------------------------------------------------------------------------
     //region ---------------------------- overrides --------------------------------------------------------------------------------
     override fun setupViews() {
         LogUtils.info("Fragment initFragment : $this")
