@@ -29,7 +29,7 @@ fun isActivityFinished(activity: Activity?): Boolean {
 private fun getScreenSize(context: Context): Point {
     val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
-    val size = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         val metrics = wm.currentWindowMetrics
         val insets = metrics.windowInsets
             .getInsetsIgnoringVisibility(
@@ -44,16 +44,12 @@ private fun getScreenSize(context: Context): Point {
         display.getRealSize(size)
         size
     }
-
-    return size
 }
 
 fun Context.getScreenHeight(): Int {
-    val screenSize = getScreenSize(this)
-    return screenSize.y
+    return getScreenSize(this).y
 }
 
 fun Context.getScreenWidth(): Int {
-    val screenSize = getScreenSize(this)
-    return screenSize.x
+    return getScreenSize(this).x
 }
