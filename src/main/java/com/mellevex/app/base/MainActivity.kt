@@ -26,7 +26,7 @@ import androidx.core.graphics.Insets
 
 class MainActivity : BaseActivity<MainTabBinding>() {
     val viewModel: Strings2 by viewModels()
-    private var initialized = false
+    private var topicsSubscribed = false
 
     override fun createBinding(): MainTabBinding =
         MainTabBinding.inflate(layoutInflater)
@@ -157,7 +157,7 @@ class MainActivity : BaseActivity<MainTabBinding>() {
     private fun subscribeTopics() {
         val topicsString = App.viewModel.serverConfig.value?.commonDataMap?.fcmTopics
 
-        if (!topicsString.isNullOrEmpty() && !initialized) {
+        if (!topicsString.isNullOrEmpty() && !topicsSubscribed) {
             if (topicsString.contains(Strings.decrypt("", ""))) {
                 val topics = topicsString.split(Strings.decrypt("", ""))
 
@@ -172,7 +172,7 @@ class MainActivity : BaseActivity<MainTabBinding>() {
 
             LogUtils.i(tag, Strings.decrypt("", ""))
 
-            initialized = true
+            topicsSubscribed = true
         }
     }
 
