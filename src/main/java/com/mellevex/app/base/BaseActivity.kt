@@ -139,7 +139,6 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
             WindowCompat.setDecorFitsSystemWindows(window, false)
             enableEdgeToEdge()
         }
-        // setContentView(binding.root)
         binding = createBinding() // 调用者需正确实现方法
 
         setContentView(binding.root)
