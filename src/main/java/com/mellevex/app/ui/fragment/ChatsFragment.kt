@@ -18,7 +18,7 @@ import app.config2.Strings2 as MainViewModel
 
 class ChatsFragment : LoadingFragment<ListScreenBinding>() {
 
-    private lateinit var mainHolder: MainViewModel
+    private lateinit var mainViewModel: MainViewModel
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -30,7 +30,7 @@ class ChatsFragment : LoadingFragment<ListScreenBinding>() {
 
     override fun setupViews() {
         super.setupViews()
-        mainHolder = (activity as MainActivity).viewModel
+        mainViewModel = (activity as MainActivity).viewModel
         ChatStore.getInstance().subscribe { list ->
             updateEmptyState(list)
         }

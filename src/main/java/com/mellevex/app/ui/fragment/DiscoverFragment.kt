@@ -16,7 +16,7 @@ import app.config2.Strings2 as MainViewModel
 
 class DiscoverFragment : LoadingFragment<RecyclerBinding>() {
 
-    private lateinit var mainHolder: MainViewModel
+    private lateinit var mainViewModel: MainViewModel
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -32,7 +32,7 @@ class DiscoverFragment : LoadingFragment<RecyclerBinding>() {
 
     override fun setupViews() {
         super.setupViews()
-        mainHolder = (activity as MainActivity).viewModel
+        mainViewModel = (activity as MainActivity).viewModel
         observeData()
     }
 
