@@ -210,8 +210,8 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
         val videoRatio = videoWidth.toFloat() / videoHeight.toFloat()
         val surfaceRatio = surfaceWidth.toFloat() / surfaceHeight.toFloat()
 
-        var newWidth = surfaceWidth
-        var newHeight = surfaceHeight
+        val newWidth: Int
+        val newHeight: Int
 
         if (videoRatio < surfaceRatio) {
             newWidth = surfaceWidth
