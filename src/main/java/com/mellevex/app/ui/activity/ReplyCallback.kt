@@ -7,7 +7,7 @@ import app.http.RequestCallback
 
 class ReplyCallback(
     private val activity: PrivateChatAct,
-    private val filePath: String
+    private val requestText: String
 ) : RequestCallback<SendMsgResp> {
     override fun onSuccess(resp: SendMsgResp) {
         handleReply(resp)
@@ -18,6 +18,6 @@ class ReplyCallback(
         activity.binding.replyHintText.setText(resp.content)
         val store = ChatStore.getInstance()
         val peerId = activity.chatPeer!!.id
-        store.addReplay(Replay(peerId, filePath, resp.content))
+        store.addReplay(Replay(peerId, requestText, resp.content))
     }
 }
