@@ -58,5 +58,5 @@ abstract class BaseBindingFragment<T: ViewBinding> : Fragment() {
 
     open fun applyBottomPadding(bottomPadding: Int) {}
 
-    open fun applyWindowInsets(windowInsets: Insets) {}
+    open fun applyWindowInsets(insets: Insets) {}
 }

@@ -23,7 +23,7 @@ class FragmentGuideStep1 : HideLoadingViewFragment<VerticalScrollBinding>() {
 
     override fun createBinding(
         inflater: LayoutInflater,
-        group: ViewGroup?
+        container: ViewGroup?
     ): VerticalScrollBinding {
         return VerticalScrollBinding.inflate(layoutInflater)
     }
