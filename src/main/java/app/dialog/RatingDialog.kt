@@ -71,17 +71,17 @@ class RatingDialog(
     }
 
     private fun updateStars() {
-        binding.thirdIcon.setSelected(level >= 1)
-        binding.fourthIcon.setSelected(level >= 2)
-        binding.fifthIcon.setSelected(level >= 3)
-        binding.sixthIcon.setSelected(level >= 4)
-        binding.seventhIcon.setSelected(level >= 5)
+        binding.starOne.setSelected(level >= 1)
+        binding.starTwo.setSelected(level >= 2)
+        binding.starThree.setSelected(level >= 3)
+        binding.starFour.setSelected(level >= 4)
+        binding.starFive.setSelected(level >= 5)
         if (level == 5) {
             binding.subtitleText.setText(this.resources.getString(R.string.rate_title_five_star))
-            binding.secondIcon.setImageResource(R.drawable.rate_image_five_star)
+            binding.ratingImage.setImageResource(R.drawable.rate_image_five_star)
         } else {
             binding.subtitleText.setText(this.resources.getString(R.string.rate_title_default))
-            binding.secondIcon.setImageResource(R.drawable.rate_image_default)
+            binding.ratingImage.setImageResource(R.drawable.rate_image_default)
         }
     }
 
@@ -92,23 +92,23 @@ class RatingDialog(
         super.onViewCreated(view, savedInstanceState)
         AnalyticsTracker.getInstance()
             .trackEvent(StringDecoder.decode("", ""))
-        binding.thirdIcon.setOnClickListener {
+        binding.starOne.setOnClickListener {
             level = 1
             updateStars()
         }
-        binding.fourthIcon.setOnClickListener {
+        binding.starTwo.setOnClickListener {
             level = 2
             updateStars()
         }
-        binding.fifthIcon.setOnClickListener {
+        binding.starThree.setOnClickListener {
             level = 3
             updateStars()
         }
-        binding.sixthIcon.setOnClickListener {
+        binding.starFour.setOnClickListener {
             level = 4
             updateStars()
         }
-        binding.seventhIcon.setOnClickListener {
+        binding.starFive.setOnClickListener {
             level = 5
             updateStars()
         }
@@ -129,7 +129,7 @@ class RatingDialog(
                 this.dismissAllowingStateLoss()
             }
         }
-        binding.imageFilter.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             markRated()
             this.dismissAllowingStateLoss()
         }

@@ -83,14 +83,14 @@ class RatingPromptTest {
     fun fiveStarsThankAndSendToTheStore() {
         val stars = prompt()
         assertTrue(AdLaunchManager.ratingShowing)
-        stars.seventhIcon.performClick()
+        stars.starFive.performClick()
         assertEquals("Thank you!", stars.subtitleText.text.toString())
-        assertTrue(stars.thirdIcon.isSelected && stars.seventhIcon.isSelected)
-        stars.fifthIcon.performClick()
+        assertTrue(stars.starOne.isSelected && stars.starFive.isSelected)
+        stars.starThree.performClick()
         assertEquals("Do you enjoy the app?", stars.subtitleText.text.toString())
-        assertFalse(stars.sixthIcon.isSelected)
+        assertFalse(stars.starFour.isSelected)
 
-        stars.seventhIcon.performClick()
+        stars.starFive.performClick()
         stars.titleText.performClick()
         idle()
         assertEquals(store, shadowOf(activity).nextStartedActivity.dataString)
@@ -106,7 +106,7 @@ class RatingPromptTest {
         assertEquals("Please choose a star rating", ShadowToast.getTextOfLatestToast())
         assertEquals(0, closed)
 
-        stars.fifthIcon.performClick()
+        stars.starThree.performClick()
         stars.titleText.performClick()
         idle()
         assertNotEquals(store, shadowOf(activity).nextStartedActivity.dataString)

@@ -19,19 +19,19 @@ public final class ProfileHeaderBinding implements ViewBinding {
 
   public final ImageView firstIcon;
 
-  public final ImageFilterView imageFilter;
+  public final ImageFilterView closeButton;
 
-  public final ImageView secondIcon;
+  public final ImageView ratingImage;
 
-  public final ImageView thirdIcon;
+  public final ImageView starOne;
 
-  public final ImageView fourthIcon;
+  public final ImageView starTwo;
 
-  public final ImageView fifthIcon;
+  public final ImageView starThree;
 
-  public final ImageView sixthIcon;
+  public final ImageView starFour;
 
-  public final ImageView seventhIcon;
+  public final ImageView starFive;
 
   public final ActionPanelBinding included;
 
@@ -40,18 +40,18 @@ public final class ProfileHeaderBinding implements ViewBinding {
   public final CustomFontTextView subtitleText;
 
   private ProfileHeaderBinding(ConstraintLayout rootView, ImageView firstIcon,
-      ImageFilterView imageFilter, ImageView secondIcon, ImageView thirdIcon, ImageView fourthIcon,
-      ImageView fifthIcon, ImageView sixthIcon, ImageView seventhIcon, ActionPanelBinding included,
+      ImageFilterView closeButton, ImageView ratingImage, ImageView starOne, ImageView starTwo,
+      ImageView starThree, ImageView starFour, ImageView starFive, ActionPanelBinding included,
       CustomFontTextView titleText, CustomFontTextView subtitleText) {
     this.rootView = rootView;
     this.firstIcon = firstIcon;
-    this.imageFilter = imageFilter;
-    this.secondIcon = secondIcon;
-    this.thirdIcon = thirdIcon;
-    this.fourthIcon = fourthIcon;
-    this.fifthIcon = fifthIcon;
-    this.sixthIcon = sixthIcon;
-    this.seventhIcon = seventhIcon;
+    this.closeButton = closeButton;
+    this.ratingImage = ratingImage;
+    this.starOne = starOne;
+    this.starTwo = starTwo;
+    this.starThree = starThree;
+    this.starFour = starFour;
+    this.starFive = starFive;
     this.included = included;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
@@ -80,38 +80,38 @@ public final class ProfileHeaderBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.O00oo00ooOo;
-      ImageFilterView imageFilter = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
-      if (imageFilter == null) {
+      ImageFilterView closeButton = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
       id = R.id.oo000oOO0o0o;
-      ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (secondIcon == null) {
+      ImageView ratingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ratingImage == null) {
         break missingId;
       }
       id = R.id.oOO0oOOO00o00OO;
-      ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (thirdIcon == null) {
+      ImageView starOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (starOne == null) {
         break missingId;
       }
       id = R.id.oOOooOooOooo0o0;
-      ImageView fourthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (fourthIcon == null) {
+      ImageView starTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (starTwo == null) {
         break missingId;
       }
       id = R.id.OOOOoooOO000O00oo;
-      ImageView fifthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (fifthIcon == null) {
+      ImageView starThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (starThree == null) {
         break missingId;
       }
       id = R.id.O0OoOOo0O0;
-      ImageView sixthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (sixthIcon == null) {
+      ImageView starFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (starFour == null) {
         break missingId;
       }
       id = R.id.O0000o0OoOo;
-      ImageView seventhIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (seventhIcon == null) {
+      ImageView starFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (starFive == null) {
         break missingId;
       }
       id = R.id.oOoo0OooOo0Ooo0O;
@@ -130,8 +130,8 @@ public final class ProfileHeaderBinding implements ViewBinding {
       if (subtitleText == null) {
         break missingId;
       }
-      return new ProfileHeaderBinding((ConstraintLayout) rootView, firstIcon, imageFilter,
-          secondIcon, thirdIcon, fourthIcon, fifthIcon, sixthIcon, seventhIcon, binding_included,
+      return new ProfileHeaderBinding((ConstraintLayout) rootView, firstIcon, closeButton,
+          ratingImage, starOne, starTwo, starThree, starFour, starFive, binding_included,
           titleText, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
