@@ -72,10 +72,10 @@ class ExitDialog : BaseBottomSheetDialogFragment() {
 
         AnalyticsTracker.getInstance().trackEvent(Strings.cipher("", ""))
 
-        binding.secondText.setOnClickListener {
+        binding.exitButton.setOnClickListener {
             exitApp()
         }
-        binding.firstText.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             dismiss()
         }
     }

@@ -17,18 +17,18 @@ public final class FooterBinding implements ViewBinding {
 
   public final ActionPanelBinding included;
 
-  public final CustomFontTextView firstText;
+  public final CustomFontTextView cancelButton;
 
-  public final CustomFontTextView secondText;
+  public final CustomFontTextView exitButton;
 
   public final CustomFontTextView thirdText;
 
   private FooterBinding(ConstraintLayout rootView, ActionPanelBinding included,
-      CustomFontTextView firstText, CustomFontTextView secondText, CustomFontTextView thirdText) {
+      CustomFontTextView cancelButton, CustomFontTextView exitButton, CustomFontTextView thirdText) {
     this.rootView = rootView;
     this.included = included;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.cancelButton = cancelButton;
+    this.exitButton = exitButton;
     this.thirdText = thirdText;
   }
 
@@ -56,13 +56,13 @@ public final class FooterBinding implements ViewBinding {
       }
       ActionPanelBinding binding_included = ActionPanelBinding.bind(included);
       id = R.id.O0ooO0OOoOo0OOo;
-      CustomFontTextView firstText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      CustomFontTextView cancelButton = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
       id = R.id.oO000o0oO0oOOoo;
-      CustomFontTextView secondText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      CustomFontTextView exitButton = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
+      if (exitButton == null) {
         break missingId;
       }
       id = R.id.o000oOOo0ooO;
@@ -70,7 +70,7 @@ public final class FooterBinding implements ViewBinding {
       if (thirdText == null) {
         break missingId;
       }
-      return new FooterBinding((ConstraintLayout) rootView, binding_included, firstText, secondText,
+      return new FooterBinding((ConstraintLayout) rootView, binding_included, cancelButton, exitButton,
           thirdText);
     }
     String missingId = rootView.getResources().getResourceName(id);

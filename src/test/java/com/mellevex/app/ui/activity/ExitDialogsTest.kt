@@ -38,9 +38,9 @@ class ExitDialogsTest {
         val dialog = ExitDialog()
         dialog.showNow(host.supportFragmentManager, null)
         val buttons = dialog.getBinding() as FooterBinding
-        assertTrue(buttons.secondText.hasOnClickListeners())
+        assertTrue(buttons.exitButton.hasOnClickListeners())
         assertEquals(0L, AppBase.instance.lastRefresh)
-        buttons.firstText.performClick()
+        buttons.cancelButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isAdded)
         assertFalse(host.isFinishing)
