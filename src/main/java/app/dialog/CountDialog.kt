@@ -83,7 +83,7 @@ class CountDialog : BaseBlurDialogFragment {
         pulseView(binding.frameLayout)
         binding.subtitleText.setOnClickListener(::onRowClick)
         binding.titleText.setOnClickListener(::onDefaultClick)
-        binding.filterImage.setOnClickListener(::onConfirmClick)
+        binding.confirmButton.setOnClickListener(::onConfirmClick)
     }
 
     private fun onRowClick(view: View) {

@@ -26,7 +26,7 @@ public final class CountDialogBinding implements ViewBinding {
   public final ImageView imageOne;
 
   @NonNull
-  public final ImageFilterView filterImage;
+  public final ImageFilterView confirmButton;
 
   @NonNull
   public final ImageView imageTwo;
@@ -53,14 +53,14 @@ public final class CountDialogBinding implements ViewBinding {
   public final CustomFontTextView valueText;
 
   private CountDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageOne,
-      @NonNull ImageFilterView filterImage, @NonNull ImageView imageTwo,
+      @NonNull ImageFilterView confirmButton, @NonNull ImageView imageTwo,
       @NonNull ImageView imageThree, @NonNull FrameLayout frameLayout,
       @NonNull LinearButtonBinding includedBinding, @NonNull CustomFontTextView titleText,
       @NonNull CustomFontTextView subtitleText, @NonNull CustomFontTextView labelText,
       @NonNull CustomFontTextView valueText) {
     this.rootView = rootView;
     this.imageOne = imageOne;
-    this.filterImage = filterImage;
+    this.confirmButton = confirmButton;
     this.imageTwo = imageTwo;
     this.imageThree = imageThree;
     this.frameLayout = frameLayout;
@@ -104,8 +104,8 @@ public final class CountDialogBinding implements ViewBinding {
       }
 
       id = R.id.O00oo00ooOo;
-      ImageFilterView filterImage = ViewBindings.findChildViewById(rootView, id);
-      if (filterImage == null) {
+      ImageFilterView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
         break missingId;
       }
 
@@ -158,7 +158,7 @@ public final class CountDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CountDialogBinding((ConstraintLayout) rootView, imageOne, filterImage, imageTwo,
+      return new CountDialogBinding((ConstraintLayout) rootView, imageOne, confirmButton, imageTwo,
           imageThree, frameLayout, binding_includedBinding, titleText, subtitleText, labelText,
           valueText);
     }
