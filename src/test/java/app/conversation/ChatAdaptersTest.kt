@@ -34,7 +34,7 @@ class ChatAdaptersTest {
     fun theDateGoesOnTheFirstMessageOfTheDayWhateverTheOrderRowsAreBoundIn() {
         val day = 3 * 24 * 60 * minute
         val chat = chat(Message(outgoing = true, timestamp = day), Message(outgoing = true, timestamp = day + minute))
-        val dates = listOf(1, 0, 0).map { (chat.bind(it) as MessageAdapter.TextViewHolder).binding.secondText.visibility }
+        val dates = listOf(1, 0, 0).map { (chat.bind(it) as MessageAdapter.TextViewHolder).binding.timeText.visibility }
         assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE), dates)
     }
 

@@ -70,17 +70,17 @@ class MessageAdapter(
                     session.descriptions.find { it.langCode == App.viewModel.language.value }?.des
                         ?: session.descriptions.find { it.langCode == Strings.decode("", "") }?.des
                         ?: ""
-                holder.binding.firstText.text = localization
-                holder.binding.firstText.visibility = View.VISIBLE
+                holder.binding.descriptionText.text = localization
+                holder.binding.descriptionText.visibility = View.VISIBLE
             } else {
-                holder.binding.firstText.visibility = View.GONE
+                holder.binding.descriptionText.visibility = View.GONE
             }
         }
 
         if (holder is TextViewHolder) {
             val message = messages[position - 1]
-            holder.binding.firstText.text = message.content
-            holder.binding.firstText.setOnLongClickListener { view ->
+            holder.binding.messageText.text = message.content
+            holder.binding.messageText.setOnLongClickListener { view ->
                 showDialog()
                 true
             }
@@ -92,20 +92,20 @@ class MessageAdapter(
 
             val timeLabel = formatTimeSeparator(message, previousMessage)
             if (TextUtils.isEmpty(timeLabel)) {
-                holder.binding.secondText.visibility = View.GONE
+                holder.binding.timeText.visibility = View.GONE
             } else {
-                holder.binding.secondText.visibility = View.VISIBLE
-                holder.binding.secondText.text = timeLabel
+                holder.binding.timeText.visibility = View.VISIBLE
+                holder.binding.timeText.text = timeLabel
             }
         }
 
         if (holder is ImageViewHolder) {
             val message = messages[position - 1]
-            holder.binding.textView.text = message.content
+            holder.binding.messageText.text = message.content
             val imagePath =
                 basePath + "/" + session.folder + "/" + session.id + "_0.png"
-            ImageLoader.loadImage(holder.binding.imageView, imagePath)
-            holder.binding.textView.setOnLongClickListener { view ->
+            ImageLoader.loadImage(holder.binding.avatarImage, imagePath)
+            holder.binding.messageText.setOnLongClickListener { view ->
                 showDialog()
                 true
             }
@@ -116,7 +116,7 @@ class MessageAdapter(
                 holder.binding.root.visibility = View.VISIBLE
                 val imagePath =
                     basePath + "/" + session.folder + "/" + session.id + "_0.png"
-                ImageLoader.loadImage(holder.binding.imageFilter, imagePath)
+                ImageLoader.loadImage(holder.binding.avatarImage, imagePath)
             } else {
                 holder.binding.root.visibility = View.GONE
             }

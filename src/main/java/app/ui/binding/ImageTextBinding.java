@@ -25,17 +25,17 @@ public final class ImageTextBinding implements ViewBinding {
   public final FrameLayout firstFrame;
 
   @NonNull
-  public final ImageFilterView imageView;
+  public final ImageFilterView avatarImage;
 
   @NonNull
-  public final CustomFontTextView textView;
+  public final CustomFontTextView messageText;
 
   private ImageTextBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout firstFrame,
-      @NonNull ImageFilterView imageView, @NonNull CustomFontTextView textView) {
+      @NonNull ImageFilterView avatarImage, @NonNull CustomFontTextView messageText) {
     this.rootView = rootView;
     this.firstFrame = firstFrame;
-    this.imageView = imageView;
-    this.textView = textView;
+    this.avatarImage = avatarImage;
+    this.messageText = messageText;
   }
 
   @Override
@@ -66,18 +66,18 @@ public final class ImageTextBinding implements ViewBinding {
       }
 
       id = R.id.OoOoo00OoOOOOO;
-      ImageFilterView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageFilterView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.oO0ooOO0O0ooOoO;
-      CustomFontTextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      CustomFontTextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
         break missingId;
       }
 
-      return new ImageTextBinding((LinearLayout) rootView, firstFrame, imageView, textView);
+      return new ImageTextBinding((LinearLayout) rootView, firstFrame, avatarImage, messageText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(Strings.cipher("", "").concat(missingId));

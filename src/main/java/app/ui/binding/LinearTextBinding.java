@@ -15,15 +15,15 @@ import androidx.viewbinding.ViewBindings;
 public final class LinearTextBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final CustomFontTextView firstText;
+  public final CustomFontTextView messageText;
 
-  public final CustomFontTextView secondText;
+  public final CustomFontTextView timeText;
 
   private LinearTextBinding(LinearLayout rootView,
-      CustomFontTextView firstText, CustomFontTextView secondText) {
+      CustomFontTextView messageText, CustomFontTextView timeText) {
     this.rootView = rootView;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.messageText = messageText;
+    this.timeText = timeText;
   }
 
   @Override
@@ -45,18 +45,18 @@ public final class LinearTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.oO0ooOO0O0ooOoO;
-      CustomFontTextView firstText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      CustomFontTextView messageText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
         break missingId;
       }
 
       id = R.id.OOoO0OOo0O0o000O00;
-      CustomFontTextView secondText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      CustomFontTextView timeText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
         break missingId;
       }
 
-      return new LinearTextBinding((LinearLayout) rootView, firstText, secondText);
+      return new LinearTextBinding((LinearLayout) rootView, messageText, timeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(Strings.cipher("", "").concat(missingId));

@@ -19,15 +19,15 @@ public final class LoadingBarBinding implements ViewBinding {
 
   public final FrameLayout frameLayout;
 
-  public final ImageFilterView imageFilter;
+  public final ImageFilterView avatarImage;
 
   public final ProgressBar progressBar;
 
   private LoadingBarBinding(LinearLayout rootView, FrameLayout frameLayout,
-      ImageFilterView imageFilter, ProgressBar progressBar) {
+      ImageFilterView avatarImage, ProgressBar progressBar) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
-    this.imageFilter = imageFilter;
+    this.avatarImage = avatarImage;
     this.progressBar = progressBar;
   }
 
@@ -54,8 +54,8 @@ public final class LoadingBarBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.OoOoo00OoOOOOO;
-      ImageFilterView imageFilter = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
-      if (imageFilter == null) {
+      ImageFilterView avatarImage = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
         break missingId;
       }
       id = R.id.OOOoooOooo0oO00O00;
@@ -63,7 +63,7 @@ public final class LoadingBarBinding implements ViewBinding {
       if (progressBar == null) {
         break missingId;
       }
-      return new LoadingBarBinding((LinearLayout) rootView, frameLayout, imageFilter, progressBar);
+      return new LoadingBarBinding((LinearLayout) rootView, frameLayout, avatarImage, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(Strings.cipher("", "").concat(missingId));

@@ -14,24 +14,24 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 public final class TextPairBinding implements ViewBinding {
-    public final CustomFontTextView firstText;
+    public final CustomFontTextView descriptionText;
     private final ConstraintLayout rootLayout;
     public final CustomFontTextView secondText;
 
-    private TextPairBinding(ConstraintLayout rootLayout, CustomFontTextView firstText, CustomFontTextView secondText) {
+    private TextPairBinding(ConstraintLayout rootLayout, CustomFontTextView descriptionText, CustomFontTextView secondText) {
         this.rootLayout = rootLayout;
-        this.firstText = firstText;
+        this.descriptionText = descriptionText;
         this.secondText = secondText;
     }
 
     public static TextPairBinding bind(View view) {
         int id = R.id.first_text;
-        CustomFontTextView firstText = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
-        if (firstText != null) {
+        CustomFontTextView descriptionText = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
+        if (descriptionText != null) {
             id = R.id.second_text;
             CustomFontTextView secondText = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
             if (secondText != null) {
-                return new TextPairBinding((ConstraintLayout) view, firstText, secondText);
+                return new TextPairBinding((ConstraintLayout) view, descriptionText, secondText);
             }
         }
         throw new NullPointerException(Strings.cipher("", "").concat(view.getResources().getResourceName(id)));
