@@ -35,7 +35,7 @@ class ConversationListAdapter(
         holder.binding.subtitleText.text = item.subtitle
         holder.binding.titleText.text = item.content
         holder.binding.footerText.text = DateUtils.formatTimeOrDate(item.timestamp)
-        ImageLoader.loadImage(holder.binding.imageFilter, "$imageBaseUrl/${item.title}/${item.type}_0.png")
+        ImageLoader.loadImage(holder.binding.avatarImage, "$imageBaseUrl/${item.title}/${item.type}_0.png")
 
         holder.binding.root.setOnClickListener { onItemClick(item) }
     }

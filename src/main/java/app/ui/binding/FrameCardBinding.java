@@ -19,7 +19,7 @@ public final class FrameCardBinding implements ViewBinding {
 
   public final FrameLayout frameLayout;
 
-  public final ImageFilterView imageFilter;
+  public final ImageFilterView avatarImage;
 
   public final CustomFontTextView titleText;
 
@@ -28,11 +28,11 @@ public final class FrameCardBinding implements ViewBinding {
   public final CustomFontTextView footerText;
 
   private FrameCardBinding(ConstraintLayout rootView, FrameLayout frameLayout,
-      ImageFilterView imageFilter, CustomFontTextView titleText, CustomFontTextView subtitleText,
+      ImageFilterView avatarImage, CustomFontTextView titleText, CustomFontTextView subtitleText,
       CustomFontTextView footerText) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
-    this.imageFilter = imageFilter;
+    this.avatarImage = avatarImage;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.footerText = footerText;
@@ -61,8 +61,8 @@ public final class FrameCardBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.OoOoo00OoOOOOO;
-      ImageFilterView imageFilter = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
-      if (imageFilter == null) {
+      ImageFilterView avatarImage = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
         break missingId;
       }
       id = R.id.ooo0oOoOO000ooO00o;
@@ -80,7 +80,7 @@ public final class FrameCardBinding implements ViewBinding {
       if (footerText == null) {
         break missingId;
       }
-      return new FrameCardBinding((ConstraintLayout) rootView, frameLayout, imageFilter, titleText,
+      return new FrameCardBinding((ConstraintLayout) rootView, frameLayout, avatarImage, titleText,
           subtitleText, footerText);
     }
     String missingId = rootView.getResources().getResourceName(id);
