@@ -46,14 +46,14 @@ class ChatAdaptersTest {
         val chat = chat(Message(type = 2, fileName = loads, filePath = "931", localPath = "931_1"), Message(type = 2), opened = opened)
         val row = chat.bind(0) as MessageAdapter.ImageProgressViewHolder
         for (i in 1..100) {
-            if (row.binding.leftImage.hasOnClickListeners()) break
+            if (row.binding.pictureImage.hasOnClickListeners()) break
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertTrue(row.binding.leftImage.hasOnClickListeners())
+        assertTrue(row.binding.pictureImage.hasOnClickListeners())
         chat.onBindViewHolder(row, 2) // its image fails
         shadowOf(Looper.getMainLooper()).idle()
-        row.binding.leftImage.performClick()
+        row.binding.pictureImage.performClick()
         assertEquals(emptyList<String>(), opened)
     }
 

@@ -125,7 +125,7 @@ class MessageAdapter(
         if (holder is ImageProgressViewHolder) {
             val rightImagePath =
                 basePath + "/" + session.folder + "/" + session.id + "_0.png"
-            ImageLoader.loadImage(holder.binding.rightImage,rightImagePath)
+            ImageLoader.loadImage(holder.binding.avatarImage,rightImagePath)
 
             val message = messages[position - 1]
 
@@ -148,10 +148,10 @@ class MessageAdapter(
 
 
             // Its clicks are set once this message's image has loaded; a recycled row drops those of its last message
-            holder.binding.leftImage.setOnClickListener(null)
-            holder.binding.leftImage.setOnLongClickListener(null)
+            holder.binding.pictureImage.setOnClickListener(null)
+            holder.binding.pictureImage.setOnLongClickListener(null)
             ImageLoader.loadImage(
-                holder.binding.leftImage,
+                holder.binding.pictureImage,
                 message.fileName,
                 placeholderRes = R.drawable.ic_image_placeholder,
                 blur = !isDisplayByPlainImage,
@@ -210,10 +210,10 @@ class MessageAdapter(
         } else {
             holder.binding.topIcon.visibility = View.VISIBLE
         }
-        holder.binding.leftImage.setOnClickListener { view ->
+        holder.binding.pictureImage.setOnClickListener { view ->
             onMessageClick(adapter, message, isDisplayByPlainImage, view)
         }
-        holder.binding.leftImage.setOnLongClickListener { view ->
+        holder.binding.pictureImage.setOnLongClickListener { view ->
             onLongClickMessage(isDisplayByPlainImage, adapter, view)
         }
     }

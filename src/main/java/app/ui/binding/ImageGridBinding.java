@@ -27,23 +27,23 @@ public final class ImageGridBinding implements ViewBinding {
   public final FrameLayout frameContainer;
 
   @NonNull
-  public final ImageFilterView leftImage;
+  public final ImageFilterView pictureImage;
 
   @NonNull
-  public final ImageFilterView rightImage;
+  public final ImageFilterView avatarImage;
 
   @NonNull
   public final ImageView topIcon;
 
   private ImageGridBinding(@NonNull LinearLayout rootLayout,
-      @NonNull FrameLayout frameContainer, @NonNull ImageFilterView leftImage,
-      @NonNull ImageFilterView rightImage, @NonNull ImageView topIcon,
+      @NonNull FrameLayout frameContainer, @NonNull ImageFilterView pictureImage,
+      @NonNull ImageFilterView avatarImage, @NonNull ImageView topIcon,
       @NonNull ImageView bottomIcon) {
     this.rootLayout = rootLayout;
     this.bottomIcon = bottomIcon;
     this.frameContainer = frameContainer;
-    this.leftImage = leftImage;
-    this.rightImage = rightImage;
+    this.pictureImage = pictureImage;
+    this.avatarImage = avatarImage;
     this.topIcon = topIcon;
   }
 
@@ -75,14 +75,14 @@ public final class ImageGridBinding implements ViewBinding {
       }
 
       id = R.id.oo000OOoOoOOO0O;
-      ImageFilterView leftImage = ViewBindings.findChildViewById(rootView, id);
-      if (leftImage == null) {
+      ImageFilterView pictureImage = ViewBindings.findChildViewById(rootView, id);
+      if (pictureImage == null) {
         break missingId;
       }
 
       id = R.id.OoOoo00OoOOOOO;
-      ImageFilterView rightImage = ViewBindings.findChildViewById(rootView, id);
-      if (rightImage == null) {
+      ImageFilterView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
         break missingId;
       }
 
@@ -98,7 +98,7 @@ public final class ImageGridBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ImageGridBinding((LinearLayout) rootView, frameContainer, leftImage, rightImage,
+      return new ImageGridBinding((LinearLayout) rootView, frameContainer, pictureImage, avatarImage,
           topIcon, bottomIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
