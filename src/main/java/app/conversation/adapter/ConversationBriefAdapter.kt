@@ -33,7 +33,7 @@ class ConversationBriefAdapter(
 
         holder.binding.captionText.text = item.subtitle
 
-        ImageLoader.loadImage(holder.binding.imageView, "$imageBaseUrl/${item.title}/${item.type}_0.png")
+        ImageLoader.loadImage(holder.binding.avatarImage, "$imageBaseUrl/${item.title}/${item.type}_0.png")
         holder.binding.root.setOnClickListener { onItemClick(item) }
     }
 }

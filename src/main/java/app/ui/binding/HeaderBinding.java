@@ -24,15 +24,15 @@ public final class HeaderBinding implements ViewBinding {
 
     public final FrameLayout containerLayout;
 
-    public final ImageFilterView imageView;
+    public final ImageFilterView avatarImage;
 
     public final CustomFontTextView captionText;
 
     private HeaderBinding(ConstraintLayout root, FrameLayout containerLayout,
-            ImageFilterView imageView, CustomFontTextView captionText) {
+            ImageFilterView avatarImage, CustomFontTextView captionText) {
         this.root = root;
         this.containerLayout = containerLayout;
-        this.imageView = imageView;
+        this.avatarImage = avatarImage;
         this.captionText = captionText;
     }
 
@@ -51,8 +51,8 @@ public final class HeaderBinding implements ViewBinding {
             }
 
             id = R.id.OoOoo00OoOOOOO;
-            ImageFilterView imageView = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
-            if (imageView == null) {
+            ImageFilterView avatarImage = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
+            if (avatarImage == null) {
                 break missingId;
             }
 
@@ -62,7 +62,7 @@ public final class HeaderBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new HeaderBinding((ConstraintLayout) rootView, containerLayout, imageView,
+            return new HeaderBinding((ConstraintLayout) rootView, containerLayout, avatarImage,
                     captionText);
         }
         String missingId = rootView.getResources().getResourceName(id);
