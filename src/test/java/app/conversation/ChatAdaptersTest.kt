@@ -63,7 +63,7 @@ class ChatAdaptersTest {
         val row = photos.onCreateViewHolder(parent, 0)
         photos.onBindViewHolder(row, 0)
         photos.onBindViewHolder(row, 1)
-        val icons = listOf(row.binding.leftIcon, row.binding.rightIcon, row.binding.closeButton)
+        val icons = listOf(row.binding.firstPhoto, row.binding.secondPhoto, row.binding.thirdPhoto)
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), icons.map { it.visibility })
     }
 }

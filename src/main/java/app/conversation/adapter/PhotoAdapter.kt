@@ -54,42 +54,42 @@ class PhotoAdapter(
         val cover = item.id.toString() + "_0.png"
         loadImage(item, cover, holder.binding.coverImage, safe = true, hide = false)
         // A recycled row hides the icons this item has no photo for
-        holder.binding.leftIcon.isVisible = item.count > 0
-        holder.binding.rightIcon.isVisible = item.count > 1
-        holder.binding.closeButton.isVisible = item.count > 2
+        holder.binding.firstPhoto.isVisible = item.count > 0
+        holder.binding.secondPhoto.isVisible = item.count > 1
+        holder.binding.thirdPhoto.isVisible = item.count > 2
         if (item.count > 0) {
             val avatarA = item.id.toString() + "_1.jpg"
-            loadImage(item, avatarA, holder.binding.leftIcon, unlocked.contains(item.id.toString() + "_1"))
+            loadImage(item, avatarA, holder.binding.firstPhoto, unlocked.contains(item.id.toString() + "_1"))
         }
         if (item.count > 1) {
             val avatarB = item.id.toString() + "_2.jpg"
-            loadImage(item, avatarB, holder.binding.rightIcon, unlocked.contains(item.id.toString() + "_2"))
+            loadImage(item, avatarB, holder.binding.secondPhoto, unlocked.contains(item.id.toString() + "_2"))
         }
         if (item.count > 2) {
             val avatarC = item.id.toString() + "_3.jpg"
-            loadImage(item, avatarC, holder.binding.closeButton, unlocked.contains(item.id.toString() + "_3"))
+            loadImage(item, avatarC, holder.binding.thirdPhoto, unlocked.contains(item.id.toString() + "_3"))
         }
         holder.binding.root.setOnClickListener {
             clickListener(item)
         }
-        holder.binding.leftIcon.setOnClickListener {
+        holder.binding.firstPhoto.setOnClickListener {
             clickListener(item)
         }
-        holder.binding.rightIcon.setOnClickListener {
+        holder.binding.secondPhoto.setOnClickListener {
             clickListener(item)
         }
-        holder.binding.closeButton.setOnClickListener {
+        holder.binding.thirdPhoto.setOnClickListener {
             clickListener(item)
         }
-        holder.binding.leftIcon.setOnLongClickListener {
+        holder.binding.firstPhoto.setOnLongClickListener {
             showDialog()
             true
         }
-        holder.binding.rightIcon.setOnLongClickListener {
+        holder.binding.secondPhoto.setOnLongClickListener {
             showDialog()
             true
         }
-        holder.binding.closeButton.setOnLongClickListener {
+        holder.binding.thirdPhoto.setOnLongClickListener {
             showDialog()
             true
         }

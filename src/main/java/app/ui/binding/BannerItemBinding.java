@@ -21,11 +21,11 @@ public final class BannerItemBinding implements ViewBinding {
 
     public final FrameLayout containerLayout;
 
-    public final ImageView leftIcon;
+    public final ImageView firstPhoto;
 
-    public final ImageView rightIcon;
+    public final ImageView secondPhoto;
 
-    public final ImageView closeButton;
+    public final ImageView thirdPhoto;
 
     public final ImageFilterView coverImage;
 
@@ -35,17 +35,17 @@ public final class BannerItemBinding implements ViewBinding {
 
     private BannerItemBinding(ConstraintLayout rootView,
             FrameLayout containerLayout,
-            ImageView leftIcon,
-            ImageView rightIcon,
-            ImageView closeButton,
+            ImageView firstPhoto,
+            ImageView secondPhoto,
+            ImageView thirdPhoto,
             ImageFilterView coverImage,
             CustomFontTextView titleText,
             CustomFontTextView subtitleText) {
         this.rootView = rootView;
         this.containerLayout = containerLayout;
-        this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
-        this.closeButton = closeButton;
+        this.firstPhoto = firstPhoto;
+        this.secondPhoto = secondPhoto;
+        this.thirdPhoto = thirdPhoto;
         this.coverImage = coverImage;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
@@ -71,20 +71,20 @@ public final class BannerItemBinding implements ViewBinding {
             }
 
             id = R.id.left_icon;
-            ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (leftIcon == null) {
+            ImageView firstPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (firstPhoto == null) {
                 break missingId;
             }
 
             id = R.id.right_icon;
-            ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (rightIcon == null) {
+            ImageView secondPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (secondPhoto == null) {
                 break missingId;
             }
 
             id = R.id.close_button;
-            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (closeButton == null) {
+            ImageView thirdPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (thirdPhoto == null) {
                 break missingId;
             }
 
@@ -106,8 +106,8 @@ public final class BannerItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new BannerItemBinding((ConstraintLayout) rootView, containerLayout, leftIcon,
-                    rightIcon, closeButton, coverImage, titleText, subtitleText);
+            return new BannerItemBinding((ConstraintLayout) rootView, containerLayout, firstPhoto,
+                    secondPhoto, thirdPhoto, coverImage, titleText, subtitleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(Strings.cipher("", "").concat(missingId));
