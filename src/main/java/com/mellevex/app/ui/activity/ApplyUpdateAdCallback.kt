@@ -7,27 +7,25 @@ import analytics.AnalyticsTracker
 import ui.dimen.Strings
 
 /**
- * 广告回调：广告完成后按类型记录 messageId：
- * - 图片：addImageId
- * - 视频：addVideoId
- * - 否则：合并到 roleKey 对应的集合，并设置标记
- * 然后刷新适配器并上报事件。
+ * Reward callback for a picture in the chat: records picId as unlocked, as a common picture (addImageId), a private
+ * one (addVideoId) or one of the role's own (merged into roleId's set, with the flag set); then refreshes the list and
+ * reports the event.
  */
 class ApplyUpdateAdCallback(
-    private val isImage: Boolean,
-    private val messageId: String,
-    private val isVideo: Boolean,
-    private val roleKey: String,
+    private val isCommon: Boolean,
+    private val picId: String,
+    private val isPrivate: Boolean,
+    private val roleId: String,
     private val activity: PrivateChatAct
 ) : AdEventCallback {
 
     override fun onAdRewarded() {
-        if (isImage) {
-            App.viewModel.addImageId(messageId)
-        } else if (isVideo) {
-            App.viewModel.addVideoId(messageId)
+        if (isCommon) {
+            App.viewModel.addImageId(picId)
+        } else if (isPrivate) {
+            App.viewModel.addVideoId(picId)
         } else {
-            RoleCache.mergeRoleIds(roleKey, hashSetOf(messageId))
+            RoleCache.mergeRoleIds(roleId, hashSetOf(picId))
             App.viewModel.setFlag(true)
         }
 
@@ -37,7 +35,7 @@ class ApplyUpdateAdCallback(
         AnalyticsTracker.getInstance().trackWithMap(
             Strings.cipher("",  ""),
             mapOf(
-                Strings.cipher("",  "") to messageId
+                Strings.cipher("",  "") to picId
             )
         )
     }
