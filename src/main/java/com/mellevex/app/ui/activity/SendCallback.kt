@@ -7,7 +7,7 @@ import app.http.RequestCallback
 import ui.dimen.Strings
 
 class SendCallback(
-    private val isVip: Boolean,
+    private val fromHint: Boolean,
     private val activity: PrivateChatAct
 ) : RequestCallback<SendMsgResp> {
     override fun onSuccess(resp: SendMsgResp) {
@@ -16,7 +16,7 @@ class SendCallback(
 
     fun onResponse(resp: SendMsgResp) {
         AnalyticsTracker.getInstance().trackWithMap(
-            Strings.cipher(if (isVip) "" else "",  ""),
+            Strings.cipher(if (fromHint) "" else "",  ""),
             mapOf(
                 Strings.cipher("",  "") to
                     activity.chatPeer!!.id
