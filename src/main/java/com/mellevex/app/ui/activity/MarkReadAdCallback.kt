@@ -6,14 +6,14 @@ import analytics.AnalyticsTracker
 import ui.dimen.Strings
 
 /**
- * 广告回调：广告完成后记录位置并上报事件。
+ * Reward callback: adds the rewarded coins (App.viewModel.setPosition) and reports the event.
  */
 class MarkReadAdCallback(
-    private val position: Int
+    private val coins: Int
 ) : AdEventCallback {
 
     override fun onAdRewarded() {
-        App.viewModel.setPosition(position)
+        App.viewModel.setPosition(coins)
 
         AnalyticsTracker.getInstance().trackEvent(
             Strings.cipher("",  "")
