@@ -44,10 +44,10 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     lateinit var binding: T
 
 
-    val eventObserver = { position: Int ->
-        LogUtils.i(tag, "initObserve call showInAd... " + " " + position + "   " + this + "  ")
+    val eventObserver = { interstitialCount: Int ->
+        LogUtils.i(tag, "initObserve call showInAd... " + " " + interstitialCount + "   " + this + "  ")
         if (App.viewModel.registerLifecycle()) {
-            InterstitialAds.showInterstitialAd(this@BaseActivity, position)
+            InterstitialAds.showInterstitialAd(this@BaseActivity, interstitialCount)
         }
     }
 
