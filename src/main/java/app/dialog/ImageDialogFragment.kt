@@ -58,7 +58,7 @@ class ImageDialogFragment(
             )
         )
 
-        PreviewImgAct.launch(activity, imageUrl = path, uuid = imageName)
+        PreviewImgAct.launch(activity, imageUrl = path, trackingId = imageName)
         dismissAllowingStateLoss()
     }
 

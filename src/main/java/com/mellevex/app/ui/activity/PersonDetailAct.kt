@@ -179,7 +179,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
                     )[1]
                 )
             ) {
-                PreviewImgAct.launch(this, src, uuid = key)
+                PreviewImgAct.launch(this, src, trackingId = key)
             } else {
                 PreviewImgAct
                     .launch(this, src, src.split(Strings.cipher("", ""))[0], key)

@@ -47,12 +47,12 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
             activity: Activity,
             imageUrl: String? = "",
             videoUrl: String? = "",
-            uuid: String) {
+            trackingId: String) {
             val viewModel = App.viewModel
             viewModel.setAdShowing(false)
             val clickCount = viewModel.showAdEvent().value ?: 0
             InterstitialAds.showInterstitialAd(activity, clickCount) {
-                launchIntent(activity, videoUrl, imageUrl, uuid)
+                launchIntent(activity, videoUrl, imageUrl, trackingId)
             }
         }
 
@@ -60,11 +60,11 @@ class PreviewImgAct : BaseActivity<PhotoViewerBinding>() {
             activity: Activity,
             videoUrl: String?,
             imageUrl: String?,
-            uuid: String) {
+            trackingId: String) {
             val intent = Intent(activity, PreviewImgAct::class.java).apply {
                 putExtra(Strings.cipher("",""), videoUrl)
                 putExtra(Strings.cipher("",""), imageUrl)
-                putExtra(Strings.cipher("",""), uuid)
+                putExtra(Strings.cipher("",""), trackingId)
             }
             activity.startActivity(intent)
         }

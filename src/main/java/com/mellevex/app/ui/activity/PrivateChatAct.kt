@@ -721,10 +721,10 @@ class PrivateChatAct : BaseActivity<ActivityPrivateChatBinding>() {
                     val previewUrl = url.split(Strings.cipher("", ""))[0]
                     PreviewImgAct.launch(this, url, previewUrl, picId)
                 } else {
-                    PreviewImgAct.launch(this, url, uuid = picId)
+                    PreviewImgAct.launch(this, url, trackingId = picId)
                 }
             } else {
-                PreviewImgAct.launch(this, url, uuid = picId)
+                PreviewImgAct.launch(this, url, trackingId = picId)
             }
         } else {
             val config = App.viewModel.helloStatus.value

@@ -98,11 +98,11 @@ class GalleryFragment : LoadingFragment<TabbedListBinding>() {
                     if (unlocked) {
                         val fullImageIds = App.viewModel.helloStatus.value?.galleryFreeIds
                         if (fullImageIds != null && fullImageIds.contains(id.toString())) {
-                            PreviewImgAct.launch(requireActivity(), imageUrl = url, uuid = id.toString())
+                            PreviewImgAct.launch(requireActivity(), imageUrl = url, trackingId = id.toString())
                         } else {
                             // Part of the url before the delimiter.
                             val rawUrl = url.split(StringDecoder.decode("", ""))[0]
-                            PreviewImgAct.launch(requireActivity(), videoUrl = rawUrl, imageUrl = url, uuid = id.toString())
+                            PreviewImgAct.launch(requireActivity(), videoUrl = rawUrl, imageUrl = url, trackingId = id.toString())
                         }
                     } else {
                         val userData = App.viewModel.helloStatus.value
