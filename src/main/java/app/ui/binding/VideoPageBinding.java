@@ -51,9 +51,9 @@ public final class VideoPageBinding implements ViewBinding {
 
     public final CustomFontTextView subtitleText;
 
-    public final CustomFontTextView timeText;
+    public final CustomFontTextView chatLockedText;
 
-    public final CustomFontTextView durationText;
+    public final CustomFontTextView peerTitleText;
 
     public final CustomFontTextView countText;
 
@@ -62,8 +62,8 @@ public final class VideoPageBinding implements ViewBinding {
             ImageFilterView thumbView, ImageView moreButton, BarBinding barPanel,
             LinearButtonBinding listPanel, RecyclerView recyclerView,
             SurfaceView surfaceView, CustomFontTextView titleText,
-            CustomFontTextView subtitleText, CustomFontTextView timeText,
-            CustomFontTextView durationText, CustomFontTextView countText) {
+            CustomFontTextView subtitleText, CustomFontTextView chatLockedText,
+            CustomFontTextView peerTitleText, CustomFontTextView countText) {
         this.root = root;
         this.coverView = coverView;
         this.overlayView = overlayView;
@@ -78,8 +78,8 @@ public final class VideoPageBinding implements ViewBinding {
         this.surfaceView = surfaceView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.timeText = timeText;
-        this.durationText = durationText;
+        this.chatLockedText = chatLockedText;
+        this.peerTitleText = peerTitleText;
         this.countText = countText;
     }
 
@@ -172,14 +172,14 @@ public final class VideoPageBinding implements ViewBinding {
             }
 
             id = R.id.o00oo000OO0OO;
-            CustomFontTextView timeText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
-            if (timeText == null) {
+            CustomFontTextView chatLockedText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
+            if (chatLockedText == null) {
                 break missingId;
             }
 
             id = R.id.O0ooo00o00;
-            CustomFontTextView durationText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
-            if (durationText == null) {
+            CustomFontTextView peerTitleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
+            if (peerTitleText == null) {
                 break missingId;
             }
 
@@ -191,8 +191,8 @@ public final class VideoPageBinding implements ViewBinding {
 
             return new VideoPageBinding((ConstraintLayout) rootView, coverView, overlayView,
                     topContainer, bottomContainer, backButton, thumbView, moreButton, barPanel,
-                    listPanel, recyclerView, surfaceView, titleText, subtitleText, timeText,
-                    durationText, countText);
+                    listPanel, recyclerView, surfaceView, titleText, subtitleText, chatLockedText,
+                    peerTitleText, countText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         String cipherStr = Strings.cipher("", "");

@@ -96,9 +96,9 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
                 binding.thumbView,
                 baseUrl + "/" + peer.folder + "/" + peer.id + "_0.png"
             )
-            binding.durationText.text = peer.title
+            binding.peerTitleText.text = peer.title
             binding.subtitleText.text = peer.subtitle
-            binding.timeText.visibility =
+            binding.chatLockedText.visibility =
                 if (App.viewModel.getSetData().getValue()
                         ?.contains(peer.id.toString()) == true
                 ) View.GONE else View.VISIBLE
@@ -230,7 +230,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
     }
 
     private fun onChatClicked(view: View) {
-        if (binding.timeText.visibility == View.VISIBLE) {
+        if (binding.chatLockedText.visibility == View.VISIBLE) {
             //广告
             val mainConfigRes =
                 App.viewModel.helloStatus.value
@@ -254,7 +254,7 @@ class PersonDetailAct : BaseActivity<VideoPageBinding>() {
         RewardedAdManager.getInstance().showAd(this, object : AdEventCallback {
             override fun onAdRewarded() {
                 App.viewModel.addToStoredSet(personId.toString())
-                binding.timeText.visibility = View.GONE
+                binding.chatLockedText.visibility = View.GONE
                 PrivateChatLauncher
                     .openPrivateChat(
                         this@PersonDetailAct,
