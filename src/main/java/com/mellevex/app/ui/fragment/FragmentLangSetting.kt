@@ -1,24 +1,14 @@
 package com.mellevex.app.ui.fragment
 
-
 import ui.dimen.Strings
-
-
 import analytics.AnalyticsTracker
-
 import android.text.TextUtils
 import android.view.View
-
 import androidx.constraintlayout.widget.ConstraintLayout
-
 import com.mellevex.app.R
 import com.mellevex.app.base.App
 import com.mellevex.app.base.LanguagePickerFragment
-
 import app.conversation.adapter.LanguageListAdapter
-
-
-
 import androidx.core.graphics.Insets
 
 class FragmentLangSetting : LanguagePickerFragment(){
