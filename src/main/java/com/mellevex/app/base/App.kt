@@ -112,7 +112,7 @@ class App : AppBase() {
                         properties.put(Strings.cipher("", ""), medium)
                         properties.put(Strings.cipher("", ""), campaign)
                         AnalyticsTracker.getInstance().userSet(properties)
-                        pendingShow = true
+                        installInfoDone = true
                         if (!invalid) {
                             delegateShowAd()
                         } else {
@@ -121,7 +121,7 @@ class App : AppBase() {
                     }
                     // Go on after the timeout even if the callback never came
                     delay(StartupKeys.INSTALL_INFO_TIMEOUT * 1000L)
-                    pendingShow = true
+                    installInfoDone = true
                     tryShowAd()
                 }
                 GlobalScope.launch(Dispatchers.Main) {
@@ -131,7 +131,7 @@ class App : AppBase() {
                                 RoleCache.getString(Strings.cipher("", ""))
                             )
                         ) {
-                            readyToShow = true
+                            attributionDone = true
                             startedOnce = true
                             configHandled = false
                             delegateShowAd()
@@ -139,7 +139,7 @@ class App : AppBase() {
                     }
                     // Go on after the timeout even if the callback never came
                     delay(StartupKeys.ATTRIBUTION_TIMEOUT * 1000L)
-                    readyToShow = true
+                    attributionDone = true
                     tryShowAd()
                 }
                 LogUtils.i(Strings.cipher("", ""), Strings.cipher("", ""))
@@ -241,15 +241,15 @@ class App : AppBase() {
         })
     }
 
-    private var pendingShow = false
-    private var readyToShow = false
+    private var installInfoDone = false
+    private var attributionDone = false
 
     private fun delegateShowAd() {
         viewModel.requestAdShow()
     }
 
     private fun tryShowAd() {
-        if (readyToShow && pendingShow && !startedOnce) {
+        if (attributionDone && installInfoDone && !startedOnce) {
             startedOnce = true
             delegateShowAd()
         }
