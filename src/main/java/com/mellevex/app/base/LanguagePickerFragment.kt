@@ -39,7 +39,7 @@ open class LanguagePickerFragment : HideLoadingViewFragment<RecyclerScreenBindin
         App.viewModel.setLanguage(langCode)
     }
 
-    fun setupLanguageList(view: RecyclerView, langList: ArrayList<LangInfo>) {
+    fun setupLanguageList(recyclerView: RecyclerView, langList: ArrayList<LangInfo>) {
         // 1. Lấy danh sách ngôn ngữ gốc
         val languageList = ArrayList<LangInfo>()
         languageList.addAll(langList)
@@ -76,7 +76,7 @@ open class LanguagePickerFragment : HideLoadingViewFragment<RecyclerScreenBindin
         // 5. Khởi tạo và gán adapter
         val adapter = LanguageListAdapter(languageList)
         adapter.selectedCode = savedLanguageCode
-        view.adapter = adapter
+        recyclerView.adapter = adapter
     }
 
 }
