@@ -34,7 +34,7 @@ class ChatAdaptersTest {
     fun theDateGoesOnTheFirstMessageOfTheDayWhateverTheOrderRowsAreBoundIn() {
         val day = 3 * 24 * 60 * minute
         val chat = chat(Message(outgoing = true, timestamp = day), Message(outgoing = true, timestamp = day + minute))
-        val dates = listOf(1, 0, 0).map { (chat.bind(it) as MessageAdapter.TextViewHolder).binding.secondText.visibility }
+        val dates = listOf(1, 0, 0).map { (chat.bind(it) as MessageAdapter.TextViewHolder).binding.timeText.visibility }
         assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE), dates)
     }
 
@@ -46,14 +46,14 @@ class ChatAdaptersTest {
         val chat = chat(Message(type = 2, fileName = loads, filePath = "931", localPath = "931_1"), Message(type = 2), opened = opened)
         val row = chat.bind(0) as MessageAdapter.ImageProgressViewHolder
         for (i in 1..100) {
-            if (row.binding.leftImage.hasOnClickListeners()) break
+            if (row.binding.pictureImage.hasOnClickListeners()) break
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertTrue(row.binding.leftImage.hasOnClickListeners())
+        assertTrue(row.binding.pictureImage.hasOnClickListeners())
         chat.onBindViewHolder(row, 2) // its image fails
         shadowOf(Looper.getMainLooper()).idle()
-        row.binding.leftImage.performClick()
+        row.binding.pictureImage.performClick()
         assertEquals(emptyList<String>(), opened)
     }
 
@@ -63,7 +63,7 @@ class ChatAdaptersTest {
         val row = photos.onCreateViewHolder(parent, 0)
         photos.onBindViewHolder(row, 0)
         photos.onBindViewHolder(row, 1)
-        val icons = listOf(row.binding.leftIcon, row.binding.rightIcon, row.binding.closeButton)
+        val icons = listOf(row.binding.firstPhoto, row.binding.secondPhoto, row.binding.thirdPhoto)
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), icons.map { it.visibility })
     }
 }

@@ -44,10 +44,10 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     lateinit var binding: T
 
 
-    val eventObserver = { position: Int ->
-        LogUtils.i(tag, "initObserve call showInAd... " + " " + position + "   " + this + "  ")
+    val eventObserver = { interstitialCount: Int ->
+        LogUtils.i(tag, "initObserve call showInAd... " + " " + interstitialCount + "   " + this + "  ")
         if (App.viewModel.isGateOpen()) {
-            InterstitialAds.showInterstitialAd(this@BaseActivity, position)
+            InterstitialAds.showInterstitialAd(this@BaseActivity, interstitialCount)
         }
     }
 
@@ -139,7 +139,6 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
             WindowCompat.setDecorFitsSystemWindows(window, false)
             enableEdgeToEdge()
         }
-        // setContentView(binding.root)
         binding = createBinding() // 调用者需正确实现方法
 
         setContentView(binding.root)

@@ -18,7 +18,7 @@ import app.config2.MainViewModel
 
 class ChatsFragment : LoadingFragment<ListScreenBinding>() {
 
-    private lateinit var mainHolder: MainViewModel
+    private lateinit var mainViewModel: MainViewModel
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -30,7 +30,7 @@ class ChatsFragment : LoadingFragment<ListScreenBinding>() {
 
     override fun setupViews() {
         super.setupViews()
-        mainHolder = (activity as MainActivity).viewModel
+        mainViewModel = (activity as MainActivity).viewModel
         ChatStore.getInstance().subscribe { list ->
             updateEmptyState(list)
         }
@@ -73,11 +73,11 @@ class ChatsFragment : LoadingFragment<ListScreenBinding>() {
         }
     }
 
-    override fun applyBottomPadding(bottomMargin: Int) {
-        binding.primaryList.setPadding(0, 0, 0, bottomMargin)
+    override fun applyBottomPadding(bottomPadding: Int) {
+        binding.primaryList.setPadding(0, 0, 0, bottomPadding)
         binding.containerLayout.run {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                this.bottomMargin = bottomMargin
+                bottomMargin = bottomPadding
             }
         }
     }

@@ -16,15 +16,15 @@ import app.config2.MainViewModel
 
 class DiscoverFragment : LoadingFragment<RecyclerBinding>() {
 
-    private lateinit var mainHolder: MainViewModel
+    private lateinit var mainViewModel: MainViewModel
 
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = RecyclerBinding.inflate(inflater, container, false)
 
-    override fun applyBottomPadding(bottomMargin: Int) {
-        binding.itemList.setPadding(0, 0, 0, bottomMargin)
+    override fun applyBottomPadding(bottomPadding: Int) {
+        binding.itemList.setPadding(0, 0, 0, bottomPadding)
     }
 
     override val trackingName: String
@@ -32,7 +32,7 @@ class DiscoverFragment : LoadingFragment<RecyclerBinding>() {
 
     override fun setupViews() {
         super.setupViews()
-        mainHolder = (activity as MainActivity).viewModel
+        mainViewModel = (activity as MainActivity).viewModel
         observeData()
     }
 

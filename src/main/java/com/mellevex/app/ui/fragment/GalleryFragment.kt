@@ -98,11 +98,11 @@ class GalleryFragment : LoadingFragment<TabbedListBinding>() {
                     if (unlocked) {
                         val fullImageIds = App.viewModel.mainConfig.value?.galleryFreeIds
                         if (fullImageIds != null && fullImageIds.contains(id.toString())) {
-                            PreviewImgAct.launch(requireActivity(), imageUrl = url, uuid = id.toString())
+                            PreviewImgAct.launch(requireActivity(), imageUrl = url, trackingId = id.toString())
                         } else {
                             // Part of the url before the delimiter.
                             val rawUrl = url.split(StringDecoder.decode("", ""))[0]
-                            PreviewImgAct.launch(requireActivity(), videoUrl = rawUrl, imageUrl = url, uuid = id.toString())
+                            PreviewImgAct.launch(requireActivity(), videoUrl = rawUrl, imageUrl = url, trackingId = id.toString())
                         }
                     } else {
                         val userData = App.viewModel.mainConfig.value
@@ -137,8 +137,8 @@ class GalleryFragment : LoadingFragment<TabbedListBinding>() {
         })
     }
 
-    override fun applyBottomPadding(bottom: Int) {
-        binding.recyclerView.setPadding(0, 0, 0, bottom)
+    override fun applyBottomPadding(bottomPadding: Int) {
+        binding.recyclerView.setPadding(0, 0, 0, bottomPadding)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TabbedListBinding {
