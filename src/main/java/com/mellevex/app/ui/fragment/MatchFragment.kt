@@ -7,7 +7,7 @@ import app.ads.PersonDetailNavigator
 import app.ads.PrivateChatLauncher
 import app.ads.AdSwitch
 import app.config.ImageItem
-import app.config2.MainViewModel as MainState
+import app.config2.MainViewModel
 import app.conversation.adapter.ThumbnailAdapter
 import app.ui.binding.TabbedListBinding
 import android.view.LayoutInflater
@@ -19,7 +19,7 @@ import ui.dimen.Strings
 
 class MatchFragment : LoadingFragment<TabbedListBinding>() {
 
-    private lateinit var mainState: MainState
+    private lateinit var mainViewModel: MainViewModel
     private var isFirstResume = true
     private var isFirstTab = true
 
@@ -39,7 +39,7 @@ class MatchFragment : LoadingFragment<TabbedListBinding>() {
         }
         isFirstResume = false
 
-        mainState = (activity as MainActivity).viewModel
+        mainViewModel = (activity as MainActivity).viewModel
 
         // Show initial data
         App.viewModel.jsonConfig.value?.let { config ->
